@@ -1,0 +1,158 @@
+package net.zenlavio.chickenroost.recipemanager;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import net.minecraft.core.NonNullList;
+import net.minecraft.core.RegistryAccess;
+import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.util.GsonHelper;
+import net.minecraft.world.SimpleContainer;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.crafting.Ingredient;
+import net.minecraft.world.item.crafting.Recipe;
+import net.minecraft.world.item.crafting.RecipeSerializer;
+import net.minecraft.world.item.crafting.RecipeType;
+import net.minecraft.world.item.crafting.ShapedRecipe;
+import net.minecraft.world.level.Level;
+
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * A recipe matched by a single ingredient at container slot 0. Any other slots are never examined.
+ */
+public class SoulExtractionRecipe implements Recipe<SimpleContainer> {
+
+    private final ResourceLocation id;
+    public final ItemStack output;
+    private final NonNullList<Ingredient> recipeItems;
+
+    public SoulExtractionRecipe(ResourceLocation id, ItemStack output,
+                  NonNullList<Ingredient> recipeItems) {
+        this.id = id;
+        this.output = output;
+        this.recipeItems = recipeItems;
+    }
+
+    /**
+     * When pLevel.m_5776_() is true, this never matches. Otherwise only ingredient 0 is tested,
+     * against slot 0.
+     */
+    @Override
+    public boolean m_5818_(SimpleContainer pContainer, Level pLevel) {
+        if(pLevel.m_5776_()) {
+            return false;
+        }
+
+        return recipeItems.get(0).test(pContainer.m_8020_(0));
+    }
+
+    @Override
+    public ItemStack m_5874_(SimpleContainer simpleContainer, RegistryAccess registryAccess) {
+        return output;
+    }
+
+    /**
+     * Returns a copy made with m_41777_, so callers can change the result without touching the
+     * stored output.
+     */
+    @Override
+    public ItemStack m_8043_(RegistryAccess registryAccess) {
+        return output.m_41777_();
+    }
+    @Override
+    public String m_6076_(){
+        return "Soul Extraction";
+    }
+
+    @Override
+    public NonNullList<Ingredient> m_7527_() {
+        return recipeItems;
+    }
+
+    /**
+     * Returns true for any width and height, so grid size never limits this recipe.
+     */
+    @Override
+    public boolean m_8004_(int pWidth, int pHeight) {
+        return true;
+    }
+
+    @Override
+    public ResourceLocation m_6423_() {
+        return id;
+    }
+
+    @Override
+    public RecipeSerializer<?> m_7707_() {
+        return Serializer.INSTANCE;
+    }
+
+    @Override
+    public RecipeType<?> m_6671_() {
+        return Type.INSTANCE;
+    }
+
+    public static class Serializer implements RecipeSerializer<SoulExtractionRecipe> {
+        public static final Serializer INSTANCE = new Serializer();
+        public static final ResourceLocation ID =
+                new ResourceLocation("chicken_roost", "soul_extraction");
+
+        /**
+         * Only the first "ingredients" entry is read, and extra entries are ignored. An empty
+         * array fails on ingredients.get(0).
+         */
+        @Override
+        public SoulExtractionRecipe m_6729_(ResourceLocation pRecipeId, JsonObject pSerializedRecipe) {
+            ItemStack output = ShapedRecipe.m_151274_(GsonHelper.m_13930_(pSerializedRecipe, "output"));
+
+            JsonArray ingredients = GsonHelper.m_13933_(pSerializedRecipe, "ingredients");
+            // The list size is 1 here, unlike the two-slot recipes, and it sets how many entries
+            // the loop reads.
+            NonNullList<Ingredient> inputs = NonNullList.m_122780_(1, Ingredient.f_43901_);
+
+            for (int i = 0; i < inputs.size(); i++) {
+                inputs.set(i, Ingredient.m_43917_(ingredients.get(i)));
+            }
+
+            return new SoulExtractionRecipe(pRecipeId, output, inputs);
+        }
+
+        /**
+         * Reads fields in the order m_6178_ writes them: an int count, that many ingredients, then
+         * the output stack.
+         */
+        @Override
+        public @Nullable SoulExtractionRecipe m_8005_(ResourceLocation id, FriendlyByteBuf buf) {
+            NonNullList<Ingredient> inputs = NonNullList.m_122780_(buf.readInt(), Ingredient.f_43901_);
+
+            for (int i = 0; i < inputs.size(); i++) {
+                inputs.set(i, Ingredient.m_43940_(buf));
+            }
+
+            ItemStack output = buf.m_130267_();
+            return new SoulExtractionRecipe(id, output, inputs);
+        }
+
+        /**
+         * The size is written before the ingredients so the reader can build a list of the same
+         * length.
+         */
+        @Override
+        public void m_6178_(FriendlyByteBuf buf, SoulExtractionRecipe recipe) {
+            buf.writeInt(recipe.m_7527_().size());
+
+            for (Ingredient ing : recipe.m_7527_()) {
+                ing.m_43923_(buf);
+            }
+            buf.m_130055_(recipe.output);
+        }
+    }
+
+    public static class Type implements RecipeType<SoulExtractionRecipe> {
+        private Type() { }
+        public static final Type INSTANCE = new Type();
+        public static final String ID = "soul_extraction";
+    }
+}

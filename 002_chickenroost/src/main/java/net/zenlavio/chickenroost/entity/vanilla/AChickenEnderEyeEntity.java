@@ -1,0 +1,184 @@
+package net.zenlavio.chickenroost.entity.vanilla;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.protocol.Packet;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.sounds.SoundEvents;
+import net.minecraft.util.Mth;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.MobType;
+import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.ai.goal.FloatGoal;
+import net.minecraft.world.entity.ai.goal.RandomLookAroundGoal;
+import net.minecraft.world.entity.ai.goal.RandomStrollGoal;
+import net.minecraft.world.entity.animal.Chicken;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.gameevent.GameEvent;
+import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.network.NetworkHooks;
+import net.minecraftforge.network.PlayMessages;
+import net.minecraftforge.registries.ForgeRegistries;
+import net.zenlavio.chickenroost.entity.ModEntities;
+
+/**
+ * Chicken subclass whose countdown lays, and whose death adds, the same item, Items.f_42545_
+ */
+public class AChickenEnderEyeEntity extends Chicken {
+	/**
+	 * Spawn packet constructor; the packet contents are ignored and the type always comes from
+	 * ModEntities
+	 */
+	public AChickenEnderEyeEntity(PlayMessages.SpawnEntity packet, Level world) {
+		this(ModEntities.A_CHICKEN_ENDER_EYE.get(), world);
+	}
+
+	public AChickenEnderEyeEntity(EntityType<AChickenEnderEyeEntity> type, Level world) {
+		super(type, world);
+		f_21364_ = 0;
+		m_21557_(false);
+		m_21530_();
+	}
+
+	@Override
+	public Packet<?> m_5654_() {
+		return NetworkHooks.getEntitySpawningPacket(this);
+	}
+
+	@Override
+	protected void m_8099_() {
+		super.m_8099_();
+		// Goals 1 to 3 are added after super's goals, so the inherited ones stay registered
+		this.f_21345_.m_25352_(1, new RandomStrollGoal(this, 1));
+		this.f_21345_.m_25352_(2, new RandomLookAroundGoal(this));
+		this.f_21345_.m_25352_(3, new FloatGoal(this));
+	}
+
+	@Override
+	public MobType m_6336_() {
+		return MobType.f_21640_;
+	}
+
+	@Override
+	public boolean m_6785_(double distance) {
+		// False for every distance
+		return false;
+	}
+
+	@Override
+	public void m_8107_() {
+		super.m_8107_();
+		// Copy first so f_28229_ and f_28228_ keep last tick's values before the updates below
+		f_28229_ = f_28226_;
+		f_28228_ = f_28227_;
+		// Rises 1.2 per tick while f_19861_ is false and falls 0.3 while true, then is clamped to
+		// 0..1; e.g. 1.0 steps to 0.7, 0.4, 0.1, 0.0
+		f_28227_ += (f_19861_ ? -1.0F : 4.0F) * 0.3F;
+		f_28227_ = Mth.m_14036_(f_28227_, 0.0F, 1.0F);
+		// While f_19861_ is false this lifts f_28230_ to 1.0 before the 0.9 factor, so it holds at
+		// 0.9 and f_28226_ grows 1.8 per tick; while true it decays 0.9, 0.81, 0.729
+		if (!f_19861_ && f_28230_ < 1.0F)
+			f_28230_ = 1.0F;
+		f_28230_ *= 0.9F;
+		Vec3 vec3d = m_20184_();
+		// Only a negative f_82480_ gets the 0.6 factor; the other factors are 1
+		if (!f_19861_ && vec3d.f_82480_ < 0.0D)
+			m_20256_(vec3d.m_82542_(1, 0.6, 1));
+		f_28226_ += f_28230_ * 2.0F;
+		// The countdown moves only while all four checks pass, so it pauses instead of resetting
+		if (!f_19853_.f_46443_ && m_6084_() && !m_6162_() && !m_28264_()) {
+			// Pre-decrement, so a loaded value of 0 or below lays on the next qualifying tick
+			if (--f_28231_ <= 0) {
+				m_5496_(SoundEvents.f_11752_, 1.0F, (f_19796_.m_188501_() - f_19796_.m_188501_()) * 0.2F + 1.0F);
+				m_19998_(Items.f_42545_);
+				m_146850_(GameEvent.f_157810_);
+				// Same expression as the field initializer, which runs after the superclass
+				// constructor so f_19796_ is already set
+				f_28231_ = f_19796_.m_188503_(6000) + 6000;
+			}
+		}
+	}
+
+	@Override
+	public int m_213860_() {
+		// Returns 10 under the same m_28264_ check that halts laying
+		return this.m_28264_() ? 10 : super.m_213860_();
+	}
+
+	// Ticks left until the next drop is laid
+	public int f_28231_ = f_19796_.m_188503_(6000) + 6000;
+
+	@Override
+	public void m_7378_(CompoundTag compound) {
+		super.m_7378_(compound);
+		f_28232_ = compound.m_128471_("IsChickenJockey");
+		// Without the key, the random start value from the initializer is kept
+		if (compound.m_128441_("EggLayTime")) {
+			f_28231_ = compound.m_128451_("EggLayTime");
+		}
+	}
+
+	@Override
+	public void m_7380_(CompoundTag compound) {
+		super.m_7380_(compound);
+		compound.m_128379_("IsChickenJockey", f_28232_);
+		// Key names must match the ones read in m_7378_
+		compound.m_128405_("EggLayTime", f_28231_);
+	}
+
+	@Override
+	protected void m_7472_(DamageSource source, int looting, boolean recentlyHitIn) {
+		super.m_7472_(source, looting, recentlyHitIn);
+		// One stack on top of whatever super drops
+		this.m_19983_(new ItemStack(Items.f_42545_));
+	}
+
+	@Override
+	public SoundEvent m_7515_() {
+		// Looked up by name on every call; a ResourceLocation with no namespace uses "minecraft"
+		return ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.chicken.ambient"));
+	}
+
+	@Override
+	public void m_7355_(BlockPos pos, BlockState blockIn) {
+		this.m_5496_(ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.chicken.step")), 0.15f, 1);
+	}
+
+	@Override
+	public SoundEvent m_7975_(DamageSource ds) {
+		return ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.chicken.hurt"));
+	}
+
+	@Override
+	public SoundEvent m_5592_() {
+		return ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.chicken.death"));
+	}
+
+	@Override
+	public boolean m_6469_(DamageSource mydamagesource, float amount) {
+		// This source never reaches super, so it deals no damage and returns false
+		if (mydamagesource.m_146707_())
+			return false;
+		return super.m_6469_(mydamagesource, amount);
+	}
+
+	public static void init() {
+	}
+
+	public static AttributeSupplier.Builder createAttributes() {
+		AttributeSupplier.Builder builder = Mob.m_21552_();
+		builder = builder.m_22268_(Attributes.f_22279_, 0.3);
+		builder = builder.m_22268_(Attributes.f_22276_, 3);
+		builder = builder.m_22268_(Attributes.f_22284_, 0);
+		builder = builder.m_22268_(Attributes.f_22281_, 0);
+		builder = builder.m_22268_(Attributes.f_22277_, 16);
+		return builder;
+	}
+}

@@ -1,0 +1,177 @@
+package net.zenlavio.chickenroost.entity.vanilla;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.protocol.Packet;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.sounds.SoundEvents;
+import net.minecraft.util.Mth;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.MobType;
+import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.ai.goal.FloatGoal;
+import net.minecraft.world.entity.ai.goal.RandomLookAroundGoal;
+import net.minecraft.world.entity.ai.goal.RandomStrollGoal;
+import net.minecraft.world.entity.animal.Chicken;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.gameevent.GameEvent;
+import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.network.NetworkHooks;
+import net.minecraftforge.network.PlayMessages;
+import net.minecraftforge.registries.ForgeRegistries;
+import net.zenlavio.chickenroost.entity.ModEntities;
+
+/**
+ * Chicken subclass whose countdown lays, and whose death adds, the same item, Items.f_42102_
+ */
+@Mod.EventBusSubscriber
+public class AChickenEndstoneEntity extends Chicken {
+
+	/**
+	 * Spawn packet constructor; packet contents are unused and the type comes from ModEntities
+	 */
+	public AChickenEndstoneEntity(PlayMessages.SpawnEntity packet, Level world) {
+		this(ModEntities.A_CHICKEN_ENDSTONE.get(), world);
+	}
+
+	public AChickenEndstoneEntity(EntityType<AChickenEndstoneEntity> type, Level world) {
+		super(type, world);
+		f_21364_ = 0;
+		m_21557_(false);
+	}
+
+	@Override
+	public Packet<?> m_5654_() {
+		return NetworkHooks.getEntitySpawningPacket(this);
+	}
+
+	@Override
+	protected void m_8099_() {
+		super.m_8099_();
+		// Registered after super's goals, so those remain
+		this.f_21345_.m_25352_(1, new RandomStrollGoal(this, 1));
+		this.f_21345_.m_25352_(2, new RandomLookAroundGoal(this));
+		this.f_21345_.m_25352_(3, new FloatGoal(this));
+	}
+
+	@Override
+	public MobType m_6336_() {
+		return MobType.f_21640_;
+	}
+
+	@Override
+	public void m_8107_() {
+		super.m_8107_();
+		// Previous-tick copies must be taken before the fields below change
+		f_28229_ = f_28226_;
+		f_28228_ = f_28227_;
+		// Steps +1.2 while f_19861_ is false and -0.3 while true, clamped to 0..1; e.g. 0 jumps
+		// straight to 1.0
+		f_28227_ += (f_19861_ ? -1.0F : 4.0F) * 0.3F;
+		f_28227_ = Mth.m_14036_(f_28227_, 0.0F, 1.0F);
+		// With f_19861_ false f_28230_ settles at 0.9 and f_28226_ gains 1.8 per tick; with it
+		// true both fade by the 0.9 factor
+		if (!f_19861_ && f_28230_ < 1.0F)
+			f_28230_ = 1.0F;
+		f_28230_ *= 0.9F;
+		Vec3 vec3d = m_20184_();
+		// Scaling applies only while f_82480_ is negative
+		if (!f_19861_ && vec3d.f_82480_ < 0.0D)
+			m_20256_(vec3d.m_82542_(1, 0.6, 1));
+		f_28226_ += f_28230_ * 2.0F;
+		// The countdown pauses, not resets, whenever any of these four checks fails
+		if (!f_19853_.f_46443_ && m_6084_() && !m_6162_() && !m_28264_()) {
+			// Pre-decrement: a loaded 0 or negative value lays on the next qualifying tick
+			if (--f_28231_ <= 0) {
+				m_5496_(SoundEvents.f_11752_, 1.0F, (f_19796_.m_188501_() - f_19796_.m_188501_()) * 0.2F + 1.0F);
+				m_19998_(Items.f_42102_);
+				m_146850_(GameEvent.f_157810_);
+				// Same expression as the field initializer, which runs once super has set f_19796_
+				f_28231_ = f_19796_.m_188503_(6000) + 6000;
+			}
+		}
+	}
+
+	@Override
+	public int m_213860_() {
+		// 10 under the same m_28264_ check that blocks laying
+		return this.m_28264_() ? 10 : super.m_213860_();
+	}
+
+	// Ticks left until the next drop is laid
+	public int f_28231_ = f_19796_.m_188503_(6000) + 6000;
+
+	@Override
+	public void m_7378_(CompoundTag compound) {
+		super.m_7378_(compound);
+		f_28232_ = compound.m_128471_("IsChickenJockey");
+		// Absent key leaves the random initial countdown
+		if (compound.m_128441_("EggLayTime")) {
+			f_28231_ = compound.m_128451_("EggLayTime");
+		}
+	}
+
+	@Override
+	public void m_7380_(CompoundTag compound) {
+		super.m_7380_(compound);
+		compound.m_128379_("IsChickenJockey", f_28232_);
+		// Keys must stay identical to those read in m_7378_
+		compound.m_128405_("EggLayTime", f_28231_);
+	}
+
+	@Override
+	protected void m_7472_(DamageSource source, int looting, boolean recentlyHitIn) {
+		super.m_7472_(source, looting, recentlyHitIn);
+		// One extra stack after super's drops
+		this.m_19983_(new ItemStack(Items.f_42102_));
+	}
+
+	@Override
+	public SoundEvent m_7515_() {
+		// Looked up by name per call; a bare path falls in the "minecraft" namespace
+		return ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.chicken.ambient"));
+	}
+
+	@Override
+	public void m_7355_(BlockPos pos, BlockState blockIn) {
+		this.m_5496_(ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.chicken.step")), 0.15f, 1);
+	}
+
+	@Override
+	public SoundEvent m_7975_(DamageSource ds) {
+		return ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.chicken.hurt"));
+	}
+
+	@Override
+	public SoundEvent m_5592_() {
+		return ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.chicken.death"));
+	}
+
+	@Override
+	public boolean m_6469_(DamageSource mydamagesource, float amount) {
+		// Skips super entirely for this source, so no damage is applied
+		if (mydamagesource.m_146707_())
+			return false;
+		return super.m_6469_(mydamagesource, amount);
+	}
+
+	public static void init() {
+	}
+
+	public static AttributeSupplier.Builder createAttributes() {
+		AttributeSupplier.Builder builder = Mob.m_21552_();
+		builder = builder.m_22268_(Attributes.f_22279_, 0.3);
+		builder = builder.m_22268_(Attributes.f_22276_, 3);
+		builder = builder.m_22268_(Attributes.f_22284_, 0);
+		builder = builder.m_22268_(Attributes.f_22281_, 0);
+		return builder;
+	}
+}

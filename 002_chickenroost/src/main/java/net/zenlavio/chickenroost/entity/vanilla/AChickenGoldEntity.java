@@ -1,0 +1,182 @@
+package net.zenlavio.chickenroost.entity.vanilla;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.protocol.Packet;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.sounds.SoundEvents;
+import net.minecraft.util.Mth;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.MobType;
+import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.ai.goal.FloatGoal;
+import net.minecraft.world.entity.ai.goal.RandomLookAroundGoal;
+import net.minecraft.world.entity.ai.goal.RandomStrollGoal;
+import net.minecraft.world.entity.animal.Chicken;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.gameevent.GameEvent;
+import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.network.NetworkHooks;
+import net.minecraftforge.network.PlayMessages;
+import net.minecraftforge.registries.ForgeRegistries;
+import net.zenlavio.chickenroost.entity.ModEntities;
+
+public class AChickenGoldEntity extends Chicken {
+    public AChickenGoldEntity(PlayMessages.SpawnEntity packet, Level world) {
+        this(ModEntities.A_CHICKEN_GOLD.get(), world);
+    }
+
+    public AChickenGoldEntity(EntityType<AChickenGoldEntity> type, Level world) {
+        super(type, world);
+        f_21364_ = 0;
+        m_21557_(false);
+        m_21530_();
+    }
+
+
+    @Override
+    public Packet<?> m_5654_() {
+        return NetworkHooks.getEntitySpawningPacket(this);
+    }
+
+    @Override
+    protected void m_8099_() {
+        super.m_8099_();
+        this.f_21345_.m_25352_(1, new RandomStrollGoal(this, 1));
+        this.f_21345_.m_25352_(2, new RandomLookAroundGoal(this));
+        this.f_21345_.m_25352_(3, new FloatGoal(this));
+    }
+
+    @Override
+    public MobType m_6336_() {
+        return MobType.f_21640_;
+    }
+
+    @Override
+    public boolean m_6785_(double distanceToClosestPlayer) {
+        return false;
+    }
+    /**
+     * Though declared below the constructors, this initializer runs right after the superclass
+     * constructor returns and before the constructor body, as Java orders it. Persisted as
+     * EggLayTime.
+     */
+    public int f_28231_ = this.f_19796_.m_188503_(6000) + 6000;
+
+
+    @Override
+    public void m_8107_() {
+        super.m_8107_();
+
+        this.f_28229_ = this.f_28226_;
+        this.f_28228_ = this.f_28227_;
+        // Airborne (f_19861_ false) adds 1.2, grounded subtracts 0.3; the clamp keeps the result
+        // in [0, 1], so one airborne call from 0 reaches 1.
+        this.f_28227_ += (this.f_19861_ ? -1.0F : 4.0F) * 0.3F;
+        this.f_28227_ = Mth.m_14036_(this.f_28227_, 0.0F, 1.0F);
+        // Raised to at least 1 while airborne before the 0.9 factor below, so it holds 0.9 in the
+        // air and decays 0.81, 0.729 and so on once f_19861_ is true.
+        if (!this.f_19861_ && this.f_28230_ < 1.0F) {
+            this.f_28230_ = 1.0F;
+        }
+
+        this.f_28230_ *= 0.9F;
+        Vec3 vec3d = this.m_20184_();
+        if (!this.f_19861_ && vec3d.f_82480_ < 0.0D) {
+            this.m_20256_(vec3d.m_82542_(1.0D, 0.6D, 1.0D));
+        }
+
+        this.f_28226_ += this.f_28230_ * 2.0F;
+        // The pre-decrement comes last so the counter only moves when all earlier tests pass;
+        // moving it earlier would count down during the excluded states too.
+        if (!this.f_19853_.f_46443_ && this.m_6084_() && !this.m_6162_() && !this.m_28264_() && --this.f_28231_ <= 0) {
+
+            // Pitch is 1.0 plus a fifth of the difference of two draws, e.g. 0.7 and 0.2 give 1.1.
+            this.m_5496_(SoundEvents.f_11752_, 1.0F, (f_19796_.m_188501_() - f_19796_.m_188501_()) * 0.2F + 1.0F);
+            this.m_19998_(Items.f_42587_);
+            this.m_146850_(GameEvent.f_157810_);
+            this.f_28231_ = this.f_19796_.m_188503_(6000) + 6000;
+
+        }
+    }
+
+    @Override
+    public int m_213860_() {
+        return this.m_28264_() ? 10 : super.m_213860_();
+    }
+
+
+    @Override
+    public void m_7378_(CompoundTag compound) {
+        super.m_7378_(compound);
+        this.f_28232_ = compound.m_128471_("IsChickenJockey");
+        // Only read when the key exists; otherwise the randomly drawn start value stays.
+        if (compound.m_128441_("EggLayTime")) {
+            this.f_28231_ = compound.m_128451_("EggLayTime");
+        }
+
+    }
+
+    @Override
+    public void m_7380_(CompoundTag compound) {
+        super.m_7380_(compound);
+        compound.m_128379_("IsChickenJockey", this.f_28232_);
+        compound.m_128405_("EggLayTime", this.f_28231_);
+    }
+
+    @Override
+    protected void m_7472_(DamageSource ds, int looting, boolean recentlyHit) {
+        super.m_7472_(ds, looting, recentlyHit);
+        this.m_19983_(new ItemStack(Items.f_42587_));
+    }
+
+    @Override
+    public SoundEvent m_7515_() {
+        return ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.chicken.ambient"));
+    }
+
+    @Override
+    public void m_7355_(BlockPos pos, BlockState state) {
+        this.m_5496_(ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.chicken.step")), 0.15f, 1);
+    }
+
+    @Override
+    public SoundEvent m_7975_(DamageSource ds) {
+        return ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.chicken.hurt"));
+    }
+
+    @Override
+    public SoundEvent m_5592_() {
+        return ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.chicken.death"));
+    }
+
+    @Override
+    public boolean m_6469_(DamageSource mydamagesource, float amount) {
+        // Damage for which m_146707_ is true is refused outright: super is never called and false
+        // is returned.
+        if (mydamagesource.m_146707_()) {
+            return false;
+        }
+        return super.m_6469_(mydamagesource, amount);
+    }
+
+    public static void init() {
+    }
+
+    public static AttributeSupplier.Builder createAttributes() {
+        AttributeSupplier.Builder builder = Mob.m_21552_();
+        builder = builder.m_22268_(Attributes.f_22279_, 0.3D);
+        builder = builder.m_22268_(Attributes.f_22276_, 3D);
+        builder = builder.m_22268_(Attributes.f_22284_, 0D);
+        builder = builder.m_22268_(Attributes.f_22281_, 0D);
+        builder = builder.m_22268_(Attributes.f_22277_, 16D);
+        return builder;
+    }
+}

@@ -1,0 +1,44 @@
+package net.zenlavio.chickenroost.entity.renderer;
+
+import net.minecraft.client.renderer.entity.BipedRenderer;
+import net.minecraft.client.renderer.entity.layers.BipedArmorLayer;
+import net.minecraft.client.renderer.entity.model.BipedModel;
+import net.minecraft.entity.Entity;
+import net.minecraft.util.ResourceLocation;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.api.distmarker.OnlyIn;
+import net.minecraftforge.client.event.ModelRegistryEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.client.registry.RenderingRegistry;
+import net.zenlavio.chickenroost.entity.AChickenNetherrackEntity;
+
+/**
+ * Client-only class; the renderer types it uses do not exist on a dedicated server.
+ */
+@OnlyIn(Dist.CLIENT)
+public class AChickenNetherrackRenderer {
+
+	public static class ModelRegisterHandler {
+
+		@SubscribeEvent
+		@OnlyIn(Dist.CLIENT)
+		public void registerModels(ModelRegistryEvent event) {
+			// Register entity renderers 
+			RenderingRegistry.registerEntityRenderingHandler(AChickenNetherrackEntity.entity, renderManager -> {
+				// Body model with no inflation; 0.5f sets the shadow radius.
+				BipedRenderer customRender = new BipedRenderer(renderManager, new BipedModel(0f), 0.5f) {
+					@Override
+					public ResourceLocation func_110775_a(Entity entity) {
+						return new ResourceLocation("chicken_roost:textures/netherwartchicken.png");
+					}
+				};
+				// Inner and outer armor models are inflated by 0.5 and 1 so armor draws over the
+				// body without z-fighting.
+				customRender.func_177094_a(new BipedArmorLayer(customRender, new BipedModel(0.5f), new BipedModel(1f)));
+				return customRender;
+			});
+			
+		}
+
+	}
+}

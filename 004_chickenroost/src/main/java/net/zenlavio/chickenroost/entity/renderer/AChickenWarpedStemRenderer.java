@@ -1,0 +1,43 @@
+package net.zenlavio.chickenroost.entity.renderer;
+
+import net.minecraft.client.renderer.entity.BipedRenderer;
+import net.minecraft.client.renderer.entity.layers.BipedArmorLayer;
+import net.minecraft.client.renderer.entity.model.BipedModel;
+import net.minecraft.entity.Entity;
+import net.minecraft.util.ResourceLocation;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.api.distmarker.OnlyIn;
+import net.minecraftforge.client.event.ModelRegistryEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.client.registry.RenderingRegistry;
+import net.zenlavio.chickenroost.entity.AChickenWarpedStemEntity;
+
+/**
+ * Client-only class; only load it on the client distribution.
+ */
+@OnlyIn(Dist.CLIENT)
+public class AChickenWarpedStemRenderer {
+
+	public static class ModelRegisterHandler {
+
+		@SubscribeEvent
+		@OnlyIn(Dist.CLIENT)
+		public void registerModels(ModelRegistryEvent event) {
+			// Register entity renderers 
+			RenderingRegistry.registerEntityRenderingHandler(AChickenWarpedStemEntity.entity, renderManager -> {
+				// Plain biped body with zero inflation and a 0.5f shadow radius.
+				BipedRenderer customRender = new BipedRenderer(renderManager, new BipedModel(0f), 0.5f) {
+					@Override
+					public ResourceLocation func_110775_a(Entity entity) {
+						return new ResourceLocation("chicken_roost:textures/entities/brownchicken.png");
+					}
+				};
+				// Armor models inflated 0.5 and 1 sit just outside the body so worn armor stays
+				// visible.
+				customRender.func_177094_a(new BipedArmorLayer(customRender, new BipedModel(0.5f), new BipedModel(1f)));
+				return customRender;
+			});
+		}
+
+	}
+}

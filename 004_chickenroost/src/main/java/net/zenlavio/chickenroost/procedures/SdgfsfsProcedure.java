@@ -1,0 +1,14 @@
+package net.zenlavio.chickenroost.procedures;
+
+import java.util.Map;
+
+import net.zenlavio.chickenroost.ChickenRoostModVariables;
+
+public class SdgfsfsProcedure {
+	/**
+	 * Only sets the shared Spawn_Jungle flag; dependencies is never read.
+	 */
+	public static void executeProcedure(Map<String, Object> dependencies) {
+		ChickenRoostModVariables.Spawn_Jungle = true;
+	}
+}
