@@ -4,7 +4,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import net.minecraft.core.NonNullList;
-import net.minecraft.core.RegistryAccess;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.util.GsonHelper;
@@ -51,7 +50,7 @@ public class SoulBreedingRecipe implements Recipe<SimpleContainer> {
     }
 
     @Override
-    public ItemStack m_5874_(SimpleContainer simpleContainer, RegistryAccess registryAccess) {
+    public ItemStack m_5874_(SimpleContainer simpleContainer) {
         return output;
     }
 
@@ -60,7 +59,7 @@ public class SoulBreedingRecipe implements Recipe<SimpleContainer> {
      * stored output.
      */
     @Override
-    public ItemStack m_8043_(RegistryAccess registryAccess) {
+    public ItemStack m_8043_() {
         return output.m_41777_();
     }
 

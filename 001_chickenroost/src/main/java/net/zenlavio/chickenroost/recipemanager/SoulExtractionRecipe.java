@@ -4,7 +4,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import net.minecraft.core.NonNullList;
-import net.minecraft.core.RegistryAccess;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.util.GsonHelper;
@@ -49,7 +48,7 @@ public class SoulExtractionRecipe implements Recipe<SimpleContainer> {
     }
 
     @Override
-    public ItemStack m_5874_(SimpleContainer simpleContainer, RegistryAccess registryAccess) {
+    public ItemStack m_5874_(SimpleContainer simpleContainer) {
         return output;
     }
 
@@ -58,7 +57,7 @@ public class SoulExtractionRecipe implements Recipe<SimpleContainer> {
      * stored output.
      */
     @Override
-    public ItemStack m_8043_(RegistryAccess registryAccess) {
+    public ItemStack m_8043_() {
         return output.m_41777_();
     }
     @Override

@@ -18,7 +18,7 @@ public final class VanillaPacketDispatcher
 	{
 		if (tile.m_58904_() instanceof ServerLevel)
 		{
-			Packet<?> packet = tile.m_183216_();
+			Packet<?> packet = tile.m_58483_();
 			if (packet != null)
 			{
 				BlockPos pos = tile.m_58899_();

@@ -1,0 +1,5 @@
+// Stand-in for DataFixerUpper's type: the game passes null for block entity types.
+package com.mojang.datafixers.types;
+
+public abstract class Type<A> {
+}

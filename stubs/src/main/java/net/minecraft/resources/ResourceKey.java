@@ -1,0 +1,34 @@
+// Stand-in for the game's registry key (registry id plus entry id): only members the mod calls.
+package net.minecraft.resources;
+
+public final class ResourceKey<T> {
+    private final ResourceLocation registry;
+    private final ResourceLocation location;
+
+    private ResourceKey(ResourceLocation registry, ResourceLocation location) {
+        this.registry = registry;
+        this.location = location;
+    }
+
+    public static <T> ResourceKey<T> create(ResourceKey<? extends net.minecraft.core.Registry<T>> registry, ResourceLocation location) {
+        return new ResourceKey<>(registry.location, location);
+    }
+
+    public static <T> ResourceKey<T> m_135785_(ResourceKey<? extends net.minecraft.core.Registry<T>> registry, ResourceLocation location) {
+        return create(registry, location);
+    }
+
+    public static <T> ResourceKey<net.minecraft.core.Registry<T>> createRegistryKey(ResourceLocation location) {
+        return new ResourceKey<>(new ResourceLocation("root"), location);
+    }
+
+    public ResourceLocation m_135782_() { return location; }
+    public Identifier identifier() { return Identifier.of(location); }
+    public ResourceLocation registry() { return registry; }
+
+    @Override public String toString() { return "ResourceKey[" + registry + " / " + location + "]"; }
+    @Override public boolean equals(Object o) {
+        return o instanceof ResourceKey<?> k && k.registry.equals(registry) && k.location.equals(location);
+    }
+    @Override public int hashCode() { return registry.hashCode() * 31 + location.hashCode(); }
+}

@@ -1,0 +1,58 @@
+// Stand-in for the game's server: loads the mods, then runs one level with one player; biomes, commands and data are loaded here.
+package net.minecraft.server;
+
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import com.mojang.brigadier.CommandDispatcher;
+
+import net.minecraft.commands.CommandSourceStack;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.level.Level;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.common.world.MobSpawnSettingsBuilder;
+import net.minecraftforge.event.world.BiomeLoadingEvent;
+import net.minecraftforge.fml.ModLoader;
+import net.minecraftforge.fml.loading.FMLPaths;
+
+public class MinecraftServer {
+    /** The vanilla biomes of the one world, loaded in this order. */
+    private static final String[] BIOMES = { "plains", "savanna", "windswept_savanna", "desert", "forest",
+            "nether_wastes", "crimson_forest", "warped_forest", "soul_sand_valley", "basalt_deltas" };
+
+    public final List<String> log = new ArrayList<>();
+    public final Level.Storage storage = new Level.Storage();
+    public final ServerLevel level = new ServerLevel(storage);
+    public final ServerPlayer player = new ServerPlayer(level);
+    public final Map<ResourceLocation, MobSpawnSettingsBuilder> biomes = new LinkedHashMap<>();
+    public final CommandDispatcher<CommandSourceStack> commands = new CommandDispatcher<>();
+
+    private MinecraftServer() {}
+
+    /** Boots the game: the mods load, the biomes load, the commands register and the player joins. */
+    public static MinecraftServer start() {
+        List<String> loading = ModLoader.load();
+        MinecraftServer server = new MinecraftServer();
+        server.log.addAll(loading);
+        for (String biome : BIOMES) {
+            ResourceLocation id = new ResourceLocation(biome);
+            MobSpawnSettingsBuilder spawns = new MobSpawnSettingsBuilder();
+            MinecraftForge.EVENT_BUS.post(new BiomeLoadingEvent(id, spawns));
+            server.biomes.put(id, spawns);
+            spawns.spawners().forEach((category, list) -> list.forEach(s -> server.log.add("biome " + id + " spawns " + category + " " + s)));
+        }
+        server.player.m_6034_(0.5, 64, 0.5);
+        server.level.m_7967_(server.player);
+        return server;
+    }
+
+    public CommandSourceStack source() { return new CommandSourceStack(this); }
+
+    /** getFile: a path in the server folder, which is the game folder. */
+    public Path getFile(String name) { return FMLPaths.GAMEDIR.get().resolve(name); }
+}

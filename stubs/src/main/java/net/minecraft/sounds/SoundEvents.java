@@ -1,0 +1,20 @@
+// Stand-in for the game's sound list: the vanilla sounds the mod plays or looks up by id.
+package net.minecraft.sounds;
+
+import net.minecraft.resources.ResourceLocation;
+import net.minecraftforge.registries.ForgeRegistries;
+import net.minecraftforge.registries.ForgeRegistry;
+
+public final class SoundEvents {
+    private SoundEvents() {}
+
+    static {
+        for (String id : new String[] { "entity.chicken.ambient", "entity.chicken.step", "entity.chicken.hurt", "entity.chicken.death" })
+            register(id);
+    }
+
+    private static SoundEvent register(String id) {
+        ResourceLocation name = new ResourceLocation(id);
+        return ((ForgeRegistry<SoundEvent>) ForgeRegistries.SOUND_EVENTS).add(name, new SoundEvent(name));
+    }
+}

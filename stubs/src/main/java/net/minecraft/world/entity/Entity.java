@@ -1,0 +1,90 @@
+// Stand-in for the game's entity (1.18.2 SRG names): position, level, removal, persistent data, drops and sounds.
+package net.minecraft.world.entity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.chat.Component;
+import net.minecraft.network.protocol.Packet;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.state.BlockState;
+
+public abstract class Entity {
+    private static int nextId = 1;
+    /** What entities were asked to play, for a run to print. */
+    public static final List<String> SOUNDS = new ArrayList<>();
+
+    private final EntityType<?> type;
+    private final int id = nextId++;
+    public Level f_19853_;
+    public int f_19797_;
+    private double x, y, z;
+    private boolean removed;
+    private Component customName;
+    private CompoundTag persistentData;
+
+    protected Entity(EntityType<?> type, Level level) {
+        this.type = type;
+        this.f_19853_ = level;
+    }
+
+    public EntityType<?> m_6095_() { return type; }
+    public int m_142049_() { return id; }
+    public Level m_183503_() { return f_19853_; }
+
+    public double m_20185_() { return x; }
+    public double m_20186_() { return y; }
+    public double m_20189_() { return z; }
+    public BlockPos m_142538_() { return new BlockPos(x, y, z); }
+    public void m_6034_(double x, double y, double z) { this.x = x; this.y = y; this.z = z; }
+
+    public boolean m_146910_() { return removed; }
+    public boolean m_6084_() { return !removed; }
+    public void m_146870_() { removed = true; }
+
+    public void m_8119_() { f_19797_++; }
+
+    public CompoundTag getPersistentData() {
+        if (persistentData == null) persistentData = new CompoundTag();
+        return persistentData;
+    }
+
+    public boolean m_8077_() { return customName != null; }
+    public Component m_7770_() { return customName; }
+    public void m_6593_(Component name) { customName = name; }
+
+    /** hurt: plain entities take no damage. */
+    public boolean m_6469_(DamageSource source, float amount) { return false; }
+
+    /** kill */
+    public void m_6074_() { m_146870_(); }
+
+    /** spawnAtLocation: the stack falls as an item entity where this entity stands. */
+    public ItemEntity m_19983_(ItemStack stack) {
+        if (stack.m_41619_() || f_19853_.m_5776_()) return null;
+        ItemEntity item = new ItemEntity(f_19853_, x, y, z, stack);
+        f_19853_.m_7967_(item);
+        return item;
+    }
+
+    /** playSound: noted, not played. */
+    public void m_5496_(SoundEvent sound, float volume, float pitch) {
+        SOUNDS.add((sound == null ? "null" : sound.m_11660_().toString()) + " at " + m_142538_());
+    }
+
+    /** playStepSound */
+    protected void m_7355_(BlockPos pos, BlockState state) {}
+
+    /** getAddEntityPacket */
+    public abstract Packet<?> m_5654_();
+
+    @Override public String toString() {
+        return type.getRegistryName() + "#" + id + " at " + String.format("%.1f %.1f %.1f", x, y, z);
+    }
+}

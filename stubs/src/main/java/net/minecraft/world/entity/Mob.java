@@ -1,0 +1,40 @@
+// Stand-in for the game's mob (1.18.2 SRG names): goals, persistence, AI switch and ambient sound.
+package net.minecraft.world.entity;
+
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.ai.goal.GoalSelector;
+import net.minecraft.world.level.Level;
+
+public abstract class Mob extends LivingEntity {
+    public int f_21364_ = 5;
+    public final GoalSelector f_21345_ = new GoalSelector();
+    private boolean persistent;
+    private boolean noAi;
+
+    protected Mob(EntityType<? extends Mob> type, Level level) {
+        super(type, level);
+        if (level != null && !level.m_5776_()) m_8099_();
+    }
+
+    /** createMobAttributes */
+    public static AttributeSupplier.Builder m_21552_() {
+        return AttributeSupplier.m_22244_().m_22266_(Attributes.f_22276_).m_22268_(Attributes.f_22277_, 16);
+    }
+
+    /** registerGoals */
+    protected void m_8099_() {}
+
+    public void m_21530_() { persistent = true; }
+    public boolean m_21532_() { return persistent; }
+    public void m_21557_(boolean value) { noAi = value; }
+    public boolean m_21525_() { return noAi; }
+
+    /** removeWhenFarAway */
+    public boolean m_6785_(double distance) { return true; }
+
+    public SoundEvent m_7515_() { return null; }
+
+    public MobType m_6336_() { return MobType.f_21640_; }
+}

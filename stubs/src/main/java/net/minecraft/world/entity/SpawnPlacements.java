@@ -1,0 +1,40 @@
+// Stand-in for the game's natural spawn placement rules: registered per entity type and checked on demand.
+package net.minecraft.world.entity;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Random;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.LevelAccessor;
+import net.minecraft.world.level.levelgen.Heightmap;
+
+public final class SpawnPlacements {
+    private record Data(Type type, Heightmap.Types heightmap, SpawnPredicate<?> predicate) {}
+
+    private static final Map<EntityType<?>, Data> RULES = new HashMap<>();
+
+    private SpawnPlacements() {}
+
+    /** register: a type gets one rule only. */
+    public static <T extends Mob> void m_21754_(EntityType<T> type, Type placement, Heightmap.Types heightmap, SpawnPredicate<T> predicate) {
+        if (RULES.putIfAbsent(type, new Data(placement, heightmap, predicate)) != null)
+            throw new IllegalStateException("Duplicate spawn placement for " + type.getRegistryName());
+    }
+
+    public static boolean hasRule(EntityType<?> type) { return RULES.containsKey(type); }
+
+    /** checkSpawnRules */
+    @SuppressWarnings("unchecked")
+    public static <T extends Entity> boolean m_21759_(EntityType<T> type, LevelAccessor level, MobSpawnType reason, BlockPos pos, Random random) {
+        Data data = RULES.get(type);
+        return data == null || ((SpawnPredicate<T>) data.predicate()).m_21765_(type, level, reason, pos, random);
+    }
+
+    public enum Type { ON_GROUND, IN_WATER, NO_RESTRICTIONS, IN_LAVA }
+
+    @FunctionalInterface
+    public interface SpawnPredicate<T extends Entity> {
+        boolean m_21765_(EntityType<T> type, LevelAccessor level, MobSpawnType reason, BlockPos pos, Random random);
+    }
+}

@@ -1,0 +1,84 @@
+// Stand-in for the game's item stack (1.18.2 SRG names, plus the plain names crlib calls): item, count and tag.
+package net.minecraft.world.item;
+
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.level.ItemLike;
+import net.minecraftforge.registries.ForgeRegistries;
+
+public final class ItemStack {
+    public static final ItemStack f_41583_ = new ItemStack((ItemLike) null);
+    public static final ItemStack EMPTY = f_41583_;
+
+    private final Item item;
+    private int count;
+    private CompoundTag tag;
+
+    public ItemStack(ItemLike item) { this(item, 1); }
+
+    public ItemStack(ItemLike item, int count) {
+        this.item = item == null ? null : item.m_5456_();
+        this.count = count;
+    }
+
+    /** of(tag): the stack saved by m_41739_. */
+    public static ItemStack m_41712_(CompoundTag saved) {
+        Item item = ForgeRegistries.ITEMS.getValue(new ResourceLocation(saved.m_128461_("id")));
+        if (item == null) return f_41583_;
+        ItemStack stack = new ItemStack(item, saved.m_128445_("Count"));
+        if (saved.m_128425_("tag", 10)) stack.tag = saved.m_128469_("tag").m_6426_();
+        return stack;
+    }
+
+    /** save */
+    public CompoundTag m_41739_(CompoundTag out) {
+        out.m_128359_("id", String.valueOf(m_41720_().getRegistryName()));
+        out.m_128344_("Count", (byte) count);
+        if (tag != null) out.m_128365_("tag", tag.m_6426_());
+        return out;
+    }
+
+    public boolean m_41619_() { return item == null || item == Items.AIR || count <= 0; }
+    public boolean isEmpty() { return m_41619_(); }
+    public Item m_41720_() { return m_41619_() ? Items.AIR : item; }
+    public Item getItem() { return m_41720_(); }
+    public int m_41613_() { return m_41619_() ? 0 : count; }
+    public int getCount() { return m_41613_(); }
+    public void m_41764_(int value) { count = value; }
+    public void m_41769_(int amount) { count += amount; }
+    public void m_41774_(int amount) { count -= amount; }
+    public void shrink(int amount) { m_41774_(amount); }
+    public int m_41741_() { return m_41720_().m_41459_(); }
+
+    public ItemStack m_41777_() {
+        if (m_41619_()) return f_41583_;
+        ItemStack copy = new ItemStack(item, count);
+        if (tag != null) copy.tag = tag.m_6426_();
+        return copy;
+    }
+
+    public boolean m_41782_() { return !m_41619_() && tag != null && !tag.m_128456_(); }
+    public CompoundTag m_41783_() { return tag; }
+    public CompoundTag m_41784_() { if (tag == null) tag = new CompoundTag(); return tag; }
+    public void m_41751_(CompoundTag value) { tag = value; }
+    /** getTagElement */
+    public CompoundTag m_41737_(String key) { return tag != null && tag.m_128425_(key, 10) ? tag.m_128469_(key) : null; }
+
+    /** setHoverName: kept under display.Name, as the game keeps it. */
+    public ItemStack m_41714_(net.minecraft.network.chat.Component name) {
+        CompoundTag display = m_41784_().m_128469_("display");
+        display.m_128359_("Name", name.m_6111_());
+        tag.m_128365_("display", display);
+        return this;
+    }
+
+    /** isSameItemSameTags */
+    public static boolean m_150942_(ItemStack a, ItemStack b) {
+        if (a.m_41619_() || b.m_41619_()) return a.m_41619_() && b.m_41619_();
+        return a.m_41720_() == b.m_41720_() && java.util.Objects.equals(a.m_41782_() ? a.tag : null, b.m_41782_() ? b.tag : null);
+    }
+
+    @Override public String toString() {
+        return m_41613_() + " " + m_41720_().getRegistryName() + (m_41782_() ? " " + tag : "");
+    }
+}

@@ -1,0 +1,64 @@
+// Stand-in for the game's ingredient (1.18.2 SRG names): items, with their JSON and network forms.
+package net.minecraft.world.item.crafting;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.Predicate;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
+
+import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraftforge.registries.ForgeRegistries;
+
+public class Ingredient implements Predicate<ItemStack> {
+    public static final Ingredient f_43901_ = new Ingredient(List.of());
+
+    private final List<ItemStack> items;
+
+    private Ingredient(List<ItemStack> items) { this.items = items; }
+
+    public static Ingredient m_43927_(ItemStack... stacks) { return new Ingredient(List.of(stacks)); }
+
+    /** getItems */
+    public ItemStack[] m_43908_() { return items.toArray(new ItemStack[0]); }
+
+    @Override
+    public boolean test(ItemStack stack) {
+        if (stack == null) return false;
+        if (items.isEmpty()) return stack.m_41619_();
+        return items.stream().anyMatch(i -> i.m_41720_() == stack.m_41720_());
+    }
+
+    /** fromJson: an item object or an array of them. */
+    public static Ingredient m_43917_(JsonElement json) {
+        if (json == null || json.isJsonNull()) throw new JsonParseException("Item cannot be null");
+        List<ItemStack> stacks = new ArrayList<>();
+        for (JsonElement entry : json.isJsonArray() ? json.getAsJsonArray().asList() : List.of(json)) {
+            JsonObject object = entry.getAsJsonObject();
+            if (!object.has("item")) throw new JsonParseException("An ingredient entry needs an item");
+            Item item = ForgeRegistries.ITEMS.getValue(new ResourceLocation(object.get("item").getAsString()));
+            if (item == null) throw new JsonParseException("Unknown item '" + object.get("item").getAsString() + "'");
+            stacks.add(new ItemStack(item));
+        }
+        return new Ingredient(stacks);
+    }
+
+    /** fromNetwork */
+    public static Ingredient m_43940_(FriendlyByteBuf buf) {
+        ItemStack[] stacks = new ItemStack[buf.m_130242_()];
+        for (int i = 0; i < stacks.length; i++) stacks[i] = buf.m_130267_();
+        return new Ingredient(Arrays.asList(stacks));
+    }
+
+    /** toNetwork */
+    public void m_43923_(FriendlyByteBuf buf) {
+        buf.m_130130_(items.size());
+        items.forEach(buf::m_130055_);
+    }
+}

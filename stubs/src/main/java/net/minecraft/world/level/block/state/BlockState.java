@@ -1,0 +1,23 @@
+// Stand-in for the game's block state (1.18.2 SRG names): a block with one value per property, shared per combination.
+package net.minecraft.world.level.block.state;
+
+import java.util.Map;
+import java.util.stream.Collectors;
+
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.state.properties.Property;
+import net.minecraft.world.level.material.Material;
+
+public class BlockState extends StateHolder<Block, BlockState> {
+    public BlockState(Block block, Map<Property<?>, Comparable<?>> values) { super(block, values); }
+
+    public Block m_60734_() { return owner; }
+    public Material m_60767_() { return owner.f_60439_.material; }
+    public boolean m_60795_() { return m_60767_() == Material.AIR; }
+    public boolean m_60713_(Block block) { return owner == block; }
+
+    @Override public String toString() {
+        String props = values.entrySet().stream().map(e -> e.getKey().m_61708_() + "=" + e.getValue()).collect(Collectors.joining(","));
+        return owner.getRegistryName() + (props.isEmpty() ? "" : "[" + props + "]");
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the game's fluid.
+package net.minecraft.world.level.material;
+
+import net.minecraftforge.registries.ForgeRegistryEntry;
+
+public class Fluid extends ForgeRegistryEntry<Fluid> {
+    @Override public String toString() { return String.valueOf(getRegistryName()); }
+}

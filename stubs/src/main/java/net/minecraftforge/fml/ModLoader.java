@@ -1,0 +1,175 @@
+// Stand-in for the mod loader (Forge and NeoForge): finds the @Mod classes in the build, builds them and fires the loading events in the game's order.
+package net.minecraftforge.fml;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.lang.reflect.Constructor;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.function.Function;
+import java.util.stream.Stream;
+
+import net.minecraft.core.Registry;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.RegistryEvent;
+import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
+import net.minecraftforge.eventbus.EventBus;
+import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.fml.config.ModConfig;
+import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
+import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
+import net.minecraftforge.fml.loading.FMLPaths;
+import net.minecraftforge.registries.ForgeRegistries;
+import net.minecraftforge.registries.IForgeRegistry;
+
+public final class ModLoader {
+    /** A loaded mod: its id, its class, its own event bus and whether it is a NeoForge mod. */
+    public record LoadedMod(String id, Class<?> type, EventBus bus, boolean neo) {}
+
+    public static final List<LoadedMod> MODS = new ArrayList<>();
+    public static final List<ModConfig> CONFIGS = new ArrayList<>();
+    /** Registries in the order their events fire, with the entry class a generic listener names. */
+    private static final List<Object[]> REGISTRIES = List.of(
+            new Object[] { ForgeRegistries.BLOCKS, net.minecraft.world.level.block.Block.class },
+            new Object[] { ForgeRegistries.FLUIDS, net.minecraft.world.level.material.Fluid.class },
+            new Object[] { ForgeRegistries.ITEMS, net.minecraft.world.item.Item.class },
+            new Object[] { ForgeRegistries.ENTITIES, net.minecraft.world.entity.EntityType.class },
+            new Object[] { ForgeRegistries.SOUND_EVENTS, net.minecraft.sounds.SoundEvent.class });
+    private static LoadedMod current;
+
+    private ModLoader() {}
+
+    public static LoadedMod current() { return current; }
+
+    public static boolean isLoaded(String id) { return MODS.stream().anyMatch(m -> m.id().equals(id)); }
+
+    /** Runs the loading stages; returns what each one did, for the run to print. */
+    public static List<String> load() {
+        List<String> log = new ArrayList<>();
+        Bootstrap.run();
+        discover();
+        for (LoadedMod mod : MODS) in(mod, () -> construct(mod));
+        log.add("mods: " + String.join(", ", MODS.stream().map(LoadedMod::id).toList()));
+        subscribe();
+        for (Object[] registry : REGISTRIES) {
+            @SuppressWarnings("unchecked") IForgeRegistry<Object> r = (IForgeRegistry<Object>) registry[0];
+            post(mod -> new RegistryEvent.Register<>(r, (Class<?>) registry[1]));
+        }
+        for (ModConfig config : CONFIGS) config.spec().load(FMLPaths.CONFIGDIR.get().resolve(config.fileName()));
+        post(mod -> new EntityAttributeCreationEvent());
+        post(mod -> new FMLCommonSetupEvent()).forEach(e -> ((net.minecraftforge.fml.event.lifecycle.ParallelDispatchEvent) e).runQueuedWork());
+        post(mod -> new FMLClientSetupEvent()).forEach(e -> ((net.minecraftforge.fml.event.lifecycle.ParallelDispatchEvent) e).runQueuedWork());
+        for (Registry<?> registry : Registry.ROOT.values())
+            for (LoadedMod mod : MODS) {
+                List<String> ids = registry.keySet().stream().filter(id -> id.m_135827_().equals(mod.id())).map(ResourceLocation::m_135815_).toList();
+                if (!ids.isEmpty()) log.add("registered " + mod.id() + " " + registry.key().m_135782_().m_135815_() + " (" + ids.size() + "): " + String.join(", ", ids));
+            }
+        return log;
+    }
+
+    private static void in(LoadedMod mod, Runnable action) {
+        LoadedMod before = current;
+        current = mod;
+        try { action.run(); } finally { current = before; }
+    }
+
+    /** Posts one event per mod on its own bus, with that mod current; returns the events. */
+    public static List<Object> post(Function<LoadedMod, Object> factory) {
+        List<Object> events = new ArrayList<>();
+        for (LoadedMod mod : MODS) in(mod, () -> {
+            Object event = factory.apply(mod);
+            if (event instanceof net.minecraftforge.eventbus.api.Event e) mod.bus().post(e);
+            else mod.bus().post((net.neoforged.bus.api.Event) event);
+            events.add(event);
+        });
+        return events;
+    }
+
+    private static Path classesRoot() {
+        try {
+            return Path.of(ModLoader.class.getProtectionDomain().getCodeSource().getLocation().toURI());
+        } catch (java.net.URISyntaxException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Every class in the build whose bytes name the given annotation. */
+    private static List<Class<?>> annotated(String... descriptors) {
+        Path root = classesRoot();
+        try (Stream<Path> files = Files.walk(root)) {
+            List<Class<?>> found = new ArrayList<>();
+            for (Path file : files.filter(f -> f.toString().endsWith(".class")).sorted().toList()) {
+                String bytes = new String(Files.readAllBytes(file), StandardCharsets.ISO_8859_1);
+                if (Stream.of(descriptors).noneMatch(bytes::contains)) continue;
+                String name = root.relativize(file).toString().replace(file.getFileSystem().getSeparator(), ".").replaceAll("\\.class$", "");
+                found.add(Class.forName(name, false, ModLoader.class.getClassLoader()));
+            }
+            return found;
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void discover() {
+        for (Class<?> type : annotated("Lnet/minecraftforge/fml/common/Mod;", "Lnet/neoforged/fml/common/Mod;")) {
+            Mod forge = type.getAnnotation(Mod.class);
+            net.neoforged.fml.common.Mod neo = type.getAnnotation(net.neoforged.fml.common.Mod.class);
+            if (forge != null) MODS.add(new LoadedMod(forge.value(), type, new EventBus(forge.value()), false));
+            if (neo != null && List.of(neo.dist()).contains(net.neoforged.api.distmarker.Dist.CLIENT))
+                MODS.add(new LoadedMod(neo.value(), type, new EventBus(neo.value()), true));
+        }
+        // The library mod (crlib, the NeoForge one) loads before the mods that build on it.
+        MODS.sort(Comparator.comparing((LoadedMod m) -> !m.neo()).thenComparing(LoadedMod::id));
+    }
+
+    private static void construct(LoadedMod mod) {
+        try {
+            Constructor<?> constructor = mod.type().getDeclaredConstructors()[0];
+            Object[] args = Stream.of(constructor.getParameterTypes()).map(p -> argument(p, mod)).toArray();
+            constructor.setAccessible(true);
+            constructor.newInstance(args);
+        } catch (java.lang.reflect.InvocationTargetException e) {
+            throw new IllegalStateException("Mod " + mod.id() + " failed to construct", e.getCause());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static Object argument(Class<?> type, LoadedMod mod) {
+        if (type.isInstance(mod.bus())) return mod.bus();
+        if (type == net.neoforged.fml.ModContainer.class) return new net.neoforged.fml.ModContainer(mod);
+        if (type == net.neoforged.api.distmarker.Dist.class) return net.neoforged.api.distmarker.Dist.CLIENT;
+        throw new IllegalArgumentException("No value for a mod constructor argument of type " + type.getName());
+    }
+
+    private static LoadedMod mod(String id) {
+        return MODS.stream().filter(m -> m.id().equals(id)).findFirst().orElse(null);
+    }
+
+    /** Registers each subscriber class on the bus its annotation names; the game is a client, so client-only ones join too. */
+    private static void subscribe() {
+        for (Class<?> type : annotated("Lnet/minecraftforge/fml/common/Mod$EventBusSubscriber;", "Lnet/neoforged/fml/common/EventBusSubscriber;")) {
+            Mod.EventBusSubscriber forge = type.getAnnotation(Mod.EventBusSubscriber.class);
+            if (forge != null && List.of(forge.value()).contains(Dist.CLIENT)) {
+                LoadedMod mod = forge.modid().isEmpty() ? MODS.stream().filter(m -> !m.neo()).findFirst().orElse(null) : mod(forge.modid());
+                if (forge.bus() == Mod.EventBusSubscriber.Bus.FORGE) MinecraftForge.EVENT_BUS.register(type);
+                else if (mod != null) mod.bus().register(type);
+            }
+            net.neoforged.fml.common.EventBusSubscriber neo = type.getAnnotation(net.neoforged.fml.common.EventBusSubscriber.class);
+            if (neo != null && List.of(neo.value()).contains(net.neoforged.api.distmarker.Dist.CLIENT)) {
+                // NeoForge sends a listener to the mod bus or the game bus by its event's kind: both buses hold it here, each event is posted on one.
+                LoadedMod mod = mod(neo.modid());
+                if (mod != null) mod.bus().register(type);
+                MinecraftForge.EVENT_BUS.register(type);
+            }
+        }
+    }
+}

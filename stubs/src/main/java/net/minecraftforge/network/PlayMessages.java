@@ -1,0 +1,48 @@
+// Stand-in for Forge's play messages (1.18.2): the entity spawn message, encoded to a real buffer and decoded on the client side.
+package net.minecraftforge.network;
+
+import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.network.protocol.Packet;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.level.Level;
+import net.minecraftforge.registries.ForgeRegistries;
+
+public class PlayMessages {
+    public static class SpawnEntity implements Packet<Object> {
+        private final ResourceLocation type;
+        private final int id;
+        private final double x, y, z;
+
+        SpawnEntity(Entity entity) {
+            this(entity.m_6095_().getRegistryName(), entity.m_142049_(), entity.m_20185_(), entity.m_20186_(), entity.m_20189_());
+        }
+
+        private SpawnEntity(ResourceLocation type, int id, double x, double y, double z) {
+            this.type = type; this.id = id; this.x = x; this.y = y; this.z = z;
+        }
+
+        @Override public void m_5779_(FriendlyByteBuf buf) {
+            buf.m_130085_(type);
+            buf.writeInt(id);
+            buf.writeDouble(x);
+            buf.writeDouble(y);
+            buf.writeDouble(z);
+        }
+
+        public static SpawnEntity decode(FriendlyByteBuf buf) {
+            return new SpawnEntity(buf.m_130281_(), buf.readInt(), buf.readDouble(), buf.readDouble(), buf.readDouble());
+        }
+
+        /** The client side of the message: the entity built by its type's client factory, placed where the server put it. */
+        public Entity handle(Level level) {
+            EntityType<?> entityType = ForgeRegistries.ENTITIES.getValue(type);
+            Entity entity = entityType.customClientSpawn(this, level);
+            entity.m_6034_(x, y, z);
+            return entity;
+        }
+
+        public int getEntityId() { return id; }
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for NeoForge's event bus interface: only members crlib calls.
+package net.neoforged.bus.api;
+
+public interface IEventBus {
+    void register(Object target);
+}
