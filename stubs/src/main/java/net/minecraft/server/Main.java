@@ -9,7 +9,15 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.minecraft.core.BlockPos;
+import net.minecraft.client.Minecraft;
+import net.minecraft.nbt.TagParser;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.neoforged.neoforge.capabilities.Capabilities;
+import net.neoforged.neoforge.transfer.ResourceHandler;
+import net.neoforged.neoforge.transfer.fluid.FluidResource;
+import net.neoforged.neoforge.transfer.transaction.Transaction;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
@@ -57,6 +65,30 @@ public final class Main {
                 }
                 case "entities" -> server.level.entities().forEach(e -> out.add(e
                         + (e instanceof LivingEntity l ? " health " + l.m_21223_() : "")));
+                case "hold" -> {
+                    Item item = ForgeRegistries.ITEMS.getValue(new ResourceLocation(a[1]));
+                    if (item == null) throw new IllegalArgumentException("no item " + a[1]);
+                    ItemStack stack = new ItemStack(item, a.length > 2 ? Integer.parseInt(a[2]) : 1);
+                    int tag = line.indexOf('{');
+                    if (tag >= 0) stack.m_41751_(TagParser.m_129359_(line.substring(tag)));
+                    server.player.m_21008_(InteractionHand.MAIN_HAND, stack);
+                    out.add("holding " + stack);
+                }
+                case "drain" -> {
+                    ItemStack held = server.player.m_21120_(InteractionHand.MAIN_HAND);
+                    ResourceHandler<FluidResource> handler = held.getCapability(Capabilities.Fluid.ITEM);
+                    if (handler == null) {
+                        out.add("nothing to drain: holding " + held);
+                        break;
+                    }
+                    FluidResource fluid = handler.getResource(0);
+                    try (Transaction transaction = Transaction.open(null)) {
+                        int drained = handler.extract(0, fluid, a.length > 1 ? Integer.parseInt(a[1]) : Integer.MAX_VALUE, transaction);
+                        transaction.commit();
+                        out.add("drained " + drained + " mB of " + fluid.value() + ", holding " + held);
+                    }
+                }
+                case "render" -> out.add(Minecraft.m_91087_().drawItem(server.player.m_21120_(InteractionHand.MAIN_HAND)));
                 case "command" -> {
                     var source = server.source();
                     server.commands.execute(line.trim().substring("command".length()).trim().replaceFirst("^/", ""), source);

@@ -46,8 +46,12 @@ public class MinecraftServer {
             server.biomes.put(id, spawns);
             spawns.spawners().forEach((category, list) -> list.forEach(s -> server.log.add("biome " + id + " spawns " + category + " " + s)));
         }
+        ((net.minecraftforge.eventbus.EventBus) MinecraftForge.EVENT_BUS).post(new net.neoforged.neoforge.event.RegisterCommandsEvent(server.commands));
         server.player.m_6034_(0.5, 64, 0.5);
         server.level.m_7967_(server.player);
+        net.minecraft.client.Minecraft client = net.minecraft.client.Minecraft.m_91087_();
+        client.f_91073_ = new net.minecraft.client.multiplayer.ClientLevel(server.storage);
+        client.f_91074_ = server.player;
         return server;
     }
 

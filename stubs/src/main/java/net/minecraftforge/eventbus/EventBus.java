@@ -70,7 +70,9 @@ public class EventBus implements IEventBus, net.neoforged.bus.api.IEventBus {
         add(new Listener(null, generic, priority, false, (Consumer<Object>) listener, listener));
     }
 
-    @Override public <T extends Event> void addListener(Consumer<T> listener) { addLambda(EventPriority.NORMAL, null, listener); }
+    /** Raw, so that it is the addListener of both the Forge and the NeoForge bus. */
+    @SuppressWarnings("rawtypes")
+    @Override public void addListener(Consumer listener) { addLambda(EventPriority.NORMAL, null, listener); }
     @Override public <T extends Event> void addListener(EventPriority priority, Consumer<T> listener) { addLambda(priority, null, listener); }
     @Override public <T extends GenericEvent<? extends F>, F> void addGenericListener(Class<F> type, Consumer<T> listener) { addLambda(EventPriority.NORMAL, type, listener); }
 

@@ -13,7 +13,19 @@ import java.util.List;
 import java.util.function.Function;
 import java.util.stream.Stream;
 
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import net.minecraft.client.Minecraft;
 import net.minecraft.core.Registry;
+import net.minecraft.server.packs.PackType;
+import net.minecraft.server.packs.repository.Pack;
+import net.minecraft.server.packs.repository.RepositorySource;
+import net.neoforged.neoforge.capabilities.RegisterCapabilitiesEvent;
+import net.neoforged.neoforge.client.event.RegisterColorHandlersEvent;
+import net.neoforged.neoforge.client.gui.IConfigScreenFactory;
+import net.neoforged.neoforge.event.AddPackFindersEvent;
+import net.neoforged.neoforge.registries.RegisterEvent;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.common.MinecraftForge;
@@ -29,11 +41,13 @@ import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.IForgeRegistry;
 
 public final class ModLoader {
-    /** A loaded mod: its id, its class, its own event bus and whether it is a NeoForge mod. */
-    public record LoadedMod(String id, Class<?> type, EventBus bus, boolean neo) {}
+    /** A loaded mod: its id, its entry classes (common first), its own event bus and whether it is a NeoForge mod. */
+    public record LoadedMod(String id, List<Class<?>> types, EventBus bus, boolean neo) {}
 
     public static final List<LoadedMod> MODS = new ArrayList<>();
     public static final List<ModConfig> CONFIGS = new ArrayList<>();
+    /** The packs that mods added, by id: a later source of one id replaces the earlier. */
+    public static final Map<String, Pack> PACKS = new LinkedHashMap<>();
     /** Registries in the order their events fire, with the entry class a generic listener names. */
     private static final List<Object[]> REGISTRIES = List.of(
             new Object[] { ForgeRegistries.BLOCKS, net.minecraft.world.level.block.Block.class },
@@ -59,12 +73,26 @@ public final class ModLoader {
         subscribe();
         for (Object[] registry : REGISTRIES) {
             @SuppressWarnings("unchecked") IForgeRegistry<Object> r = (IForgeRegistry<Object>) registry[0];
-            post(mod -> new RegistryEvent.Register<>(r, (Class<?>) registry[1]));
+            post(mod -> mod.neo() ? new RegisterEvent((Registry<?>) r) : new RegistryEvent.Register<>(r, (Class<?>) registry[1]));
         }
+        post(mod -> new RegisterCapabilitiesEvent());
         for (ModConfig config : CONFIGS) config.spec().load(FMLPaths.CONFIGDIR.get().resolve(config.fileName()));
         post(mod -> new EntityAttributeCreationEvent());
         post(mod -> new FMLCommonSetupEvent()).forEach(e -> ((net.minecraftforge.fml.event.lifecycle.ParallelDispatchEvent) e).runQueuedWork());
         post(mod -> new FMLClientSetupEvent()).forEach(e -> ((net.minecraftforge.fml.event.lifecycle.ParallelDispatchEvent) e).runQueuedWork());
+        post(mod -> new net.neoforged.fml.event.lifecycle.FMLClientSetupEvent());
+        post(mod -> new RegisterColorHandlersEvent.ItemTintSources(Minecraft.m_91087_().tintSources));
+        for (PackType type : PackType.values()) {
+            List<RepositorySource> sources = new ArrayList<>();
+            post(mod -> new AddPackFindersEvent(type, sources));
+            sources.forEach(source -> source.loadPacks(pack -> PACKS.put(pack.getId(), pack)));
+        }
+        PACKS.values().forEach(p -> log.add("pack " + p.getId() + " (" + p.type().name().toLowerCase() + ", " + p.location().source().name().toLowerCase()
+                + ") from " + FMLPaths.GAMEDIR.get().relativize(p.folder())));
+        net.neoforged.fml.ModContainer.EXTENSIONS.forEach((id, points) -> {
+            if (points.get(IConfigScreenFactory.class) instanceof IConfigScreenFactory factory)
+                log.add("mod list: " + id + " has a config button, which opens \"" + factory.createScreen(new net.neoforged.fml.ModContainer(mod(id)), null).m_96636_().getString() + "\"");
+        });
         for (Registry<?> registry : Registry.ROOT.values())
             for (LoadedMod mod : MODS) {
                 List<String> ids = registry.keySet().stream().filter(id -> id.m_135827_().equals(mod.id())).map(ResourceLocation::m_135815_).toList();
@@ -122,17 +150,26 @@ public final class ModLoader {
         for (Class<?> type : annotated("Lnet/minecraftforge/fml/common/Mod;", "Lnet/neoforged/fml/common/Mod;")) {
             Mod forge = type.getAnnotation(Mod.class);
             net.neoforged.fml.common.Mod neo = type.getAnnotation(net.neoforged.fml.common.Mod.class);
-            if (forge != null) MODS.add(new LoadedMod(forge.value(), type, new EventBus(forge.value()), false));
-            if (neo != null && List.of(neo.dist()).contains(net.neoforged.api.distmarker.Dist.CLIENT))
-                MODS.add(new LoadedMod(neo.value(), type, new EventBus(neo.value()), true));
+            if (forge == null && neo == null) continue;
+            String id = forge != null ? forge.value() : neo.value();
+            if (neo != null && !List.of(neo.dist()).contains(net.neoforged.api.distmarker.Dist.CLIENT)) continue;
+            LoadedMod mod = mod(id);
+            if (mod == null) MODS.add(mod = new LoadedMod(id, new ArrayList<>(), new EventBus(id), neo != null));
+            // A NeoForge mod may have a common entry and a client-only one; the common one is built first.
+            if (neo != null && neo.dist().length == 1) mod.types().add(type);
+            else mod.types().add(0, type);
         }
         // The library mod (crlib, the NeoForge one) loads before the mods that build on it.
         MODS.sort(Comparator.comparing((LoadedMod m) -> !m.neo()).thenComparing(LoadedMod::id));
     }
 
     private static void construct(LoadedMod mod) {
+        for (Class<?> type : mod.types()) construct(mod, type);
+    }
+
+    private static void construct(LoadedMod mod, Class<?> type) {
         try {
-            Constructor<?> constructor = mod.type().getDeclaredConstructors()[0];
+            Constructor<?> constructor = type.getDeclaredConstructors()[0];
             Object[] args = Stream.of(constructor.getParameterTypes()).map(p -> argument(p, mod)).toArray();
             constructor.setAccessible(true);
             constructor.newInstance(args);

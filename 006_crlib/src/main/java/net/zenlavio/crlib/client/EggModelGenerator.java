@@ -101,7 +101,8 @@ public class EggModelGenerator {
         {
         "model": {
         "type": "minecraft:model",
-        "model": "crlib:item/%s"
+        "model": "crlib:item/%s",
+        "tints": [{"type": "crlib:egg_fluid_tint"}]
         }
         }
 """.formatted(egg.getId())

@@ -72,6 +72,14 @@ public final class ItemStack {
         return this;
     }
 
+    /** NeoForge's item capability lookup: the provider registered for this item, or null. */
+    @SuppressWarnings("unchecked")
+    public <T> T getCapability(net.neoforged.neoforge.capabilities.ItemCapability<T, Void> capability) {
+        var provider = net.neoforged.neoforge.capabilities.RegisterCapabilitiesEvent.ITEMS
+                .getOrDefault(capability, java.util.Map.of()).get(m_41720_());
+        return provider == null ? null : ((net.neoforged.neoforge.capabilities.ICapabilityProvider<ItemStack, Void, T>) provider).getCapability(this, null);
+    }
+
     /** isSameItemSameTags */
     public static boolean m_150942_(ItemStack a, ItemStack b) {
         if (a.m_41619_() || b.m_41619_()) return a.m_41619_() && b.m_41619_();

@@ -3,4 +3,5 @@ package net.neoforged.bus.api;
 
 public interface IEventBus {
     void register(Object target);
+    <T extends Event> void addListener(java.util.function.Consumer<T> listener);
 }

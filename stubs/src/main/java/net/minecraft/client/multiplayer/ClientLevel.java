@@ -1,0 +1,11 @@
+// Stand-in for the game's client level: a view of the one level's store.
+package net.minecraft.client.multiplayer;
+
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.chunk.ChunkSource;
+
+public class ClientLevel extends Level {
+    public ClientLevel(Level.Storage storage) { super(storage, true); }
+
+    @Override public ChunkSource m_7726_() { return null; }
+}

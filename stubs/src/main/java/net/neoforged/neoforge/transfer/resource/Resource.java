@@ -1,0 +1,6 @@
+// Stand-in for NeoForge's transfer resource.
+package net.neoforged.neoforge.transfer.resource;
+
+public interface Resource {
+    boolean isEmpty();
+}
