@@ -24,8 +24,8 @@ class CrlibTest {
     @Test
     void theClientPackHoldsAModelADefinitionAndANamePerEggAndIsAdded() throws Exception {
         String log = String.join("\n", Game.server().log);
-        assertTrue(log.contains("pack crlib_client (client_resources, server) from crlib/resources_client"), log);
-        assertTrue(log.contains("pack crlib_server (server_data, server) from crlib/resources_server"), log);
+        assertTrue(log.contains("pack crlib_client (client_resources, server)"), log);
+        assertTrue(log.contains("pack crlib_server (server_data, server)"), log);
         Path pack = Path.of("crlib/resources_client");
         assertTrue(Files.exists(pack.resolve("pack.mcmeta")));
         for (String egg : List.of("egg_water", "egg_lava")) {

@@ -8,6 +8,14 @@ import net.minecraftforge.fml.ModLoadingContext;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.config.ModConfig;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
+import net.zenlavio.chickenroost.block.ModBlocks;
+import net.zenlavio.chickenroost.block.UtilityBlocks;
+import net.zenlavio.chickenroost.block.tile.ModBlockEntities;
+import net.zenlavio.chickenroost.handlers.ModHandlers;
+import net.zenlavio.chickenroost.item.ModItems;
+import net.zenlavio.chickenroost.network.ModMessages;
+import net.zenlavio.chickenroost.recipes.ModRecipes;
+import net.zenlavio.chickenroost.util.ConfiguredChickens;
 import net.zenlavio.chickenroost.util.ModEntities;
 
 @Mod("chicken_roost")
@@ -16,7 +24,19 @@ public class ChickenRoostMod {
 
     public ChickenRoostMod() {
         IEventBus bus = FMLJavaModLoadingContext.get().getModEventBus();
+        // Blocks, with their items, and the utility blocks come first, so the configured chickens
+        // that follow see every name already taken.
+        ModBlocks.BLOCKS.register(bus);
+        ModItems.ITEMS.register(bus);
+        UtilityBlocks.register();
         ModEntities.REGISTRY.register(bus);
+        ConfiguredChickens.register();
+        ModBlockEntities.TILES.register(bus);
+        ModHandlers.MENUS.register(bus);
+        ModRecipes.RECIPE_TYPES.register(bus);
+        ModRecipes.RECIPE_SERIALIZERS.register(bus);
+        ModMessages.register();
+        ModLoadingContext.get().registerConfig(ModConfig.Type.COMMON, Config.SPEC);
         ModLoadingContext.get().registerConfig(ModConfig.Type.COMMON, SpawnConfig.SPEC, "spawn_config.toml");
     }
 }

@@ -1,13 +1,12 @@
-// Stand-in for the game's client: the view of the one level, the client resource packs and what the client draws, noted for a run to print.
+// Stand-in for the game's client (1.18.2 SRG names): the view of the one level, the client packs, the open screen and what the client draws, noted for a run to print.
 package net.minecraft.client;
 
-import java.io.Reader;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Function;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -15,10 +14,20 @@ import com.google.gson.JsonParser;
 import com.mojang.serialization.MapCodec;
 
 import net.minecraft.client.color.item.ItemTintSource;
+import net.minecraft.client.gui.Font;
+import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.multiplayer.MultiPlayerGameMode;
+import net.minecraft.client.renderer.block.BlockRenderDispatcher;
+import net.minecraft.client.renderer.entity.ItemRenderer;
+import net.minecraft.client.renderer.texture.TextureAtlasSprite;
+import net.minecraft.client.renderer.texture.TextureManager;
+import net.minecraft.client.resources.language.LanguageManager;
+import net.minecraft.client.resources.model.ModelManager;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.packs.PackType;
 import net.minecraft.server.packs.repository.Pack;
+import net.minecraft.server.packs.resources.ResourceManager;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.fml.ModLoader;
@@ -26,17 +35,43 @@ import net.minecraftforge.fml.ModLoader;
 public class Minecraft {
     private static final Minecraft INSTANCE = new Minecraft();
 
+    /** What the client drew since the list was last cleared. */
+    public final List<String> drawn = new ArrayList<>();
     /** Tint source types by id, as mods register them. */
     public final Map<ResourceLocation, MapCodec<? extends ItemTintSource>> tintSources = new HashMap<>();
     public ClientLevel f_91073_;
     public Player f_91074_;
+    public Screen f_91080_;
+    public final Font f_91062_ = new Font();
+    public final MultiPlayerGameMode f_91072_ = new MultiPlayerGameMode();
+    private final ResourceManager resources = new ResourceManager("assets", () -> resourcePacks().stream().map(Pack::open).toList());
+    private final LanguageManager language = new LanguageManager();
+    private final ItemRenderer itemRenderer = new ItemRenderer();
+    private final BlockRenderDispatcher blockRenderer = new BlockRenderDispatcher();
+    private final ModelManager models = new ModelManager();
+    private final TextureManager textures = new TextureManager();
 
     public static Minecraft m_91087_() { return INSTANCE; }
+
+    public ResourceManager m_91098_() { return resources; }
+    public LanguageManager m_91102_() { return language; }
+    public ItemRenderer m_91291_() { return itemRenderer; }
+    public BlockRenderDispatcher m_91289_() { return blockRenderer; }
+    public ModelManager m_91304_() { return models; }
+    public TextureManager m_91097_() { return textures; }
+    /** getTextureAtlas: every texture is its own sprite. */
+    public Function<ResourceLocation, TextureAtlasSprite> m_91258_(ResourceLocation atlas) { return TextureAtlasSprite::new; }
+
+    /** setScreen: the screen is set up at the usual 427 x 240 window. */
+    public void m_91152_(Screen screen) {
+        f_91080_ = screen;
+        if (screen != null) screen.m_6575_(this, 427, 240);
+    }
 
     /** The client resource packs, the top one first. */
     public List<Pack> resourcePacks() {
         List<Pack> packs = new ArrayList<>(ModLoader.PACKS.values().stream().filter(p -> p.type() == PackType.CLIENT_RESOURCES).toList());
-        java.util.Collections.reverse(packs);
+        Collections.reverse(packs);
         return packs;
     }
 
@@ -44,10 +79,9 @@ public class Minecraft {
     public String drawItem(ItemStack stack) {
         ResourceLocation id = stack.m_41720_().getRegistryName();
         for (Pack pack : resourcePacks()) {
-            Path definition = pack.folder().resolve("assets/" + id.m_135827_() + "/items/" + id.m_135815_() + ".json");
-            if (!Files.exists(definition)) continue;
-            try (Reader reader = Files.newBufferedReader(definition)) {
-                JsonObject model = JsonParser.parseReader(reader).getAsJsonObject().getAsJsonObject("model");
+            try (var resources = pack.open(); var in = resources.open("assets/" + id.m_135827_() + "/items/" + id.m_135815_() + ".json")) {
+                if (in == null) continue;
+                JsonObject model = JsonParser.parseReader(new java.io.InputStreamReader(in, java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonObject("model");
                 StringBuilder drawn = new StringBuilder("item " + id + " drawn with model " + model.get("model").getAsString());
                 if (model.has("tints")) for (JsonElement tint : model.getAsJsonArray("tints")) {
                     MapCodec<? extends ItemTintSource> type = tintSources.get(new ResourceLocation(tint.getAsJsonObject().get("type").getAsString()));
@@ -60,4 +94,7 @@ public class Minecraft {
         }
         return "item " + id + " drawn without a definition";
     }
+
+    /** The client's copy of the open menu. */
+    public net.minecraft.world.inventory.AbstractContainerMenu menu;
 }

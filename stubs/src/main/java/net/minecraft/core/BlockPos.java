@@ -21,4 +21,38 @@ public class BlockPos extends Vec3i {
     public static BlockPos m_122022_(long packed) {
         return new BlockPos((int) (packed >> 38), (int) (packed << 52 >> 52), (int) (packed << 26 >> 38));
     }
+
+    /** above(n) */
+    public BlockPos m_6630_(int n) { return m_7918_(0, n, 0); }
+    /** offset(x, y, z) */
+    public BlockPos m_142082_(int dx, int dy, int dz) { return m_7918_(dx, dy, dz); }
+    /** offset(vector) */
+    public BlockPos m_141952_(Vec3i v) { return m_7918_(v.m_123341_(), v.m_123342_(), v.m_123343_()); }
+    /** subtract */
+    public BlockPos m_141950_(Vec3i v) { return m_7918_(-v.m_123341_(), -v.m_123342_(), -v.m_123343_()); }
+    /** distSqr */
+    public double m_123331_(Vec3i v) {
+        double x = m_123341_() - v.m_123341_(), y = m_123342_() - v.m_123342_(), z = m_123343_() - v.m_123343_();
+        return x * x + y * y + z * z;
+    }
+
+    /** A position that can be moved about. */
+    public static class MutableBlockPos extends BlockPos {
+        private int x, y, z;
+
+        public MutableBlockPos() { super(0, 0, 0); }
+
+        @Override public int m_123341_() { return x; }
+        @Override public int m_123342_() { return y; }
+        @Override public int m_123343_() { return z; }
+
+        /** set */
+        public MutableBlockPos m_122178_(int x, int y, int z) { this.x = x; this.y = y; this.z = z; return this; }
+        /** setY */
+        public MutableBlockPos m_142448_(int y) { this.y = y; return this; }
+        /** setWithOffset */
+        public MutableBlockPos m_122154_(Vec3i base, int dx, int dy, int dz) { return m_122178_(base.m_123341_() + dx, base.m_123342_() + dy, base.m_123343_() + dz); }
+        /** immutable */
+        @Override public BlockPos m_7949_() { return new BlockPos(x, y, z); }
+    }
 }

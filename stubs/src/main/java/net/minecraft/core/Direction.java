@@ -1,7 +1,7 @@
 // Stand-in for the game's six directions (1.18.2 SRG names).
 package net.minecraft.core;
 
-public enum Direction {
+public enum Direction implements net.minecraft.util.StringRepresentable {
     DOWN(0, -1, 0), UP(0, 1, 0), NORTH(0, 0, -1), SOUTH(0, 0, 1), WEST(-1, 0, 0), EAST(1, 0, 0);
 
     private final int x, y, z;
@@ -11,7 +11,7 @@ public enum Direction {
     public int m_122429_() { return x; }
     public int m_122430_() { return y; }
     public int m_122431_() { return z; }
-    public String m_7912_() { return name().toLowerCase(); }
+    @Override public String m_7912_() { return name().toLowerCase(); }
     public Direction m_122424_() { return values()[ordinal() ^ 1]; }
 
     /** byName */
@@ -21,4 +21,18 @@ public enum Direction {
     }
 
     @Override public String toString() { return m_7912_(); }
+
+    /** from2DDataValue: south, west, north, east. */
+    public static Direction m_122376_(int value) { return new Direction[] { SOUTH, WEST, NORTH, EAST }[Math.floorMod(value, 4)]; }
+    /** get2DDataValue */
+    public int m_122416_() { return switch (this) { case SOUTH -> 0; case WEST -> 1; case NORTH -> 2; case EAST -> 3; default -> -1; }; }
+    /** getClockWise */
+    public Direction m_122427_() { return switch (this) { case NORTH -> EAST; case EAST -> SOUTH; case SOUTH -> WEST; case WEST -> NORTH; default -> this; }; }
+    /** toYRot */
+    public float m_122435_() { return (m_122416_() & 3) * 90; }
+    /** get3DDataValue */
+    public int m_122411_() { return ordinal(); }
+
+    /** getNormal */
+    public Vec3i m_122436_() { return new Vec3i(x, y, z); }
 }

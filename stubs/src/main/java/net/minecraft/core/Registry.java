@@ -58,4 +58,23 @@ public abstract class Registry<T> implements Iterable<T> {
     public Collection<T> values() { return byId.values(); }
     public Stream<T> stream() { return byId.values().stream(); }
     @Override public Iterator<T> iterator() { return byId.values().iterator(); }
+
+    /** The keys of the game's registries that the mod names. */
+    public static final ResourceKey<Registry<net.minecraft.world.item.Item>> f_122904_ = ResourceKey.createRegistryKey(new ResourceLocation("item"));
+    public static final ResourceKey<Registry<net.minecraft.world.level.material.Fluid>> FLUID_REGISTRY = ResourceKey.createRegistryKey(new ResourceLocation("fluid"));
+    public static final ResourceKey<Registry<net.minecraft.world.level.biome.Biome>> f_122885_ = ResourceKey.createRegistryKey(new ResourceLocation("worldgen/biome"));
+    public static final ResourceKey<Registry<net.minecraft.world.item.crafting.RecipeType<?>>> f_122914_ = ResourceKey.createRegistryKey(new ResourceLocation("recipe_type"));
+    /** The block registry itself. */
+    public static final Registry<net.minecraft.world.level.block.Block> f_122824_ = (Registry<net.minecraft.world.level.block.Block>) net.minecraftforge.registries.ForgeRegistries.BLOCKS;
+
+    /** getId: an entry's number, in registration order. */
+    public int m_7447_(T value) { return new java.util.ArrayList<>(byId.values()).indexOf(value); }
+    /** byId */
+    public T m_7942_(int id) { return id < 0 || id >= byId.size() ? null : new java.util.ArrayList<>(byId.values()).get(id); }
+    /** entrySet */
+    public Set<Map.Entry<ResourceKey<T>, T>> m_6579_() {
+        Map<ResourceKey<T>, T> entries = new LinkedHashMap<>();
+        byId.forEach((id, v) -> entries.put(ResourceKey.create(key, id), v));
+        return entries.entrySet();
+    }
 }

@@ -10,8 +10,13 @@ public class Vec3i implements Comparable<Vec3i> {
     public int m_123342_() { return y; }
     public int m_123343_() { return z; }
 
-    @Override public boolean equals(Object o) { return o instanceof Vec3i v && v.x == x && v.y == y && v.z == z; }
-    @Override public int hashCode() { return (y + z * 31) * 31 + x; }
-    @Override public int compareTo(Vec3i o) { return y != o.y ? Integer.compare(y, o.y) : z != o.z ? Integer.compare(z, o.z) : Integer.compare(x, o.x); }
-    @Override public String toString() { return x + " " + y + " " + z; }
+    @Override public boolean equals(Object o) {
+        return o instanceof Vec3i v && v.m_123341_() == m_123341_() && v.m_123342_() == m_123342_() && v.m_123343_() == m_123343_();
+    }
+    @Override public int hashCode() { return (m_123342_() + m_123343_() * 31) * 31 + m_123341_(); }
+    @Override public int compareTo(Vec3i o) {
+        return m_123342_() != o.m_123342_() ? Integer.compare(m_123342_(), o.m_123342_())
+                : m_123343_() != o.m_123343_() ? Integer.compare(m_123343_(), o.m_123343_()) : Integer.compare(m_123341_(), o.m_123341_());
+    }
+    @Override public String toString() { return m_123341_() + " " + m_123342_() + " " + m_123343_(); }
 }

@@ -76,4 +76,9 @@ public class CompoundTag implements Tag {
     }
     @Override public boolean equals(Object o) { return o instanceof CompoundTag c && c.tags.equals(tags); }
     @Override public int hashCode() { return tags.hashCode(); }
+
+    public void m_128385_(String key, int[] value) { tags.put(key, new IntArrayTag(value)); }
+    public int[] m_128465_(String key) { return tags.get(key) instanceof IntArrayTag t ? t.m_128648_() : new int[0]; }
+    public void m_128388_(String key, long[] value) { tags.put(key, new LongArrayTag(value)); }
+    public long[] m_128467_(String key) { return tags.get(key) instanceof LongArrayTag t ? t.m_128851_() : new long[0]; }
 }

@@ -69,4 +69,39 @@ public class FriendlyByteBuf {
 
     public FriendlyByteBuf m_130085_(ResourceLocation id) { return m_130070_(id.toString()); }
     public ResourceLocation m_130281_() { return new ResourceLocation(m_130277_()); }
+
+    public float readFloat() { return buf.readFloat(); }
+    public FriendlyByteBuf writeFloat(float value) { buf.writeFloat(value); return this; }
+    /** writeBlockPos */
+    public FriendlyByteBuf m_130064_(net.minecraft.core.BlockPos pos) { buf.writeLong(pos.m_121878_()); return this; }
+    /** readBlockPos */
+    public net.minecraft.core.BlockPos m_130135_() { return net.minecraft.core.BlockPos.m_122022_(buf.readLong()); }
+    /** writeEnum */
+    public FriendlyByteBuf m_130068_(Enum<?> value) { return m_130130_(value.ordinal()); }
+    /** readEnum */
+    public <T extends Enum<T>> T m_130066_(Class<T> type) { return type.getEnumConstants()[m_130242_()]; }
+    /** writeCollection */
+    public <T> void m_178352_(java.util.Collection<T> values, java.util.function.BiConsumer<FriendlyByteBuf, T> writer) {
+        m_130130_(values.size());
+        values.forEach(v -> writer.accept(this, v));
+    }
+    /** readList */
+    public <T> java.util.List<T> m_178366_(java.util.function.Function<FriendlyByteBuf, T> reader) {
+        int size = m_130242_();
+        java.util.List<T> list = new java.util.ArrayList<>(size);
+        for (int i = 0; i < size; i++) list.add(reader.apply(this));
+        return list;
+    }
+    /** writeMap */
+    public <K, V> void m_178355_(java.util.Map<K, V> map, java.util.function.BiConsumer<FriendlyByteBuf, K> keys, java.util.function.BiConsumer<FriendlyByteBuf, V> values) {
+        m_130130_(map.size());
+        map.forEach((k, v) -> { keys.accept(this, k); values.accept(this, v); });
+    }
+    /** readMap */
+    public <K, V> java.util.Map<K, V> m_178368_(java.util.function.Function<FriendlyByteBuf, K> keys, java.util.function.Function<FriendlyByteBuf, V> values) {
+        int size = m_130242_();
+        java.util.Map<K, V> map = new java.util.HashMap<>();
+        for (int i = 0; i < size; i++) map.put(keys.apply(this), values.apply(this));
+        return map;
+    }
 }

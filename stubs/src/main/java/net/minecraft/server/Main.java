@@ -10,19 +10,37 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.nbt.TagParser;
+import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.inventory.ClickType;
+import net.minecraft.world.inventory.Slot;
+import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.TooltipFlag;
+import net.minecraft.world.item.context.UseOnContext;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.player.PlayerInteractEvent;
+import net.minecraftforge.eventbus.api.Event;
+import net.minecraftforge.registries.ForgeRegistries;
 import net.neoforged.neoforge.capabilities.Capabilities;
 import net.neoforged.neoforge.transfer.ResourceHandler;
 import net.neoforged.neoforge.transfer.fluid.FluidResource;
 import net.neoforged.neoforge.transfer.transaction.Transaction;
-import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.LivingEntity;
-import net.minecraftforge.registries.ForgeRegistries;
 
 public final class Main {
     private Main() {}
@@ -64,7 +82,8 @@ public final class Main {
                     out.add("ticked " + count);
                 }
                 case "entities" -> server.level.entities().forEach(e -> out.add(e
-                        + (e instanceof LivingEntity l ? " health " + l.m_21223_() : "")));
+                        + (e instanceof LivingEntity l ? " health " + l.m_21223_() : "")
+                        + (e.getPersistentData().m_128456_() ? "" : " data " + e.getPersistentData())));
                 case "hold" -> {
                     Item item = ForgeRegistries.ITEMS.getValue(new ResourceLocation(a[1]));
                     if (item == null) throw new IllegalArgumentException("no item " + a[1]);
@@ -89,6 +108,58 @@ public final class Main {
                     }
                 }
                 case "render" -> out.add(Minecraft.m_91087_().drawItem(server.player.m_21120_(InteractionHand.MAIN_HAND)));
+                case "place" -> {
+                    BlockPos pos = pos(a, 2);
+                    Item item = ForgeRegistries.ITEMS.getValue(new ResourceLocation(a[1]));
+                    if (!(item instanceof BlockItem)) throw new IllegalArgumentException("no block item " + a[1]);
+                    server.player.face(a.length > 5 ? Direction.m_122402_(a[5]) : Direction.NORTH);
+                    ItemStack held = server.player.m_21120_(InteractionHand.MAIN_HAND);
+                    server.player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(item));
+                    InteractionResult result = item.m_6225_(new UseOnContext(server.player, InteractionHand.MAIN_HAND,
+                            new BlockHitResult(Vec3.m_82512_(pos), Direction.UP, pos, false)));
+                    server.player.m_21008_(InteractionHand.MAIN_HAND, held);
+                    out.add(result.m_19077_() ? "placed " + server.level.m_8055_(pos) + " at " + pos : "not placed: " + result);
+                }
+                case "use" -> {
+                    BlockPos pos = pos(a, 1);
+                    InteractionResult result = use(server, pos, a.length > 4 ? Direction.m_122402_(a[4]) : Direction.UP);
+                    out.add("used " + server.player.m_21120_(InteractionHand.MAIN_HAND) + " on " + server.level.m_8055_(pos) + ": " + result);
+                    server.player.messages.forEach(m -> out.add("message: " + m));
+                    server.player.messages.clear();
+                    if (server.player.f_36096_ != null) out.add("menu open: " + server.player.f_36096_.m_6772_().getRegistryName());
+                }
+                case "show" -> {
+                    BlockPos pos = pos(a, 1);
+                    out.add(server.level.m_8055_(pos).toString());
+                    BlockEntity entity = server.level.m_7702_(pos);
+                    if (entity != null) out.add(entity.m_58903_().getRegistryName() + " " + entity.m_187482_());
+                }
+                case "menu" -> {
+                    AbstractContainerMenu menu = server.player.f_36096_;
+                    if (menu == null) throw new IllegalStateException("no menu open");
+                    out.add("menu " + menu.m_6772_().getRegistryName() + " #" + menu.f_38840_);
+                    for (Slot slot : menu.f_38839_) if (slot.m_6657_()) out.add("slot " + slot.f_40219_ + ": " + slot.m_7993_());
+                    if (!menu.m_142621_().m_41619_()) out.add("carried: " + menu.m_142621_());
+                }
+                case "click" -> {
+                    AbstractContainerMenu menu = server.player.f_36096_;
+                    if (menu == null) throw new IllegalStateException("no menu open");
+                    int slot = Integer.parseInt(a[1]);
+                    menu.m_150399_(slot, 0, a.length > 2 && a[2].equals("shift") ? ClickType.QUICK_MOVE : ClickType.PICKUP, server.player);
+                    out.add("clicked slot " + slot + ", now " + menu.m_38853_(slot).m_7993_() + (menu.m_142621_().m_41619_() ? "" : ", carried " + menu.m_142621_()));
+                }
+                case "tooltip" -> {
+                    ItemStack held = server.player.m_21120_(InteractionHand.MAIN_HAND);
+                    List<Component> lines = new ArrayList<>(List.of(held.m_41786_()));
+                    held.m_41720_().m_7373_(held, Minecraft.m_91087_().f_91073_, lines, TooltipFlag.Default.NORMAL);
+                    lines.forEach(text -> out.add(text.getString()));
+                }
+                case "inventory" -> {
+                    for (int slot = 0; slot < server.player.m_150109_().m_6643_(); slot++) {
+                        ItemStack stack = server.player.m_150109_().m_8020_(slot);
+                        if (!stack.m_41619_()) out.add("slot " + slot + ": " + stack);
+                    }
+                }
                 case "command" -> {
                     var source = server.source();
                     server.commands.execute(line.trim().substring("command".length()).trim().replaceFirst("^/", ""), source);
@@ -100,6 +171,33 @@ public final class Main {
             out.add("error: " + e);
         }
         return out;
+    }
+
+    private static BlockPos pos(String[] a, int from) {
+        return new BlockPos(Integer.parseInt(a[from]), Integer.parseInt(a[from + 1]), Integer.parseInt(a[from + 2]));
+    }
+
+    /** A right click on a block with the held item, as the game handles it: the event, the item first, the block, then the item on the block. */
+    private static InteractionResult use(MinecraftServer server, BlockPos pos, Direction face) {
+        ServerPlayer player = server.player;
+        player.lookAt(pos);
+        BlockHitResult hit = new BlockHitResult(Vec3.m_82512_(pos), face, pos, false);
+        PlayerInteractEvent.RightClickBlock event = new PlayerInteractEvent.RightClickBlock(player, InteractionHand.MAIN_HAND, pos, hit);
+        if (MinecraftForge.EVENT_BUS.post(event)) return event.getCancellationResult();
+        ItemStack stack = player.m_21120_(InteractionHand.MAIN_HAND);
+        UseOnContext context = new UseOnContext(player, InteractionHand.MAIN_HAND, hit);
+        if (event.getUseItem() != Event.Result.DENY) {
+            InteractionResult first = stack.m_41720_().onItemUseFirst(stack, context);
+            if (first != InteractionResult.PASS) return first;
+        }
+        boolean bypass = player.m_36341_() && !stack.m_41619_();
+        if (event.getUseBlock() != Event.Result.DENY && !bypass) {
+            BlockState state = server.level.m_8055_(pos);
+            InteractionResult result = state.m_60734_().m_6227_(state, server.level, pos, player, InteractionHand.MAIN_HAND, hit);
+            if (result.m_19077_()) return result;
+        }
+        if (stack.m_41619_() || event.getUseItem() == Event.Result.DENY) return InteractionResult.PASS;
+        return stack.m_41720_().m_6225_(context);
     }
 
     private static Entity entity(MinecraftServer server, String id) {

@@ -13,7 +13,14 @@ import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.server.packs.PackResources;
+import net.minecraft.server.packs.PackType;
+import net.minecraft.server.packs.PathPackResources;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.biome.Biome;
+import net.minecraft.world.level.biome.MobSpawnSettings;
+import net.minecraftforge.event.entity.player.PlayerEvent;
+import net.minecraftforge.registries.ForgeRegistry;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.common.world.MobSpawnSettingsBuilder;
 import net.minecraftforge.event.world.BiomeLoadingEvent;
@@ -24,6 +31,9 @@ public class MinecraftServer {
     /** The vanilla biomes of the one world, loaded in this order. */
     private static final String[] BIOMES = { "plains", "savanna", "windswept_savanna", "desert", "forest",
             "nether_wastes", "crimson_forest", "warped_forest", "soul_sand_valley", "basalt_deltas" };
+
+    /** The biomes of the one world, with the spawns their loading left. */
+    private static final ForgeRegistry<Biome> BIOME_REGISTRY = new ForgeRegistry<>("worldgen/biome");
 
     public final List<String> log = new ArrayList<>();
     public final Level.Storage storage = new Level.Storage();
@@ -39,16 +49,21 @@ public class MinecraftServer {
         List<String> loading = ModLoader.load();
         MinecraftServer server = new MinecraftServer();
         server.log.addAll(loading);
+        List<PackResources> data = new ArrayList<>(List.of(new PathPackResources(ModLoader.classesRoot())));
+        ModLoader.PACKS.values().stream().filter(p -> p.type() == PackType.SERVER_DATA).forEach(p -> data.add(p.open()));
+        server.log.addAll(ReloadableServerResources.load(data));
         for (String biome : BIOMES) {
             ResourceLocation id = new ResourceLocation(biome);
             MobSpawnSettingsBuilder spawns = new MobSpawnSettingsBuilder();
             MinecraftForge.EVENT_BUS.post(new BiomeLoadingEvent(id, spawns));
             server.biomes.put(id, spawns);
+            BIOME_REGISTRY.add(id, new Biome(new MobSpawnSettings(spawns.spawners())));
             spawns.spawners().forEach((category, list) -> list.forEach(s -> server.log.add("biome " + id + " spawns " + category + " " + s)));
         }
         ((net.minecraftforge.eventbus.EventBus) MinecraftForge.EVENT_BUS).post(new net.neoforged.neoforge.event.RegisterCommandsEvent(server.commands));
         server.player.m_6034_(0.5, 64, 0.5);
         server.level.m_7967_(server.player);
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(server.player));
         net.minecraft.client.Minecraft client = net.minecraft.client.Minecraft.m_91087_();
         client.f_91073_ = new net.minecraft.client.multiplayer.ClientLevel(server.storage);
         client.f_91074_ = server.player;

@@ -28,4 +28,9 @@ public final class GsonHelper {
         need(json, key);
         return json.get(key).getAsString();
     }
+
+    /** getAsInt(json, key, fallback) */
+    public static int m_13824_(JsonObject json, String key, int fallback) { return json.has(key) ? json.get(key).getAsInt() : fallback; }
+    /** getAsFloat(json, key, fallback) */
+    public static float m_13820_(JsonObject json, String key, float fallback) { return json.has(key) ? json.get(key).getAsFloat() : fallback; }
 }

@@ -12,4 +12,6 @@ public class SimpleContainer implements Container {
     @Override public int m_6643_() { return items.size(); }
     @Override public ItemStack m_8020_(int slot) { return slot >= 0 && slot < items.size() ? items.get(slot) : ItemStack.f_41583_; }
     @Override public void m_6836_(int slot, ItemStack stack) { items.set(slot, stack); }
+
+    public SimpleContainer(ItemStack... stacks) { items = NonNullList.m_122783_(ItemStack.f_41583_, stacks); }
 }

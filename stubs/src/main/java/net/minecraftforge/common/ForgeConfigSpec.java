@@ -67,6 +67,10 @@ public class ForgeConfigSpec {
             return add(new IntValue(at(name), defaultValue, min, max));
         }
 
+        public DoubleValue defineInRange(String name, double defaultValue, double min, double max) {
+            return add(new DoubleValue(at(name), defaultValue, min, max));
+        }
+
         public ForgeConfigSpec build() {
             ForgeConfigSpec spec = new ForgeConfigSpec(List.copyOf(values));
             values.forEach(v -> v.spec = spec);
@@ -104,5 +108,14 @@ public class ForgeConfigSpec {
         IntValue(List<String> path, int defaultValue, int min, int max) {
             super(path, defaultValue, v -> v instanceof Integer i && i >= min && i <= max);
         }
+    }
+
+    public static class DoubleValue extends ConfigValue<Double> {
+        DoubleValue(List<String> path, double defaultValue, double min, double max) {
+            super(path, defaultValue, v -> v instanceof Number n && n.doubleValue() >= min && n.doubleValue() <= max);
+        }
+
+        /** A whole number in the file reads as a double too. */
+        @Override public Double get() { return ((Number) (Object) super.get()).doubleValue(); }
     }
 }

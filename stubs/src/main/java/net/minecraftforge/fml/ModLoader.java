@@ -20,6 +20,7 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.core.Registry;
 import net.minecraft.server.packs.PackType;
 import net.minecraft.server.packs.repository.Pack;
+import net.minecraft.server.packs.repository.PackCompatibility;
 import net.minecraft.server.packs.repository.RepositorySource;
 import net.neoforged.neoforge.capabilities.RegisterCapabilitiesEvent;
 import net.neoforged.neoforge.client.event.RegisterColorHandlersEvent;
@@ -54,14 +55,20 @@ public final class ModLoader {
             new Object[] { ForgeRegistries.FLUIDS, net.minecraft.world.level.material.Fluid.class },
             new Object[] { ForgeRegistries.ITEMS, net.minecraft.world.item.Item.class },
             new Object[] { ForgeRegistries.ENTITIES, net.minecraft.world.entity.EntityType.class },
-            new Object[] { ForgeRegistries.SOUND_EVENTS, net.minecraft.sounds.SoundEvent.class });
+            new Object[] { ForgeRegistries.SOUND_EVENTS, net.minecraft.sounds.SoundEvent.class },
+            new Object[] { ForgeRegistries.BLOCK_ENTITIES, net.minecraft.world.level.block.entity.BlockEntityType.class },
+            new Object[] { ForgeRegistries.CONTAINERS, net.minecraft.world.inventory.MenuType.class },
+            new Object[] { ForgeRegistries.RECIPE_TYPES, net.minecraft.world.item.crafting.RecipeType.class },
+            new Object[] { ForgeRegistries.RECIPE_SERIALIZERS, net.minecraft.world.item.crafting.RecipeSerializer.class });
+    /** The other mods the game runs with, as stand-ins: their hooks in chicken_roost can run. */
+    private static final List<String> STAND_IN_MODS = List.of("mekanism", "jei", "roughlyenoughitems", "jade", "computercraft", "geckolib");
     private static LoadedMod current;
 
     private ModLoader() {}
 
     public static LoadedMod current() { return current; }
 
-    public static boolean isLoaded(String id) { return MODS.stream().anyMatch(m -> m.id().equals(id)); }
+    public static boolean isLoaded(String id) { return STAND_IN_MODS.contains(id) || MODS.stream().anyMatch(m -> m.id().equals(id)); }
 
     /** Runs the loading stages; returns what each one did, for the run to print. */
     public static List<String> load() {
@@ -84,11 +91,15 @@ public final class ModLoader {
         post(mod -> new RegisterColorHandlersEvent.ItemTintSources(Minecraft.m_91087_().tintSources));
         for (PackType type : PackType.values()) {
             List<RepositorySource> sources = new ArrayList<>();
-            post(mod -> new AddPackFindersEvent(type, sources));
-            sources.forEach(source -> source.loadPacks(pack -> PACKS.put(pack.getId(), pack)));
+            post(mod -> mod.neo() ? new AddPackFindersEvent(type, sources) : new net.minecraftforge.event.AddPackFindersEvent(type, sources));
+            sources.forEach(source -> source.m_7686_(pack -> PACKS.put(pack.getId(), pack.ofType(type)),
+                    (id, title, required, resources, metadata, position, packSource, hidden) -> new Pack(id, required, resources, title,
+                            metadata.m_10373_(), PackCompatibility.m_143885_(metadata, type), position, false, packSource, hidden)));
         }
-        PACKS.values().forEach(p -> log.add("pack " + p.getId() + " (" + p.type().name().toLowerCase() + ", " + p.location().source().name().toLowerCase()
-                + ") from " + FMLPaths.GAMEDIR.get().relativize(p.folder())));
+        PACKS.values().forEach(p -> log.add("pack " + p.getId() + " (" + p.type().name().toLowerCase() + ", " + p.source().name().toLowerCase() + ")"));
+        List<net.minecraft.server.packs.PackResources> languages = new ArrayList<>(List.of(new net.minecraft.server.packs.PathPackResources(classesRoot())));
+        PACKS.values().stream().filter(p -> p.type() == PackType.CLIENT_RESOURCES).forEach(p -> languages.add(p.open()));
+        net.minecraft.locale.Language.m_128107_().load(languages);
         net.neoforged.fml.ModContainer.EXTENSIONS.forEach((id, points) -> {
             if (points.get(IConfigScreenFactory.class) instanceof IConfigScreenFactory factory)
                 log.add("mod list: " + id + " has a config button, which opens \"" + factory.createScreen(new net.neoforged.fml.ModContainer(mod(id)), null).m_96636_().getString() + "\"");
@@ -119,7 +130,8 @@ public final class ModLoader {
         return events;
     }
 
-    private static Path classesRoot() {
+    /** The build's classes and resources, which are the mods' own files. */
+    public static Path classesRoot() {
         try {
             return Path.of(ModLoader.class.getProtectionDomain().getCodeSource().getLocation().toURI());
         } catch (java.net.URISyntaxException e) {

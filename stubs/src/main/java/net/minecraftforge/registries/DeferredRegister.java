@@ -47,4 +47,10 @@ public class DeferredRegister<T> {
     }
 
     public Collection<RegistryObject<T>> getEntries() { return Collections.unmodifiableSet(entries.keySet()); }
+
+    /** A register for a vanilla registry, by its key. */
+    @SuppressWarnings("unchecked")
+    public static <B> DeferredRegister<B> create(net.minecraft.resources.ResourceKey<? extends net.minecraft.core.Registry<B>> key, String modid) {
+        return new DeferredRegister<>((IForgeRegistry<B>) net.minecraft.core.Registry.of(key), modid);
+    }
 }

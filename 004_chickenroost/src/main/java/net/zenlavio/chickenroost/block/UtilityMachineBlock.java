@@ -156,7 +156,7 @@ public final class UtilityMachineBlock extends PortableMachineBlock {
         // withMachineTick.
         return m_152132_(type, (BlockEntityType) ModBlockEntities.UTILITY_MACHINE.get(), level.f_46443_ ? (level1, pPos, pState, pBlockEntity) -> {
             UtilityMachineTile.tickClient(level1, pPos, pState, (UtilityMachineTile)pBlockEntity);
-        } : AutoOutputTile.withMachineTick((level1, pPos, pState, pBlockEntity) -> {
+        } : (BlockEntityTicker) AutoOutputTile.withMachineTick((level1, pPos, pState, pBlockEntity) -> {
             UtilityMachineTile.tick(level1, pPos, pState, (UtilityMachineTile)pBlockEntity);
         }));
     }

@@ -729,7 +729,7 @@ public final class ChamberValveTile extends AutoOutputTile {
     }
 
     @Override
-    public Packet m_183216_() {
+    public Packet m_58483_() {
         return getUpdatePacket();
     }
 

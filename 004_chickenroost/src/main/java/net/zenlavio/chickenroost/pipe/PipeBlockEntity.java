@@ -617,7 +617,7 @@ public class PipeBlockEntity extends BlockEntity {
 	}
 
 	@Override
-	public Packet m_183216_() {
+	public Packet m_58483_() {
 		return getUpdatePacket();
 	}
 

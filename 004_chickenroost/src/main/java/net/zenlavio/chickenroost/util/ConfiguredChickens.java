@@ -143,7 +143,7 @@ public final class ConfiguredChickens {
             // c_vanilla gets no entity of its own; itemFor maps the type checked there to its
             // item.
             if (!id.equals("c_vanilla"))
-                ENTITIES.put(id, ModEntities.REGISTRY.register(id, () -> EntityType.Builder.m_20704_((type, level) -> new ConfiguredChicken(type, level, data), data.category()).m_20699_(0.4F, 0.7F).setTrackingRange(64).setUpdateInterval(3).m_20712_("chicken_roost:" + id)));
+                ENTITIES.put(id, ModEntities.REGISTRY.register(id, () -> EntityType.Builder.<ConfiguredChicken>m_20704_((type, level) -> new ConfiguredChicken(type, level, data), data.category()).m_20699_(0.4F, 0.7F).setTrackingRange(64).setUpdateInterval(3).m_20712_("chicken_roost:" + id)));
         });
         // Added only after DEFINITIONS is filled; the biome listener goes on the Forge bus, not
         // the mod bus.

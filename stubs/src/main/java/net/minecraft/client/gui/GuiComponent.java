@@ -1,17 +1,21 @@
 // Stand-in for the game's GUI drawing helpers (1.18.2 SRG names): what is drawn is noted for a run to print.
 package net.minecraft.client.gui;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import com.mojang.blaze3d.vertex.PoseStack;
 
-public abstract class GuiComponent {
-    /** Everything drawn since the list was last cleared. */
-    public static final List<String> DRAWN = new ArrayList<>();
+import net.minecraft.client.Minecraft;
 
+public abstract class GuiComponent {
     /** fill */
     public static void m_93172_(PoseStack pose, int x1, int y1, int x2, int y2, int color) {
-        DRAWN.add(String.format("fill %d,%d-%d,%d #%08X", x1, y1, x2, y2, color));
+        Minecraft.m_91087_().drawn.add(String.format("fill %d,%d-%d,%d #%08X", x1, y1, x2, y2, color));
     }
+
+    /** blit(pose, x, y, u, v, width, height, textureWidth, textureHeight) */
+    public static void m_93133_(PoseStack pose, int x, int y, float u, float v, int width, int height, int textureWidth, int textureHeight) {
+        Minecraft.m_91087_().drawn.add(String.format("blit %d,%d %dx%d", x, y, width, height));
+    }
+
+    /** blit(pose, x, y, u, v, width, height) */
+    public void m_93228_(PoseStack pose, int x, int y, int u, int v, int width, int height) { m_93133_(pose, x, y, u, v, width, height, 256, 256); }
 }

@@ -5,7 +5,9 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.chunk.ChunkSource;
 
 public class ClientLevel extends Level {
+    private final ChunkSource chunks = new ChunkSource(this);
+
     public ClientLevel(Level.Storage storage) { super(storage, true); }
 
-    @Override public ChunkSource m_7726_() { return null; }
+    @Override public ChunkSource m_7726_() { return chunks; }
 }

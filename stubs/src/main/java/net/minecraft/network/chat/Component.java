@@ -7,5 +7,11 @@ public interface Component {
 
     default String getString() { return m_6111_(); }
 
+    /** plainCopy */
+    default MutableComponent m_6879_() { return new TextComponent(m_6111_()); }
+
     static Component literal(String text) { return new TextComponent(text); }
+
+    /** getSiblings */
+    default java.util.List<Component> m_7360_() { return java.util.List.of(); }
 }

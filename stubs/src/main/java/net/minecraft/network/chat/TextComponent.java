@@ -1,11 +1,13 @@
 // Stand-in for the game's plain text component (1.18.2).
 package net.minecraft.network.chat;
 
-public class TextComponent implements Component {
+public class TextComponent extends BaseComponent {
+    public static final Component f_131282_ = new TextComponent("");
+
     private final String text;
 
     public TextComponent(String text) { this.text = text; }
 
-    @Override public String m_6111_() { return text; }
-    @Override public String toString() { return text; }
+    public String m_131292_() { return text; }
+    @Override protected String contents() { return text; }
 }

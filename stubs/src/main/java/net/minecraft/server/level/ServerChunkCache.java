@@ -1,8 +1,13 @@
-// Stand-in for the game's server chunk source: only its chunk map, which tracks players.
+// Stand-in for the game's server chunk source: its chunk map, which tracks players.
 package net.minecraft.server.level;
 
-public class ServerChunkCache extends net.minecraft.world.level.chunk.ChunkSource {
+import net.minecraft.world.level.chunk.ChunkSource;
+
+public class ServerChunkCache extends ChunkSource {
     public final ChunkMap f_8325_;
 
-    ServerChunkCache(ServerLevel level) { f_8325_ = new ChunkMap(level); }
+    ServerChunkCache(ServerLevel level) {
+        super(level);
+        f_8325_ = new ChunkMap(level);
+    }
 }

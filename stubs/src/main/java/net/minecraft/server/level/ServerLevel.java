@@ -13,4 +13,11 @@ public class ServerLevel extends Level {
     public java.util.List<ServerPlayer> m_6907_() {
         return entities().stream().filter(ServerPlayer.class::isInstance).map(ServerPlayer.class::cast).toList();
     }
+
+    /** noCollision: nothing in the one level blocks a spawn but a solid block. */
+    public boolean m_45786_(net.minecraft.world.entity.Entity entity) { return m_8055_(entity.m_142538_()).m_60812_(this, entity.m_142538_()).m_83281_(); }
+    /** gameEvent: noted, nothing listens. */
+    public void m_142346_(net.minecraft.world.entity.Entity entity, net.minecraft.world.level.gameevent.GameEvent event, net.minecraft.core.BlockPos pos) {
+        sounds().add("game event " + event + " at " + pos);
+    }
 }

@@ -8,4 +8,6 @@ public class ServerPlayer extends Player {
     public final ServerGamePacketListenerImpl f_8906_ = new ServerGamePacketListenerImpl(this);
 
     public ServerPlayer(ServerLevel level) { super(level); }
+
+    public final ServerPlayerGameMode f_8941_ = new ServerPlayerGameMode(this);
 }

@@ -15,4 +15,15 @@ public class DamageSource {
     public static DamageSource named(String id) {
         return switch (id) { case "cactus" -> f_19314_; case "fall" -> f_19315_; default -> new DamageSource(id); };
     }
+
+    public static final DamageSource f_19306_ = new DamageSource("lightningBolt");
+    public static final DamageSource f_19312_ = new DamageSource("drown");
+    public static final DamageSource f_19320_ = new DamageSource("wither");
+    public static final DamageSource f_146701_ = new DamageSource("freeze");
+    /** isProjectile */
+    public boolean m_19360_() { return java.util.Set.of("arrow", "trident", "thrown").contains(f_19326_); }
+    /** isExplosion */
+    public boolean m_19372_() { return java.util.Set.of("explosion", "explosion.player").contains(f_19326_); }
+    /** isFire */
+    public boolean m_19384_() { return java.util.Set.of("inFire", "onFire", "lava", "hotFloor").contains(f_19326_); }
 }

@@ -10,4 +10,10 @@ public abstract class AgeableMob extends PathfinderMob {
 
     public int m_146764_() { return age; }
     public void m_146762_(int value) { age = value; }
+
+    /** isBaby */
+    public boolean m_6162_() { return age < 0; }
+
+    /** getBreedOffspring */
+    public AgeableMob m_142606_(net.minecraft.server.level.ServerLevel level, AgeableMob mate) { return null; }
 }

@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.protocol.Packet;
@@ -25,6 +26,7 @@ public abstract class Entity {
     public Level f_19853_;
     public int f_19797_;
     private double x, y, z;
+    private Direction facing = Direction.NORTH;
     private boolean removed;
     private Component customName;
     private CompoundTag persistentData;
@@ -43,6 +45,13 @@ public abstract class Entity {
     public double m_20189_() { return z; }
     public BlockPos m_142538_() { return new BlockPos(x, y, z); }
     public void m_6034_(double x, double y, double z) { this.x = x; this.y = y; this.z = z; }
+    /** moveTo */
+    public void m_7678_(double x, double y, double z, float yaw, float pitch) { m_6034_(x, y, z); }
+    /** getDirection: the horizontal way the entity faces. */
+    public Direction m_6350_() { return facing; }
+    public void face(Direction direction) { facing = direction; }
+    /** distanceToSqr */
+    public double m_20275_(double px, double py, double pz) { double dx = x - px, dy = y - py, dz = z - pz; return dx * dx + dy * dy + dz * dz; }
 
     public boolean m_146910_() { return removed; }
     public boolean m_6084_() { return !removed; }
@@ -87,4 +96,18 @@ public abstract class Entity {
     @Override public String toString() {
         return type.getRegistryName() + "#" + id + " at " + String.format("%.1f %.1f %.1f", x, y, z);
     }
+
+    public final java.util.Random f_19796_ = new java.util.Random(7);
+
+    /** position */
+    public net.minecraft.world.phys.Vec3 m_20182_() { return new net.minecraft.world.phys.Vec3(x, y, z); }
+    /** Forge: whether the entity has joined its level. */
+    public boolean isAddedToWorld() { return f_19853_ != null && f_19853_.entities().contains(this); }
+    /** addAdditionalSaveData */
+    public void m_7380_(CompoundTag tag) {}
+    /** readAdditionalSaveData */
+    public void m_7378_(CompoundTag tag) {}
+
+    /** Forge: entities offer no capabilities unless they say so. */
+    public <T> net.minecraftforge.common.util.LazyOptional<T> getCapability(net.minecraftforge.common.capabilities.Capability<T> cap, Direction side) { return net.minecraftforge.common.util.LazyOptional.empty(); }
 }

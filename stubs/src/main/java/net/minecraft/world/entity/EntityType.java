@@ -67,4 +67,17 @@ public class EntityType<T extends Entity> extends ForgeRegistryEntry<EntityType<
         /** build */
         public EntityType<T> m_20712_(String id) { return new EntityType<>(this); }
     }
+
+    /** The vanilla chicken. */
+    public static final EntityType<net.minecraft.world.entity.animal.Chicken> f_20555_ = vanilla("chicken", Builder.<net.minecraft.world.entity.animal.Chicken>m_20704_(net.minecraft.world.entity.animal.Chicken::new, MobCategory.CREATURE).m_20699_(0.4F, 0.7F));
+
+    /** spawn: made, named and placed on the block, not yet added to the level. */
+    public T m_20655_(net.minecraft.server.level.ServerLevel level, net.minecraft.nbt.CompoundTag tag, net.minecraft.network.chat.Component name,
+            net.minecraft.world.entity.player.Player player, net.minecraft.core.BlockPos pos, MobSpawnType reason, boolean alignPosition, boolean invertY) {
+        T entity = m_20615_(level);
+        if (entity == null) return null;
+        entity.m_6034_(pos.m_123341_() + 0.5, pos.m_123342_(), pos.m_123343_() + 0.5);
+        if (name != null) entity.m_6593_(name);
+        return entity;
+    }
 }

@@ -58,4 +58,13 @@ public abstract class LivingEntity extends Entity {
 
     @Override
     public Packet<?> m_5654_() { return null; }
+
+    /** aiStep: living entities act once a tick. */
+    public void m_8107_() {}
+
+    @Override
+    public void m_8119_() {
+        super.m_8119_();
+        if (!m_146910_()) m_8107_();
+    }
 }

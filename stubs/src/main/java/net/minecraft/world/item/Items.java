@@ -14,7 +14,22 @@ public final class Items {
     public static final Item f_42691_ = register("nether_brick");
     public static final Item f_42686_ = register("nether_star");
 
+    public static final Item BUCKET = register("bucket", new BucketItem(net.minecraft.world.level.material.Fluids.EMPTY, new Item.Properties().m_41487_(16)));
+    public static final Item WATER_BUCKET = register("water_bucket", new BucketItem(net.minecraft.world.level.material.Fluids.f_76193_, new Item.Properties().m_41487_(1)));
+    public static final Item LAVA_BUCKET = register("lava_bucket", new BucketItem(net.minecraft.world.level.material.Fluids.f_76195_, new Item.Properties().m_41487_(1)));
+
+    private static Item register(String id, Item item) {
+        return ((ForgeRegistry<Item>) ForgeRegistries.ITEMS).add(new ResourceLocation(id), item);
+    }
+
     private static Item register(String id) {
         return ((ForgeRegistry<Item>) ForgeRegistries.ITEMS).add(new ResourceLocation(id), new Item(new Item.Properties()));
     }
+
+    public static final Item f_42499_ = register("bone_meal");
+    public static final Item f_42517_ = register("book");
+    public static final Item f_42455_ = register("milk_bucket", new Item(new Item.Properties().m_41487_(1)));
+    public static final Item WHEAT_SEEDS = register("wheat_seeds");
+
+    public static final Item EGG = register("egg");
 }

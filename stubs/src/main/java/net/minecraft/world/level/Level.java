@@ -8,10 +8,21 @@ import java.util.Map;
 import java.util.Random;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.EntityBlock;
 import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.entity.BlockEntityTicker;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.border.WorldBorder;
+import net.minecraft.world.level.storage.loot.LootContext;
+import net.minecraft.world.level.storage.loot.parameters.LootContextParams;
 
 public abstract class Level implements LevelAccessor {
     /** The store both sides of the one game read. */
@@ -19,12 +30,14 @@ public abstract class Level implements LevelAccessor {
         public final Map<BlockPos, BlockState> blocks = new HashMap<>();
         public final Map<BlockPos, BlockEntity> blockEntities = new HashMap<>();
         public final List<Entity> entities = new ArrayList<>();
+        public final List<String> sounds = new ArrayList<>();
         public long gameTime;
     }
 
     public final boolean f_46443_;
     public final Random f_46441_ = new Random(42);
     protected final Storage storage;
+    private final WorldBorder border = new WorldBorder();
 
     protected Level(Storage storage, boolean clientSide) {
         this.storage = storage;
@@ -35,36 +48,76 @@ public abstract class Level implements LevelAccessor {
     /** getChunkSource */
     public abstract net.minecraft.world.level.chunk.ChunkSource m_7726_();
     public long m_46467_() { return storage.gameTime; }
+    public WorldBorder m_6857_() { return border; }
 
     @Override public BlockState m_8055_(BlockPos pos) { return storage.blocks.getOrDefault(pos, Blocks.f_50016_.m_49966_()); }
 
+    /** setBlock: the old block is told it goes, its entity leaves with it, the new block gets its entity and neighbours are told. */
     @Override
     public boolean m_7731_(BlockPos pos, BlockState state, int flags) {
         BlockState old = m_8055_(pos);
         if (old == state) return false;
-        BlockEntity oldEntity = storage.blockEntities.remove(pos);
-        if (oldEntity != null) oldEntity.m_7651_();
+        pos = pos.m_7949_();
         if (state.m_60795_()) storage.blocks.remove(pos);
-        else storage.blocks.put(pos.m_7949_(), state);
-        if (state.m_60734_() instanceof net.minecraft.world.level.block.EntityBlock block) {
+        else storage.blocks.put(pos, state);
+        if (!f_46443_) old.m_60734_().m_6810_(old, this, pos, state, false);
+        if (state.m_60734_() instanceof EntityBlock block && !storage.blockEntities.containsKey(pos)) {
             BlockEntity entity = block.m_142194_(pos, state);
             if (entity != null) {
                 entity.m_142339_(this);
                 storage.blockEntities.put(pos, entity);
             }
         }
+        if (!f_46443_) state.m_60734_().m_6807_(state, this, pos, old, false);
+        if ((flags & 1) != 0) m_46672_(pos, old.m_60734_());
         return true;
     }
 
     public boolean m_46597_(BlockPos pos, BlockState state) { return m_7731_(pos, state, 3); }
 
+    /** removeBlockEntity */
+    public void m_46747_(BlockPos pos) {
+        BlockEntity entity = storage.blockEntities.remove(pos);
+        if (entity != null) entity.m_7651_();
+    }
+
     @Override public BlockEntity m_7702_(BlockPos pos) { return storage.blockEntities.get(pos); }
+
+    /** destroyBlock: with drops, its loot falls where it stood. */
+    public boolean m_46961_(BlockPos pos, boolean drop) {
+        BlockState state = m_8055_(pos);
+        if (state.m_60795_()) return false;
+        if (drop && !f_46443_) {
+            LootContext.Builder loot = new LootContext.Builder().withParameter(LootContextParams.f_81462_, m_7702_(pos));
+            for (ItemStack stack : state.m_60734_().m_7381_(state, loot)) Block.m_49840_(this, pos, stack);
+        }
+        return m_46597_(pos, Blocks.f_50016_.m_49966_());
+    }
+
+    /** blockUpdated: each neighbour is told this block changed. */
+    public void m_46672_(BlockPos pos, Block block) {
+        for (Direction side : Direction.values()) {
+            BlockPos neighbour = pos.m_142300_(side);
+            BlockState state = m_8055_(neighbour);
+            if (!state.m_60795_()) state.m_60734_().m_6861_(state, this, neighbour, block, pos, false);
+        }
+    }
+
+    /** hasNeighborSignal: no redstone in the one level. */
+    public boolean m_46753_(BlockPos pos) { return false; }
+    /** mayInteract */
+    public boolean m_7966_(Player player, BlockPos pos) { return true; }
 
     /** sendBlockUpdated: the client view shares this store, so there is nothing to send. */
     public void m_7260_(BlockPos pos, BlockState old, BlockState now, int flags) {}
 
     /** No light engine: open sky at full daylight. */
     @Override public int m_45524_(BlockPos pos, int darkening) { return Math.max(0, 15 - darkening); }
+
+    /** playSound: noted, not played. */
+    public void m_6263_(Player player, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) {
+        storage.sounds.add(sound.m_11660_() + " at " + new BlockPos(x, y, z));
+    }
 
     /** addFreshEntity */
     public boolean m_7967_(Entity entity) {
@@ -78,10 +131,53 @@ public abstract class Level implements LevelAccessor {
         return List.copyOf(storage.entities);
     }
 
-    /** One game tick: every entity, then every block entity that ticks. */
+    public List<String> sounds() { return storage.sounds; }
+
+    /** One game tick: every entity, then every block entity whose block gives it a ticker. */
+    @SuppressWarnings("unchecked")
     public void tick() {
         storage.gameTime++;
         for (Entity entity : entities()) if (!entity.m_146910_()) entity.m_8119_();
         storage.entities.removeIf(Entity::m_146910_);
+        for (BlockEntity entity : List.copyOf(storage.blockEntities.values())) {
+            if (entity.m_58901_() || !(entity.m_58900_().m_60734_() instanceof EntityBlock block)) continue;
+            BlockEntityTicker<BlockEntity> ticker = (BlockEntityTicker<BlockEntity>) block.m_142354_(this, entity.m_58900_(), entity.m_58903_());
+            if (ticker != null) ticker.m_155252_(this, entity.m_58899_(), entity.m_58900_(), entity);
+        }
     }
+
+    /** getMinBuildHeight */
+    public int m_141937_() { return -64; }
+    /** getHeight */
+    public int m_141928_() { return 384; }
+    /** getMaxBuildHeight */
+    public int m_151558_() { return m_141937_() + m_141928_(); }
+    /** isOutsideBuildHeight */
+    public boolean m_151570_(BlockPos pos) { return pos.m_123342_() < m_141937_() || pos.m_123342_() >= m_151558_(); }
+    /** isDay: the day runs the first 12000 of every 24000 ticks. */
+    public boolean m_46461_() { return storage.gameTime % 24000L < 12000L; }
+    /** isRaining, isThundering: the one level has clear weather. */
+    public boolean m_46470_() { return false; }
+    public boolean m_46471_() { return false; }
+    /** dimensionType: the overworld, with a sky. */
+    public net.minecraft.world.level.dimension.DimensionType m_6042_() { return net.minecraft.world.level.dimension.DimensionType.OVERWORLD; }
+    /** getHeight(heightmap, x, z): one above the highest non-air block of the column, or the world bottom. */
+    public int m_6924_(net.minecraft.world.level.levelgen.Heightmap.Types type, int x, int z) {
+        int top = m_141937_();
+        for (BlockPos pos : storage.blocks.keySet())
+            if (pos.m_123341_() == x && pos.m_123343_() == z) top = Math.max(top, pos.m_123342_() + 1);
+        return top;
+    }
+    /** removeBlock */
+    public boolean m_7471_(BlockPos pos, boolean moving) { return m_7731_(pos, Blocks.f_50016_.m_49966_(), 3); }
+    /** getRecipeManager */
+    public net.minecraft.world.item.crafting.RecipeManager m_7465_() { return net.minecraft.world.item.crafting.RecipeManager.INSTANCE; }
+    /** registryAccess */
+    public net.minecraft.core.RegistryAccess m_5962_() { return net.minecraft.core.RegistryAccess.INSTANCE; }
+
+    /** Every block entity of the level, by position. */
+    public Map<BlockPos, BlockEntity> blockEntities() { return java.util.Collections.unmodifiableMap(storage.blockEntities); }
+
+    /** isEmptyBlock */
+    public boolean m_46859_(BlockPos pos) { return m_8055_(pos).m_60795_(); }
 }

@@ -38,4 +38,9 @@ public class LazyOptional<T> {
         value = null;
         listeners.forEach(l -> l.accept(this));
     }
+
+    public T orElse(T other) { return isPresent() ? value() : other; }
+    public void ifPresent(NonNullConsumer<? super T> consumer) { if (isPresent()) consumer.accept(value()); }
+    public <U> Optional<U> map(java.util.function.Function<? super T, ? extends U> mapper) { return isPresent() ? Optional.ofNullable(mapper.apply(value())) : Optional.empty(); }
+    public void addListener(NonNullConsumer<LazyOptional<T>> listener) { if (isPresent()) listeners.add(listener); else listener.accept(this); }
 }

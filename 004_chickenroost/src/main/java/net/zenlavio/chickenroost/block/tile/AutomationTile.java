@@ -281,7 +281,7 @@ public final class AutomationTile extends NamedMachineTile implements MenuProvid
     @Override public void reviveCaps() { super.reviveCaps(); capability = LazyOptional.of(() -> inventory); }
     @Override public Component m_5446_() { return displayName(m_58900_().m_60734_().m_49954_()); }
     @Override public AbstractContainerMenu m_7208_(int containerId, Inventory inventory, Player player) { return new AutomationMenu(containerId, inventory, this); }
-    @Override public Packet m_183216_() { return getUpdatePacket(); }
+    @Override public Packet m_58483_() { return getUpdatePacket(); }
     public enum Action { INCREASE, DECREASE, SELECT, SET_SEED, CLEAR_SEED, ROUND_ROBIN, SEND_MODE }
     public record Target(BlockPos pos, Component name) {}
 }

@@ -168,7 +168,6 @@ public final class HologramProjectorTile extends BlockEntity {
         tag.m_128379_("Projecting", projecting);
         return tag;
     }
-    @Override
     public ClientboundBlockEntityDataPacket getUpdatePacket() { return ClientboundBlockEntityDataPacket.m_195640_(this); }
     @Override
     public <T> LazyOptional<T> getCapability(Capability<T> capability, Direction side) {
@@ -194,7 +193,7 @@ public final class HologramProjectorTile extends BlockEntity {
                 : super.getRenderBoundingBox();
     }
     @Override
-    public Packet m_183216_() { return getUpdatePacket(); }
+    public Packet m_58483_() { return getUpdatePacket(); }
     private final class ChargeBuffer extends EnergyStorage {
         /**
          * Accepts up to 256 per call and allows no extraction, so energy only leaves through

@@ -146,7 +146,7 @@ public abstract class ResourceStorageTile extends NamedMachineTile implements Me
     }
 
     @Override
-    public Packet m_183216_() {
+    public Packet m_58483_() {
         return getUpdatePacket();
     }
 

@@ -349,7 +349,7 @@ public final class TankRoostTile extends AutoOutputTile implements MenuProvider,
     }
 
     @Override
-    public Packet m_183216_() {
+    public Packet m_58483_() {
         return getUpdatePacket();
     }
 

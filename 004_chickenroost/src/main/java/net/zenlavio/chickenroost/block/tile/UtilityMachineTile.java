@@ -627,7 +627,7 @@ public final class UtilityMachineTile extends AutoOutputTile implements MenuProv
 	}
 
 	@Override
-	public net.minecraft.network.protocol.Packet m_183216_() {
+	public net.minecraft.network.protocol.Packet m_58483_() {
 		return getUpdatePacket();
 	}
 }

@@ -1,12 +1,65 @@
-// Stand-in for the game's screen: a title; drawing is recorded, not shown.
+// Stand-in for the game's screen (1.18.2 SRG names): a title, widgets, and drawing that is noted, not shown.
 package net.minecraft.client.gui.screens;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import com.mojang.blaze3d.vertex.PoseStack;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.Font;
+import net.minecraft.client.gui.GuiComponent;
+import net.minecraft.client.gui.components.AbstractWidget;
 import net.minecraft.network.chat.Component;
 
-public abstract class Screen {
+public abstract class Screen extends GuiComponent {
     protected final Component f_96539_;
+    protected Minecraft f_96541_;
+    protected Font f_96547_;
+    public int f_96543_, f_96544_;
+    protected final List<AbstractWidget> widgets = new ArrayList<>();
 
     protected Screen(Component title) { this.f_96539_ = title; }
 
     public Component m_96636_() { return f_96539_; }
+
+    /** init(minecraft, width, height) */
+    public final void m_6575_(Minecraft minecraft, int width, int height) {
+        f_96541_ = minecraft;
+        f_96547_ = minecraft.f_91062_;
+        f_96543_ = width;
+        f_96544_ = height;
+        widgets.clear();
+        m_7856_();
+    }
+
+    /** init */
+    protected void m_7856_() {}
+
+    /** addRenderableWidget */
+    protected <T extends AbstractWidget> T m_142416_(T widget) { widgets.add(widget); return widget; }
+
+    /** render */
+    public void m_6305_(PoseStack pose, int mouseX, int mouseY, float partialTick) {
+        for (AbstractWidget widget : widgets) widget.m_6305_(pose, mouseX, mouseY, partialTick);
+    }
+
+    /** renderBackground */
+    public void m_7333_(PoseStack pose) {}
+
+    /** renderTooltip */
+    public void m_96602_(PoseStack pose, Component text, int x, int y) {
+        Minecraft.m_91087_().drawn.add(String.format("tooltip \"%s\" at %d,%d", text.getString(), x, y));
+    }
+
+    /** mouseClicked: the first widget under the mouse takes it. */
+    public boolean m_6375_(double mouseX, double mouseY, int button) {
+        for (AbstractWidget widget : widgets) if (widget.m_6375_(mouseX, mouseY, button)) return true;
+        return false;
+    }
+
+    public List<AbstractWidget> widgets() { return widgets; }
+
+    /** hasShiftDown: the client's player sneaks. */
+    public static boolean m_96638_() { var player = Minecraft.m_91087_().f_91074_; return player != null && player.m_36341_(); }
 }

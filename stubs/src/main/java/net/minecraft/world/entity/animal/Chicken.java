@@ -12,4 +12,25 @@ public class Chicken extends Animal {
     protected void m_8099_() {
         f_21345_.m_25352_(0, new FloatGoal(this));
     }
+
+    /** eggTime: ticks until the next egg. */
+    public int f_28231_ = 6000;
+
+    /** createAttributes */
+    public static net.minecraft.world.entity.ai.attributes.AttributeSupplier.Builder m_28263_() {
+        return net.minecraft.world.entity.Mob.m_21552_().m_22268_(net.minecraft.world.entity.ai.attributes.Attributes.f_22276_, 4).m_22268_(net.minecraft.world.entity.ai.attributes.Attributes.f_22279_, 0.25);
+    }
+
+    /** isChickenJockey */
+    public boolean m_28264_() { return false; }
+
+    /** aiStep: an adult lays an egg when its time runs out. */
+    @Override
+    public void m_8107_() {
+        super.m_8107_();
+        if (!f_19853_.f_46443_ && m_6084_() && !m_6162_() && !m_28264_() && --f_28231_ <= 0) {
+            m_19983_(new net.minecraft.world.item.ItemStack(net.minecraft.world.item.Items.EGG));
+            f_28231_ = f_19796_.nextInt(6000) + 6000;
+        }
+    }
 }

@@ -20,4 +20,7 @@ public class ItemEntity extends Entity {
 
     @Override public Packet<?> m_5654_() { return null; }
     @Override public String toString() { return super.toString() + " holding " + stack; }
+
+    /** setItem */
+    public void m_32045_(ItemStack value) { stack = value; }
 }

@@ -1,10 +1,13 @@
-// Stand-in for the game's player inventory (1.18.2 SRG names): 36 slots, the selected hotbar slot and the off hand.
+// Stand-in for the game's player inventory (1.18.2 SRG names): 36 main slots (the hotbar first), the selected one and the off hand.
 package net.minecraft.world.entity.player;
 
 import net.minecraft.core.NonNullList;
+import net.minecraft.world.Container;
 import net.minecraft.world.item.ItemStack;
+import net.minecraftforge.items.ItemHandlerHelper;
+import net.minecraftforge.items.wrapper.PlayerMainInvWrapper;
 
-public class Inventory {
+public class Inventory implements Container {
     public final NonNullList<ItemStack> f_35974_ = NonNullList.m_122780_(36, ItemStack.f_41583_);
     public final NonNullList<ItemStack> f_35976_ = NonNullList.m_122780_(1, ItemStack.f_41583_);
     public int f_35977_;
@@ -14,4 +17,15 @@ public class Inventory {
 
     /** getSelected */
     public ItemStack m_36056_() { return f_35974_.get(f_35977_); }
+
+    /** add: into matching stacks, then empty slots; false if some is left. */
+    public boolean m_36054_(ItemStack stack) {
+        ItemStack rest = ItemHandlerHelper.insertItemStacked(new PlayerMainInvWrapper(this), stack.m_41777_(), false);
+        stack.m_41764_(rest.m_41613_());
+        return rest.m_41619_();
+    }
+
+    @Override public int m_6643_() { return f_35974_.size(); }
+    @Override public ItemStack m_8020_(int slot) { return slot >= 0 && slot < f_35974_.size() ? f_35974_.get(slot) : ItemStack.f_41583_; }
+    @Override public void m_6836_(int slot, ItemStack stack) { f_35974_.set(slot, stack); }
 }

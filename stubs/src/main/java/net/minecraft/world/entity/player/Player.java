@@ -1,18 +1,47 @@
-// Stand-in for the game's player (1.18.2 SRG names): its inventory and the stacks in its hands.
+// Stand-in for the game's player (1.18.2 SRG names): inventory, hands, open menu, abilities and what it is told.
 package net.minecraft.world.entity.player;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.network.chat.Component;
+import net.minecraft.stats.Stat;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
 public abstract class Player extends LivingEntity {
     private final Inventory inventory = new Inventory(this);
+    private final Abilities abilities = new Abilities();
+    public AbstractContainerMenu f_36096_;
+    /** Messages shown to the player, for a run to print. */
+    public final List<String> messages = new ArrayList<>();
+    private boolean sneaking;
+    private BlockPos lookTarget;
 
     protected Player(Level level) { super(EntityType.PLAYER, level); }
 
     public Inventory m_150109_() { return inventory; }
+    public Abilities m_150110_() { return abilities; }
+    public boolean m_7500_() { return abilities.f_35937_; }
+    public boolean m_5833_() { return false; }
+    /** isShiftKeyDown */
+    public boolean m_36341_() { return sneaking; }
+    public void setShiftKeyDown(boolean value) { sneaking = value; }
+    /** The block the player looks at, as the last action aimed it. */
+    public BlockPos lookTarget() { return lookTarget; }
+    public void lookAt(BlockPos pos) { lookTarget = pos; }
+    /** mayUseItemAt */
+    public boolean m_36204_(BlockPos pos, Direction side, ItemStack stack) { return true; }
+    /** awardStat */
+    public void m_36246_(Stat<?> stat) {}
+    /** displayClientMessage */
+    public void m_5661_(Component message, boolean actionBar) { messages.add(message.m_6111_()); }
 
     /** getItemInHand */
     public ItemStack m_21120_(InteractionHand hand) {
@@ -24,4 +53,7 @@ public abstract class Player extends LivingEntity {
         if (hand == InteractionHand.MAIN_HAND) inventory.f_35974_.set(inventory.f_35977_, stack);
         else inventory.f_35976_.set(0, stack);
     }
+
+    /** isSecondaryUseActive: sneaking. */
+    public boolean m_6144_() { return sneaking; }
 }

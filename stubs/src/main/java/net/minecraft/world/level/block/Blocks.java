@@ -24,4 +24,15 @@ public final class Blocks {
         if (withItem) ((ForgeRegistry<Item>) ForgeRegistries.ITEMS).add(name, new BlockItem(block, new Item.Properties()));
         return block;
     }
+
+    public static final Block f_50058_ = register("glass", Material.GLASS, true);
+    public static final Block f_50075_ = register("iron_block", Material.METAL, true);
+    public static final Block WATER = registerLiquid("water", net.minecraft.world.level.material.Fluids.f_76193_);
+    public static final Block LAVA = registerLiquid("lava", net.minecraft.world.level.material.Fluids.f_76195_);
+
+    private static Block registerLiquid(String id, net.minecraft.world.level.material.Fluid fluid) {
+        Block block = new LiquidBlock(fluid, BlockBehaviour.Properties.m_60939_(Material.WATER).m_60910_());
+        ((ForgeRegistry<Block>) ForgeRegistries.BLOCKS).add(new ResourceLocation(id), block);
+        return block;
+    }
 }

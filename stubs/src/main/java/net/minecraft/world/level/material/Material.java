@@ -10,4 +10,10 @@ public final class Material {
     public static final Material WOOD = new Material();
     public static final Material METAL = new Material();
     public static final Material PLANT = new Material();
+
+    public static final Material GLASS = new Material();
+    public static final Material WATER = new Material();
+
+    /** isReplaceable: air and fluids give way to a placed block. */
+    public boolean m_76336_() { return this == AIR || this == WATER; }
 }

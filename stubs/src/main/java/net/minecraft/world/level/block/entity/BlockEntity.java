@@ -57,4 +57,15 @@ public abstract class BlockEntity {
     public <T> LazyOptional<T> getCapability(Capability<T> cap, Direction side) { return LazyOptional.empty(); }
     public void invalidateCaps() {}
     public void reviveCaps() {}
+
+    /** Forge: called when the entity joins its level. */
+    public void onLoad() {}
+    /** Forge: called when its chunk unloads. */
+    public void onChunkUnloaded() {}
+    /** Forge: the box a renderer may draw in. */
+    public net.minecraft.world.phys.AABB getRenderBoundingBox() { return new net.minecraft.world.phys.AABB(f_58858_); }
+    /** getUpdateTag */
+    public CompoundTag m_5995_() { return new CompoundTag(); }
+
+    public <T> LazyOptional<T> getCapability(Capability<T> cap) { return getCapability(cap, null); }
 }

@@ -1,18 +1,67 @@
 // Stand-in for the game's block behaviour base (1.18.2 SRG names): block properties and the overridable hooks.
 package net.minecraft.world.level.block.state;
 
+import java.util.List;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.BlockGetter;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.LevelAccessor;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.RenderShape;
+import net.minecraft.world.level.block.Rotation;
+import net.minecraft.world.level.block.Mirror;
 import net.minecraft.world.level.material.Material;
+import net.minecraft.world.level.storage.loot.LootContext;
+import net.minecraft.world.level.storage.loot.LootTables;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.shapes.CollisionContext;
+import net.minecraft.world.phys.shapes.Shapes;
+import net.minecraft.world.phys.shapes.VoxelShape;
 import net.minecraftforge.registries.ForgeRegistryEntry;
 
-public abstract class BlockBehaviour extends ForgeRegistryEntry<net.minecraft.world.level.block.Block> {
+public abstract class BlockBehaviour extends ForgeRegistryEntry<Block> {
     protected final Properties f_60439_;
 
     protected BlockBehaviour(Properties properties) { this.f_60439_ = properties; }
 
+    /** use */
+    public InteractionResult m_6227_(BlockState state, Level level, BlockPos pos, Player player, InteractionHand hand, BlockHitResult hit) { return InteractionResult.PASS; }
+    /** neighborChanged */
+    public void m_6861_(BlockState state, Level level, BlockPos pos, Block block, BlockPos fromPos, boolean moving) {}
+    /** onPlace */
+    public void m_6807_(BlockState state, Level level, BlockPos pos, BlockState old, boolean moving) {}
+    /** onRemove: a block entity goes with its block. */
+    public void m_6810_(BlockState state, Level level, BlockPos pos, BlockState newState, boolean moving) {
+        if (state.m_155947_() && !state.m_60713_(newState.m_60734_())) level.m_46747_(pos);
+    }
+    /** updateShape */
+    public BlockState m_7417_(BlockState state, Direction direction, BlockState neighbor, LevelAccessor level, BlockPos pos, BlockPos neighborPos) { return state; }
+    public RenderShape m_7514_(BlockState state) { return RenderShape.MODEL; }
+    /** getShape */
+    public VoxelShape m_5940_(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) { return Shapes.m_83144_(); }
+    /** getCollisionShape */
+    public VoxelShape m_5939_(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {
+        return f_60439_.material == Material.AIR || f_60439_.material == Material.PLANT ? Shapes.m_83040_() : m_5940_(state, level, pos, context);
+    }
+    /** getDrops: the block's loot table from the loaded data, if it has one. */
+    public List<ItemStack> m_7381_(BlockState state, LootContext.Builder builder) { return LootTables.drops((Block) this); }
+    public float m_7749_(BlockState state, BlockGetter level, BlockPos pos) { return 1F; }
+    public boolean m_7420_(BlockState state, BlockGetter level, BlockPos pos) { return !f_60439_.occlusion; }
+    public int m_7753_(BlockState state, BlockGetter level, BlockPos pos) { return f_60439_.occlusion ? 15 : 0; }
+    public boolean m_6104_(BlockState state, BlockState adjacent, Direction side) { return false; }
+    public BlockState m_6843_(BlockState state, Rotation rotation) { return state; }
+    public BlockState m_6943_(BlockState state, Mirror mirror) { return state; }
+
     public static class Properties {
         public final Material material;
         public float destroyTime, explosionResistance;
-        public boolean occlusion = true;
+        public boolean occlusion = true, collision = true;
 
         private Properties(Material material) { this.material = material; }
 
@@ -33,5 +82,7 @@ public abstract class BlockBehaviour extends ForgeRegistryEntry<net.minecraft.wo
         public Properties m_60913_(float destroy, float resistance) { destroyTime = destroy; explosionResistance = resistance; return this; }
         /** noOcclusion */
         public Properties m_60955_() { occlusion = false; return this; }
+        /** noCollission */
+        public Properties m_60910_() { collision = false; occlusion = false; return this; }
     }
 }

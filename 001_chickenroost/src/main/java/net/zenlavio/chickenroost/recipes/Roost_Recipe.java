@@ -1,10 +1,9 @@
-package net.zenlavio.chickenroost.recipemanager;
+package net.zenlavio.chickenroost.recipes;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import net.minecraft.core.NonNullList;
-import net.minecraft.core.RegistryAccess;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.util.GsonHelper;
@@ -21,18 +20,27 @@ import org.jetbrains.annotations.Nullable;
 
 /**
  * A recipe matched by the two ingredients at container slots 0 and 1. The recipe id, the output
- * stack and the ingredient list are fixed at construction.
+ * stack, the ingredient list and the time are fixed at construction.
  */
-public class RoostRecipeV9 implements Recipe<SimpleContainer> {
+public class Roost_Recipe implements Recipe<SimpleContainer> {
     private final ResourceLocation id;
     public final ItemStack output;
     private final NonNullList<Ingredient> recipeItems;
+    private final int time;
 
-    public RoostRecipeV9(ResourceLocation id, ItemStack output,
-                           NonNullList<Ingredient> recipeItems) {
+    public Roost_Recipe(ResourceLocation id, ItemStack output,
+                           NonNullList<Ingredient> recipeItems, int time) {
         this.id = id;
         this.output = output;
         this.recipeItems = recipeItems;
+        this.time = time;
+    }
+
+    /**
+     * The recipe's own time in ticks where it has one, else the machine's base time.
+     */
+    public int duration(int baseTicks) {
+        return time > 0 ? time : baseTicks;
     }
 
     /**
@@ -52,7 +60,7 @@ public class RoostRecipeV9 implements Recipe<SimpleContainer> {
     }
 
     @Override
-    public ItemStack m_5874_(SimpleContainer simpleContainer, RegistryAccess registryAccess) {
+    public ItemStack m_5874_(SimpleContainer simpleContainer) {
         return output;
     }
 
@@ -61,7 +69,7 @@ public class RoostRecipeV9 implements Recipe<SimpleContainer> {
      * stored output.
      */
     @Override
-    public ItemStack m_8043_(RegistryAccess registryAccess) {
+    public ItemStack m_8043_() {
         return output.m_41777_();
     }
 
@@ -97,17 +105,17 @@ public class RoostRecipeV9 implements Recipe<SimpleContainer> {
     public RecipeType<?> m_6671_() {
         return Type.INSTANCE;
     }
-    public static class Serializer implements RecipeSerializer<RoostRecipeV9> {
+    public static class Serializer implements RecipeSerializer<Roost_Recipe> {
         public static final Serializer INSTANCE = new Serializer();
         public static final ResourceLocation ID =
-                new ResourceLocation("chicken_roost", "roost_v9_output");
+                new ResourceLocation("chicken_roost", "roost_output");
 
         /**
          * The JSON must have an "output" object and an "ingredients" array. Exactly two entries
-         * are read, and any extra entries are ignored.
+         * are read, and any extra entries are ignored; "time" is optional.
          */
         @Override
-        public RoostRecipeV9 m_6729_(ResourceLocation pRecipeId, JsonObject pSerializedRecipe) {
+        public Roost_Recipe m_6729_(ResourceLocation pRecipeId, JsonObject pSerializedRecipe) {
             ItemStack output = ShapedRecipe.m_151274_(GsonHelper.m_13930_(pSerializedRecipe, "output"));
 
             JsonArray ingredients = GsonHelper.m_13933_(pSerializedRecipe, "ingredients");
@@ -119,15 +127,15 @@ public class RoostRecipeV9 implements Recipe<SimpleContainer> {
                 inputs.set(i, Ingredient.m_43917_(ingredients.get(i)));
             }
 
-            return new RoostRecipeV9(pRecipeId, output, inputs);
+            return new Roost_Recipe(pRecipeId, output, inputs, GsonHelper.m_13824_(pSerializedRecipe, "time", 0));
         }
 
         /**
          * The field order must mirror m_6178_: an int count, then that many ingredients, then the
-         * output stack.
+         * output stack and the time.
          */
         @Override
-        public @Nullable RoostRecipeV9 m_8005_(ResourceLocation id, FriendlyByteBuf buf) {
+        public @Nullable Roost_Recipe m_8005_(ResourceLocation id, FriendlyByteBuf buf) {
             NonNullList<Ingredient> inputs = NonNullList.m_122780_(buf.readInt(), Ingredient.f_43901_);
 
             for (int i = 0; i < inputs.size(); i++) {
@@ -135,7 +143,7 @@ public class RoostRecipeV9 implements Recipe<SimpleContainer> {
             }
 
             ItemStack output = buf.m_130267_();
-            return new RoostRecipeV9(id, output, inputs);
+            return new Roost_Recipe(id, output, inputs, buf.readInt());
         }
 
         /**
@@ -143,19 +151,20 @@ public class RoostRecipeV9 implements Recipe<SimpleContainer> {
          * ingredients.
          */
         @Override
-        public void m_6178_(FriendlyByteBuf buf, RoostRecipeV9 recipe) {
+        public void m_6178_(FriendlyByteBuf buf, Roost_Recipe recipe) {
             buf.writeInt(recipe.m_7527_().size());
 
             for (Ingredient ing : recipe.m_7527_()) {
                 ing.m_43923_(buf);
             }
             buf.m_130055_(recipe.output);
+            buf.writeInt(recipe.time);
         }
     }
 
-    public static class Type implements RecipeType<RoostRecipeV9> {
+    public static class Type implements RecipeType<Roost_Recipe> {
         private Type() { }
         public static final Type INSTANCE = new Type();
-        public static final String ID = "roost_v9_output";
+        public static final String ID = "roost_output";
     }
 }

@@ -1,0 +1,33 @@
+package net.zenlavio.chickenroost.network;
+
+import java.util.Optional;
+
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraftforge.network.NetworkDirection;
+import net.minecraftforge.network.NetworkRegistry;
+import net.minecraftforge.network.PacketDistributor;
+import net.minecraftforge.network.simple.SimpleChannel;
+
+/**
+ * The mod's network channel: each message with its id, encoder, decoder and handler.
+ */
+public final class ModMessages {
+    private static final String PROTOCOL = "1";
+    private static final SimpleChannel CHANNEL = NetworkRegistry.newSimpleChannel(new ResourceLocation("chicken_roost", "messages"),
+            () -> PROTOCOL, PROTOCOL::equals, PROTOCOL::equals);
+
+    private ModMessages() {}
+
+    public static void register() {
+        int id = 0;
+        CHANNEL.registerMessage(id++, ChickenBiomePacket.class, ChickenBiomePacket::encode, ChickenBiomePacket::new,
+                ChickenBiomePacket::handle, Optional.of(NetworkDirection.PLAY_TO_CLIENT));
+        CHANNEL.registerMessage(id++, ConfigureAutomationPacket.class, ConfigureAutomationPacket::encode, ConfigureAutomationPacket::new,
+                ConfigureAutomationPacket::handle, Optional.of(NetworkDirection.PLAY_TO_SERVER));
+    }
+
+    public static <MSG> void sendToPlayer(MSG message, ServerPlayer player) {
+        CHANNEL.send(PacketDistributor.PLAYER.with(() -> player), message);
+    }
+}

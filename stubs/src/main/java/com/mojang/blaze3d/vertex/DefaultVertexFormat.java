@@ -1,0 +1,7 @@
+// Stand-in for the game's vertex formats.
+package com.mojang.blaze3d.vertex;
+
+public class DefaultVertexFormat {
+    /** POSITION_COLOR_TEX */
+    public static final VertexFormat f_85817_ = new VertexFormat();
+}

@@ -1,0 +1,19 @@
+// Stand-in for the game's vertex sink (1.18.2 SRG names): each finished vertex is counted.
+package com.mojang.blaze3d.vertex;
+
+import com.mojang.math.Matrix3f;
+import com.mojang.math.Matrix4f;
+
+public interface VertexConsumer {
+    /** endVertex */
+    void m_5752_();
+
+    default VertexConsumer m_85982_(Matrix4f pose, float x, float y, float z) { return this; }
+    default VertexConsumer m_5483_(double x, double y, double z) { return this; }
+    default VertexConsumer m_6122_(int r, int g, int b, int a) { return this; }
+    default VertexConsumer m_85950_(float r, float g, float b, float a) { return this; }
+    default VertexConsumer m_7421_(float u, float v) { return this; }
+    default VertexConsumer m_86008_(int overlay) { return this; }
+    default VertexConsumer m_85969_(int light) { return this; }
+    default VertexConsumer m_85977_(Matrix3f normal, float x, float y, float z) { return this; }
+}

@@ -1,0 +1,9 @@
+// Stand-in for Mekanism's transfer action.
+package mekanism.api;
+
+public enum Action {
+    EXECUTE, SIMULATE;
+
+    public boolean execute() { return this == EXECUTE; }
+    public boolean simulate() { return this == SIMULATE; }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the game's overlay texture coordinates.
+package net.minecraft.client.renderer.texture;
+
+public class OverlayTexture {
+    /** NO_OVERLAY */
+    public static final int f_118083_ = 655360;
+}

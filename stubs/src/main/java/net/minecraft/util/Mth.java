@@ -1,0 +1,13 @@
+// Stand-in for the game's math helpers (1.18.2 SRG names).
+package net.minecraft.util;
+
+public final class Mth {
+    private Mth() {}
+
+    /** lerp */
+    public static float m_14179_(float delta, float start, float end) { return start + delta * (end - start); }
+    /** sin */
+    public static float m_14031_(float value) { return (float) Math.sin(value); }
+    /** clamp */
+    public static double m_14008_(double value, double min, double max) { return value < min ? min : Math.min(value, max); }
+}

@@ -1,0 +1,21 @@
+// Stand-in for the game's block placement (1.18.2 SRG names): the clicked block if it can be replaced, else its neighbour.
+package net.minecraft.world.item.context;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+
+public class BlockPlaceContext extends UseOnContext {
+    private final BlockPos pos;
+
+    public BlockPlaceContext(UseOnContext context) {
+        super(context.m_43725_(), context.m_43723_(), context.m_43724_(), context.m_43722_(), context.hit());
+        BlockPos clicked = context.m_8083_();
+        pos = context.m_43725_().m_8055_(clicked).m_60795_() ? clicked : clicked.m_142300_(context.m_43719_());
+    }
+
+    @Override public BlockPos m_8083_() { return pos; }
+    /** canPlace */
+    public boolean m_7059_() { return m_43725_().m_8055_(pos).m_60795_(); }
+    /** getNearestLookingDirection */
+    public Direction m_7820_() { return m_8125_(); }
+}

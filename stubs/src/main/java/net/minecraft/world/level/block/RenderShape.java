@@ -1,0 +1,4 @@
+// Stand-in for the game's block render shapes.
+package net.minecraft.world.level.block;
+
+public enum RenderShape { INVISIBLE, ENTITYBLOCK_ANIMATED, MODEL }
