@@ -8,6 +8,7 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.LivingEntity;
 import net.zenlavio.testing.Game;
@@ -28,6 +29,11 @@ class ChickensTest {
         Game.run("tick 20");
         String alive = String.join("\n", Game.run("entities"));
         for (String chicken : CHICKENS) assertTrue(alive.contains("a_chicken_" + chicken + "#"), alive);
+        // The client builds its own copy of each from the spawn message, through the type's client factory.
+        for (LivingEntity chicken : chickens) {
+            Object copy = Minecraft.m_91087_().clientEntities.get(chicken.m_142049_());
+            assertTrue(copy != chicken && copy.getClass() == chicken.getClass(), String.valueOf(copy));
+        }
         chickens.forEach(c -> Game.run("kill " + c.m_142049_()));
         assertTrue(chickens.stream().noneMatch(LivingEntity::m_6084_));
         String left = String.join("\n", Game.run("entities"));

@@ -50,8 +50,6 @@ public class BlockPos extends Vec3i {
         public MutableBlockPos m_122178_(int x, int y, int z) { this.x = x; this.y = y; this.z = z; return this; }
         /** setY */
         public MutableBlockPos m_142448_(int y) { this.y = y; return this; }
-        /** setWithOffset */
-        public MutableBlockPos m_122154_(Vec3i base, int dx, int dy, int dz) { return m_122178_(base.m_123341_() + dx, base.m_123342_() + dy, base.m_123343_() + dz); }
         /** immutable */
         @Override public BlockPos m_7949_() { return new BlockPos(x, y, z); }
     }

@@ -30,8 +30,6 @@ public enum Direction implements net.minecraft.util.StringRepresentable {
     public Direction m_122427_() { return switch (this) { case NORTH -> EAST; case EAST -> SOUTH; case SOUTH -> WEST; case WEST -> NORTH; default -> this; }; }
     /** toYRot */
     public float m_122435_() { return (m_122416_() & 3) * 90; }
-    /** get3DDataValue */
-    public int m_122411_() { return ordinal(); }
 
     /** getNormal */
     public Vec3i m_122436_() { return new Vec3i(x, y, z); }

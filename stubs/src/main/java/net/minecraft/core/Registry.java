@@ -43,9 +43,6 @@ public abstract class Registry<T> implements Iterable<T> {
 
     public ResourceKey<Registry<T>> key() { return key; }
     public T m_7745_(ResourceLocation id) { return byId.get(id); }
-    public ResourceLocation m_7981_(T value) { return byValue.get(value); }
-    public boolean m_7804_(ResourceLocation id) { return byId.containsKey(id); }
-    public Set<ResourceLocation> m_6566_() { return byId.keySet(); }
     public Optional<T> m_6612_(ResourceLocation id) { return Optional.ofNullable(byId.get(id)); }
 
     public Optional<Holder.Reference<T>> get(Identifier id) {

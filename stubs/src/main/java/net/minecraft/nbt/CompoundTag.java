@@ -18,20 +18,14 @@ public class CompoundTag implements Tag {
 
     public Tag m_128365_(String key, Tag value) { return tags.put(key, value); }
     public void m_128344_(String key, byte value) { tags.put(key, new NumericTag(TAG_BYTE, value)); }
-    public void m_128376_(String key, short value) { tags.put(key, new NumericTag(TAG_SHORT, value)); }
     public void m_128405_(String key, int value) { tags.put(key, IntTag.m_128679_(value)); }
     public void m_128356_(String key, long value) { tags.put(key, new NumericTag(TAG_LONG, value)); }
-    public void m_128350_(String key, float value) { tags.put(key, new NumericTag(TAG_FLOAT, value)); }
-    public void m_128347_(String key, double value) { tags.put(key, new NumericTag(TAG_DOUBLE, value)); }
     public void m_128359_(String key, String value) { tags.put(key, StringTag.m_129297_(value)); }
     public void m_128379_(String key, boolean value) { m_128344_(key, (byte) (value ? 1 : 0)); }
-    public void m_128362_(String key, UUID value) { m_128359_(key, value.toString()); }
 
-    public Tag m_128423_(String key) { return tags.get(key); }
     public boolean m_128441_(String key) { return tags.containsKey(key); }
     public Set<String> m_128431_() { return tags.keySet(); }
     public boolean m_128456_() { return tags.isEmpty(); }
-    public int m_128440_() { return tags.size(); }
     public void m_128473_(String key) { tags.remove(key); }
 
     /** contains(key, type): 99 stands for any number. */
@@ -43,14 +37,10 @@ public class CompoundTag implements Tag {
 
     private NumericTag number(String key) { return tags.get(key) instanceof NumericTag n ? n : null; }
     public byte m_128445_(String key) { NumericTag n = number(key); return n == null ? 0 : n.m_7063_(); }
-    public short m_128448_(String key) { NumericTag n = number(key); return n == null ? 0 : n.m_7053_(); }
     public int m_128451_(String key) { NumericTag n = number(key); return n == null ? 0 : n.m_7047_(); }
     public long m_128454_(String key) { NumericTag n = number(key); return n == null ? 0 : n.m_7046_(); }
-    public float m_128457_(String key) { NumericTag n = number(key); return n == null ? 0 : n.m_7057_(); }
-    public double m_128459_(String key) { NumericTag n = number(key); return n == null ? 0 : n.m_7061_(); }
     public boolean m_128471_(String key) { return m_128445_(key) != 0; }
     public String m_128461_(String key) { return tags.get(key) instanceof StringTag s ? s.m_7916_() : ""; }
-    public UUID m_128342_(String key) { return UUID.fromString(m_128461_(key)); }
     public CompoundTag m_128469_(String key) { return tags.get(key) instanceof CompoundTag c ? c : new CompoundTag(); }
 
     /** getList(key, element type): empty where the list is missing or holds another type. */

@@ -25,9 +25,6 @@ public class ListTag extends AbstractList<Tag> implements Tag {
     public CompoundTag m_128728_(int index) {
         return index >= 0 && index < list.size() && list.get(index) instanceof CompoundTag c ? c : new CompoundTag();
     }
-    public String m_128778_(int index) {
-        return index >= 0 && index < list.size() ? list.get(index).m_7916_() : "";
-    }
 
     @Override public String toString() {
         StringBuilder b = new StringBuilder("[");

@@ -12,10 +12,6 @@ public class NumericTag implements Tag {
     public int m_7047_() { return value.intValue(); }
     public long m_7046_() { return value.longValue(); }
     public byte m_7063_() { return value.byteValue(); }
-    public short m_7053_() { return value.shortValue(); }
-    public float m_7057_() { return value.floatValue(); }
-    public double m_7061_() { return value.doubleValue(); }
-    public Number m_8103_() { return value; }
 
     @Override public String toString() {
         return switch (id) {

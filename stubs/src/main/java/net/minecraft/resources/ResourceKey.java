@@ -14,16 +14,11 @@ public final class ResourceKey<T> {
         return new ResourceKey<>(registry.location, location);
     }
 
-    public static <T> ResourceKey<T> m_135785_(ResourceKey<? extends net.minecraft.core.Registry<T>> registry, ResourceLocation location) {
-        return create(registry, location);
-    }
-
     public static <T> ResourceKey<net.minecraft.core.Registry<T>> createRegistryKey(ResourceLocation location) {
         return new ResourceKey<>(new ResourceLocation("root"), location);
     }
 
     public ResourceLocation m_135782_() { return location; }
-    public Identifier identifier() { return Identifier.of(location); }
     public ResourceLocation registry() { return registry; }
 
     @Override public String toString() { return "ResourceKey[" + registry + " / " + location + "]"; }

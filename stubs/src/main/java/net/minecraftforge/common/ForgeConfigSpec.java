@@ -97,7 +97,6 @@ public class ForgeConfigSpec {
             return (T) spec.config.get(path);
         }
 
-        public T getDefault() { return defaultValue; }
     }
 
     public static class BooleanValue extends ConfigValue<Boolean> {

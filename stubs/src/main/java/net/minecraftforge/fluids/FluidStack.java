@@ -32,8 +32,6 @@ public class FluidStack {
     public void grow(int value) { amount += value; }
     public void shrink(int value) { amount -= value; }
     public boolean isEmpty() { return fluid == Fluids.EMPTY || amount <= 0; }
-    public boolean hasTag() { return tag != null; }
-    public CompoundTag getTag() { return tag; }
     public FluidStack copy() { return new FluidStack(this, amount); }
 
     public boolean isFluidEqual(FluidStack other) {

@@ -7,7 +7,6 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.network.chat.Component;
 
 public class Font {
-    public final int f_92710_ = 9;
 
     /** width */
     public int m_92895_(String text) { return text.length() * 6; }
@@ -21,6 +20,4 @@ public class Font {
         return (int) x + m_92895_(text);
     }
     public int m_92889_(PoseStack pose, Component text, float x, float y, int color) { return m_92883_(pose, text.getString(), x, y, color); }
-    /** drawShadow */
-    public int m_92750_(PoseStack pose, String text, float x, float y, int color) { return m_92883_(pose, text, x, y, color); }
 }

@@ -16,6 +16,4 @@ public abstract class GuiComponent {
         Minecraft.m_91087_().drawn.add(String.format("blit %d,%d %dx%d", x, y, width, height));
     }
 
-    /** blit(pose, x, y, u, v, width, height) */
-    public void m_93228_(PoseStack pose, int x, int y, int u, int v, int width, int height) { m_93133_(pose, x, y, u, v, width, height, 256, 256); }
 }

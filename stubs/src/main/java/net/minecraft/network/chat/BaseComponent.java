@@ -18,9 +18,6 @@ public abstract class BaseComponent implements MutableComponent {
         return text.toString();
     }
 
-    /** copy */
-    public MutableComponent m_6881_() { return this; }
-
     @Override public String toString() { return m_6111_(); }
 
     @Override public List<Component> m_7360_() { return f_130578_; }

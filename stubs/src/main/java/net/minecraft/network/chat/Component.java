@@ -7,9 +7,6 @@ public interface Component {
 
     default String getString() { return m_6111_(); }
 
-    /** plainCopy */
-    default MutableComponent m_6879_() { return new TextComponent(m_6111_()); }
-
     static Component literal(String text) { return new TextComponent(text); }
 
     /** getSiblings */

@@ -9,5 +9,4 @@ public interface MutableComponent extends Component {
     default MutableComponent m_130946_(String text) { return m_7220_(new TextComponent(text)); }
     /** withStyle: formats are not kept, text is printed plain. */
     default MutableComponent m_130940_(ChatFormatting format) { return this; }
-    default MutableComponent m_130944_(ChatFormatting... formats) { return this; }
 }

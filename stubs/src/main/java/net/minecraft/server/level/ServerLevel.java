@@ -8,6 +8,15 @@ public class ServerLevel extends Level {
 
     public ServerLevel(Level.Storage storage) { super(storage, false); }
 
+    /** addFreshEntity: the players are sent the new entity. */
+    @Override
+    public boolean m_7967_(net.minecraft.world.entity.Entity entity) {
+        super.m_7967_(entity);
+        var packet = entity instanceof ServerPlayer ? null : entity.m_5654_();
+        if (packet != null) m_6907_().forEach(player -> player.f_8906_.m_141995_(packet));
+        return true;
+    }
+
     @Override public ServerChunkCache m_7726_() { return chunkSource; }
 
     public java.util.List<ServerPlayer> m_6907_() {

@@ -1,11 +1,15 @@
-// Stand-in for the game's server connection of a player: packets sent to it are noted for a run to print.
+// Stand-in for the game's server connection of a player: packets sent to it are noted, and the client side handles the ones it acts on.
 package net.minecraft.server.network;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import io.netty.buffer.Unpooled;
+import net.minecraft.client.Minecraft;
+import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.protocol.Packet;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraftforge.network.PlayMessages;
 
 public class ServerGamePacketListenerImpl {
     public final ServerPlayer f_9743_;
@@ -13,6 +17,15 @@ public class ServerGamePacketListenerImpl {
 
     public ServerGamePacketListenerImpl(ServerPlayer player) { this.f_9743_ = player; }
 
-    /** send */
-    public void m_141995_(Packet<?> packet) { sent.add(packet); }
+    /** send: an entity's spawn message is written out, read back and handled by the client. */
+    public void m_141995_(Packet<?> packet) {
+        sent.add(packet);
+        if (packet instanceof PlayMessages.SpawnEntity) {
+            FriendlyByteBuf buf = new FriendlyByteBuf(Unpooled.buffer());
+            packet.m_5779_(buf);
+            PlayMessages.SpawnEntity received = PlayMessages.SpawnEntity.decode(buf);
+            Minecraft client = Minecraft.m_91087_();
+            client.clientEntities.put(received.getEntityId(), received.handle(client.f_91073_));
+        }
+    }
 }

@@ -38,15 +38,12 @@ public abstract class Entity {
 
     public EntityType<?> m_6095_() { return type; }
     public int m_142049_() { return id; }
-    public Level m_183503_() { return f_19853_; }
 
     public double m_20185_() { return x; }
     public double m_20186_() { return y; }
     public double m_20189_() { return z; }
     public BlockPos m_142538_() { return new BlockPos(x, y, z); }
     public void m_6034_(double x, double y, double z) { this.x = x; this.y = y; this.z = z; }
-    /** moveTo */
-    public void m_7678_(double x, double y, double z, float yaw, float pitch) { m_6034_(x, y, z); }
     /** getDirection: the horizontal way the entity faces. */
     public Direction m_6350_() { return facing; }
     public void face(Direction direction) { facing = direction; }

@@ -33,9 +33,6 @@ public class EntityType<T extends Entity> extends ForgeRegistryEntry<EntityType<
 
     /** create */
     public T m_20615_(Level level) { return factory.m_20721_(this, level); }
-    public MobCategory m_20674_() { return category; }
-    public float m_20678_() { return width; }
-    public float m_20679_() { return height; }
 
     /** Builds the entity on the client from its spawn packet, through the custom factory where one was given. */
     public T customClientSpawn(PlayMessages.SpawnEntity packet, Level level) {

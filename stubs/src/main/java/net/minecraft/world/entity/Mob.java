@@ -27,9 +27,7 @@ public abstract class Mob extends LivingEntity {
     protected void m_8099_() {}
 
     public void m_21530_() { persistent = true; }
-    public boolean m_21532_() { return persistent; }
     public void m_21557_(boolean value) { noAi = value; }
-    public boolean m_21525_() { return noAi; }
 
     /** removeWhenFarAway */
     public boolean m_6785_(double distance) { return true; }

@@ -22,15 +22,6 @@ public final class SpawnPlacements {
             throw new IllegalStateException("Duplicate spawn placement for " + type.getRegistryName());
     }
 
-    public static boolean hasRule(EntityType<?> type) { return RULES.containsKey(type); }
-
-    /** checkSpawnRules */
-    @SuppressWarnings("unchecked")
-    public static <T extends Entity> boolean m_21759_(EntityType<T> type, LevelAccessor level, MobSpawnType reason, BlockPos pos, Random random) {
-        Data data = RULES.get(type);
-        return data == null || ((SpawnPredicate<T>) data.predicate()).m_21765_(type, level, reason, pos, random);
-    }
-
     public enum Type { ON_GROUND, IN_WATER, NO_RESTRICTIONS, IN_LAVA }
 
     @FunctionalInterface

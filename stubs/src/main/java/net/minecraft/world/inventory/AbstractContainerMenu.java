@@ -72,9 +72,6 @@ public abstract class AbstractContainerMenu {
     /** broadcastChanges: the server marks which data changed; the host copies it to the client's menu. */
     public void m_38946_() { dataSlots.forEach(DataSlot::m_39409_); }
 
-    /** setData */
-    public void m_7511_(int index, int value) { dataSlots.get(index).m_6422_(value); }
-
     /** clicked: pick up or put down with the cursor, or move with shift. */
     public void m_150399_(int index, int button, ClickType type, Player player) {
         if (index < 0 || index >= f_38839_.size()) return;

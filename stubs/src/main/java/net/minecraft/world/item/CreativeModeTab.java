@@ -9,5 +9,4 @@ public abstract class CreativeModeTab {
     /** makeIcon */
     public abstract ItemStack m_6976_();
 
-    public String getRecipeFolderName() { return label; }
 }

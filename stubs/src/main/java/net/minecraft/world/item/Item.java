@@ -42,8 +42,6 @@ public class Item extends ForgeRegistryEntry<Item> implements ItemLike {
     @Override public Item m_5456_() { return this; }
 
     public int m_41459_() { return maxStackSize; }
-    public CreativeModeTab m_41471_() { return tab; }
-    public boolean m_41475_() { return fireResistant; }
 
     /** getDescriptionId */
     public String m_5524_() {

@@ -55,7 +55,6 @@ public final class ItemStack {
     public Item m_41720_() { return m_41619_() ? Items.AIR : item; }
     public Item getItem() { return m_41720_(); }
     public int m_41613_() { return m_41619_() ? 0 : count; }
-    public int getCount() { return m_41613_(); }
     public void m_41764_(int value) { count = value; }
     public void m_41769_(int amount) { count += amount; }
     public void m_41774_(int amount) { count -= amount; }
@@ -123,9 +122,6 @@ public final class ItemStack {
         if (a.m_41619_() || b.m_41619_()) return a.m_41619_() && b.m_41619_();
         return a.m_41720_() == b.m_41720_() && Objects.equals(a.m_41782_() ? a.tag : null, b.m_41782_() ? b.tag : null);
     }
-
-    /** matches: same item, count and tag. */
-    public static boolean m_41728_(ItemStack a, ItemStack b) { return m_150942_(a, b) && a.m_41613_() == b.m_41613_(); }
 
     @Override public String toString() {
         return m_41613_() + " " + m_41720_().getRegistryName() + (m_41782_() ? " " + tag : "");

@@ -1,9 +1,8 @@
-// Stand-in for Forge's event base (1.18.2): cancel and result state.
+// Stand-in for Forge's event base (1.18.2): cancel state.
 package net.minecraftforge.eventbus.api;
 
 public class Event {
     private boolean canceled;
-    private Result result = Result.DEFAULT;
 
     public boolean isCancelable() { return getClass().isAnnotationPresent(Cancelable.class); }
     public boolean isCanceled() { return canceled; }
@@ -11,8 +10,6 @@ public class Event {
         if (!isCancelable()) throw new UnsupportedOperationException("Attempted to cancel an uncancelable event " + getClass().getName());
         canceled = cancel;
     }
-    public Result getResult() { return result; }
-    public void setResult(Result value) { result = value; }
 
     public enum Result { DENY, DEFAULT, ALLOW }
 }

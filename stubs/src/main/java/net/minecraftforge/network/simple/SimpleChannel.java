@@ -38,8 +38,6 @@ public class SimpleChannel {
 
     public <M> void send(PacketDistributor.PacketTarget target, M message) { deliver(message, target.direction(), target.player()); }
 
-    public <M> void sendToServer(M message, ServerPlayer sender) { deliver(message, NetworkDirection.PLAY_TO_SERVER, sender); }
-
     @SuppressWarnings("unchecked")
     private <M> void deliver(M message, NetworkDirection direction, ServerPlayer player) {
         Message<M> type = (Message<M>) messages.get(message.getClass());

@@ -20,7 +20,6 @@ public abstract class AbstractWidget extends GuiComponent {
     }
 
     public Component m_6035_() { return message; }
-    public void m_93666_(Component value) { message = value; }
     /** isHoveredOrFocused */
     public boolean m_198029_() { return f_93622_; }
 

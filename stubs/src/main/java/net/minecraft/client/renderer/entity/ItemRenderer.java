@@ -14,8 +14,4 @@ public class ItemRenderer {
         if (!stack.m_41619_()) Minecraft.m_91087_().drawn.add("item " + stack.m_41720_().getRegistryName() + " drawn " + type.name().toLowerCase());
     }
 
-    /** renderGuiItem */
-    public void m_115123_(ItemStack stack, int x, int y) {
-        if (!stack.m_41619_()) Minecraft.m_91087_().drawn.add("item " + stack.m_41720_().getRegistryName() + " drawn at " + x + "," + y);
-    }
 }

@@ -8,7 +8,6 @@ public class TextureAtlasSprite {
 
     public TextureAtlasSprite(ResourceLocation name) { this.name = name; }
 
-    public ResourceLocation m_118413_() { return name; }
     public float m_118409_() { return 0; }
     public float m_118410_() { return 1; }
     public float m_118411_() { return 0; }

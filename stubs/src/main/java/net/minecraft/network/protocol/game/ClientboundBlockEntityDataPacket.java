@@ -16,9 +16,6 @@ public class ClientboundBlockEntityDataPacket implements Packet<Object> {
     /** create */
     public static ClientboundBlockEntityDataPacket m_195640_(BlockEntity entity) { return new ClientboundBlockEntityDataPacket(entity.m_58899_(), entity.m_5995_()); }
 
-    public BlockPos m_131703_() { return pos; }
-    public CompoundTag m_131708_() { return tag; }
-
     @Override public void m_5779_(FriendlyByteBuf buf) {
         buf.m_130064_(pos);
         buf.m_130070_(String.valueOf(tag));

@@ -66,7 +66,6 @@ public class Pack {
         return pack;
     }
 
-    public String m_10446_() { return id; }
     public String getId() { return id; }
     public PackResources open() { return resources.get(); }
     public PackSource source() { return source; }

@@ -18,13 +18,6 @@ public class Inventory implements Container {
     /** getSelected */
     public ItemStack m_36056_() { return f_35974_.get(f_35977_); }
 
-    /** add: into matching stacks, then empty slots; false if some is left. */
-    public boolean m_36054_(ItemStack stack) {
-        ItemStack rest = ItemHandlerHelper.insertItemStacked(new PlayerMainInvWrapper(this), stack.m_41777_(), false);
-        stack.m_41764_(rest.m_41613_());
-        return rest.m_41619_();
-    }
-
     @Override public int m_6643_() { return f_35974_.size(); }
     @Override public ItemStack m_8020_(int slot) { return slot >= 0 && slot < f_35974_.size() ? f_35974_.get(slot) : ItemStack.f_41583_; }
     @Override public void m_6836_(int slot, ItemStack stack) { f_35974_.set(slot, stack); }

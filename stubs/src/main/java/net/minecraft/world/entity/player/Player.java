@@ -32,7 +32,6 @@ public abstract class Player extends LivingEntity {
     public boolean m_5833_() { return false; }
     /** isShiftKeyDown */
     public boolean m_36341_() { return sneaking; }
-    public void setShiftKeyDown(boolean value) { sneaking = value; }
     /** The block the player looks at, as the last action aimed it. */
     public BlockPos lookTarget() { return lookTarget; }
     public void lookAt(BlockPos pos) { lookTarget = pos; }

@@ -16,6 +16,4 @@ public class BlockPlaceContext extends UseOnContext {
     @Override public BlockPos m_8083_() { return pos; }
     /** canPlace */
     public boolean m_7059_() { return m_43725_().m_8055_(pos).m_60795_(); }
-    /** getNearestLookingDirection */
-    public Direction m_7820_() { return m_8125_(); }
 }

@@ -27,14 +27,11 @@ public class UseOnContext {
 
     public BlockPos m_8083_() { return hit.m_82425_(); }
     public Direction m_43719_() { return hit.m_82434_(); }
-    public Vec3 m_43720_() { return hit.m_82450_(); }
     public Player m_43723_() { return player; }
     public InteractionHand m_43724_() { return hand; }
     public Level m_43725_() { return level; }
     public ItemStack m_43722_() { return stack; }
     /** The player's facing, which blocks turn to when placed. */
     public Direction m_8125_() { return player == null ? Direction.NORTH : player.m_6350_(); }
-    /** isSecondaryUseActive */
-    public boolean m_7078_() { return player != null && player.m_36341_(); }
     protected BlockHitResult hit() { return hit; }
 }

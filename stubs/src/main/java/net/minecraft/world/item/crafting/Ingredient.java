@@ -26,8 +26,6 @@ public class Ingredient implements Predicate<ItemStack> {
 
     private Ingredient(List<ItemStack> items, List<TagKey<Item>> tags) { this.items = items; this.tags = tags; }
 
-    public static Ingredient m_43927_(ItemStack... stacks) { return new Ingredient(List.of(stacks), List.of()); }
-
     /** getItems: the items, and every registered item a tag holds. */
     public ItemStack[] m_43908_() {
         List<ItemStack> all = new ArrayList<>(items);

@@ -30,6 +30,4 @@ public class RecipeManager {
         return m_44013_(type).stream().filter(r -> r.m_5818_(container, level)).findFirst();
     }
 
-    /** byKey */
-    public Optional<? extends Recipe<?>> m_44043_(ResourceLocation id) { return Optional.ofNullable(recipes.get(id)); }
 }

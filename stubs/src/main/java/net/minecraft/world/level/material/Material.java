@@ -4,7 +4,6 @@ package net.minecraft.world.level.material;
 public final class Material {
     /** Air: what an empty position holds. */
     public static final Material AIR = new Material();
-    public static final Material f_76278_ = AIR;
     public static final Material f_76315_ = new Material();
     public static final Material STONE = new Material();
     public static final Material WOOD = new Material();

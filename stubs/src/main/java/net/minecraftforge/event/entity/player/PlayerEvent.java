@@ -27,7 +27,6 @@ public class PlayerEvent extends Event {
         }
 
         public BlockState getTargetBlock() { return state; }
-        public boolean canHarvest() { return success; }
         public void setCanHarvest(boolean value) { success = value; }
     }
 }

@@ -24,7 +24,6 @@ public class PlayerInteractEvent extends PlayerEvent {
         this.face = face;
     }
 
-    public InteractionHand getHand() { return hand; }
     public ItemStack getItemStack() { return getPlayer().m_21120_(hand); }
     public BlockPos getPos() { return pos; }
     public Direction getFace() { return face; }
@@ -45,7 +44,5 @@ public class PlayerInteractEvent extends PlayerEvent {
         public BlockHitResult getHitVec() { return hit; }
         public Result getUseBlock() { return useBlock; }
         public Result getUseItem() { return useItem; }
-        public void setUseBlock(Result value) { useBlock = value; }
-        public void setUseItem(Result value) { useItem = value; }
     }
 }

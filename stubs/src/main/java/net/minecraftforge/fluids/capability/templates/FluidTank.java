@@ -16,7 +16,6 @@ public class FluidTank implements IFluidHandler {
     public FluidTank(int capacity, Predicate<FluidStack> validator) { this.capacity = capacity; this.validator = validator; }
 
     public FluidTank setCapacity(int value) { capacity = value; return this; }
-    public FluidTank setValidator(Predicate<FluidStack> value) { if (value != null) validator = value; return this; }
     public boolean isFluidValid(FluidStack stack) { return validator.test(stack); }
     public int getCapacity() { return capacity; }
     public FluidStack getFluid() { return fluid; }

@@ -51,12 +51,6 @@ public abstract class BlockBehaviour extends ForgeRegistryEntry<Block> {
     }
     /** getDrops: the block's loot table from the loaded data, if it has one. */
     public List<ItemStack> m_7381_(BlockState state, LootContext.Builder builder) { return LootTables.drops((Block) this); }
-    public float m_7749_(BlockState state, BlockGetter level, BlockPos pos) { return 1F; }
-    public boolean m_7420_(BlockState state, BlockGetter level, BlockPos pos) { return !f_60439_.occlusion; }
-    public int m_7753_(BlockState state, BlockGetter level, BlockPos pos) { return f_60439_.occlusion ? 15 : 0; }
-    public boolean m_6104_(BlockState state, BlockState adjacent, Direction side) { return false; }
-    public BlockState m_6843_(BlockState state, Rotation rotation) { return state; }
-    public BlockState m_6943_(BlockState state, Mirror mirror) { return state; }
 
     public static class Properties {
         public final Material material;
@@ -79,7 +73,6 @@ public abstract class BlockBehaviour extends ForgeRegistryEntry<Block> {
 
         /** strength */
         public Properties m_60978_(float strength) { destroyTime = strength; explosionResistance = strength; return this; }
-        public Properties m_60913_(float destroy, float resistance) { destroyTime = destroy; explosionResistance = resistance; return this; }
         /** noOcclusion */
         public Properties m_60955_() { occlusion = false; return this; }
         /** noCollission */

@@ -24,8 +24,6 @@ public class BlockState extends StateHolder<Block, BlockState> {
     public boolean m_60713_(Block block) { return owner == block; }
     /** hasBlockEntity */
     public boolean m_155947_() { return owner instanceof EntityBlock; }
-    /** is(tag) */
-    public boolean m_204336_(TagKey<Block> tag) { return tag.contains(owner.getRegistryName()); }
     /** getCollisionShape */
     public VoxelShape m_60812_(BlockGetter level, BlockPos pos) { return owner.m_5939_(this, level, pos, CollisionContext.m_82749_()); }
     /** isFaceSturdy: a full collision box holds up what stands on it. */

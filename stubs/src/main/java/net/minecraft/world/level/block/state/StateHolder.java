@@ -16,7 +16,6 @@ public abstract class StateHolder<O, S extends StateHolder<O, S>> {
         this.values = values;
     }
 
-    public Collection<Property<?>> m_61147_() { return values.keySet(); }
     public boolean m_61138_(Property<?> property) { return values.containsKey(property); }
 
     /** getValue */

@@ -10,6 +10,5 @@ public class AnimationEvent<T extends IAnimatable> {
 
     public AnimationEvent(T animatable, AnimationController<T> controller) { this.animatable = animatable; this.controller = controller; }
 
-    public T getAnimatable() { return animatable; }
     public AnimationController<T> getController() { return controller; }
 }

@@ -10,11 +10,6 @@ import net.minecraft.core.Direction;
 public class DirectionProperty extends EnumProperty<Direction> {
     private DirectionProperty(String name, Collection<Direction> values) { super(name, Direction.class, values); }
 
-    /** create(name, filter) */
-    public static DirectionProperty m_156949_(String name, Predicate<Direction> filter) {
-        return new DirectionProperty(name, Arrays.stream(Direction.values()).filter(filter).toList());
-    }
-
     /** create(name, values) */
     public static DirectionProperty m_61546_(String name, Direction... values) { return new DirectionProperty(name, Arrays.asList(values)); }
 }
