@@ -40,6 +40,7 @@ public class PlayMessages {
             EntityType<?> entityType = ForgeRegistries.ENTITIES.getValue(type);
             Entity entity = entityType.customClientSpawn(this, level);
             entity.m_6034_(x, y, z);
+            entity.m_20234_(id);
             return entity;
         }
 

@@ -22,7 +22,7 @@ public abstract class Entity {
     public static final List<String> SOUNDS = new ArrayList<>();
 
     private final EntityType<?> type;
-    private final int id = nextId++;
+    private int id;
     public Level f_19853_;
     public int f_19797_;
     private double x, y, z;
@@ -38,6 +38,10 @@ public abstract class Entity {
 
     public EntityType<?> m_6095_() { return type; }
     public int m_142049_() { return id; }
+    /** setId */
+    public void m_20234_(int value) { id = value; }
+    /** A level numbers each entity as it joins. */
+    public void numberIfNew() { if (id == 0) id = nextId++; }
 
     public double m_20185_() { return x; }
     public double m_20186_() { return y; }

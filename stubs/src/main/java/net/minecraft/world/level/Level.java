@@ -122,6 +122,7 @@ public abstract class Level implements LevelAccessor {
     /** addFreshEntity */
     public boolean m_7967_(Entity entity) {
         entity.f_19853_ = this;
+        entity.numberIfNew();
         storage.entities.add(entity);
         return true;
     }
