@@ -61,4 +61,15 @@ class MachinesTest {
                 Game.run("use 2 64 0"));
         assertTrue(String.join("\n", Game.run("show 2 64 0")).contains("Amount:1000}"));
     }
+
+    @Test
+    void aSeasonedChickenFillsMoreEachCycleAndAtItsTopLevelGainsNoMoreExperience() {
+        Game.run("place chicken_roost:fluid_roost 8 64 0");
+        fill("8 64 0", 29, "chicken_roost:c_water 1 {roost_lvl:10,roost_xp:0}", "minecraft:wheat_seeds 3");
+        Game.run("tick 200");
+        String shown = String.join("\n", Game.run("show 8 64 0"));
+        // Level 10 adds one egg's worth for every two levels: 1000 + 5 x 1000.
+        assertTrue(shown.contains("Amount:6000}"), shown);
+        assertTrue(shown.contains("roost_lvl:10,roost_xp:0"), shown);
+    }
 }
