@@ -1,9 +1,6 @@
 // Stand-in for the game's entity (1.18.2 SRG names): position, level, removal, persistent data, drops and sounds.
 package net.minecraft.world.entity;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.nbt.CompoundTag;
@@ -18,9 +15,6 @@ import net.minecraft.world.level.block.state.BlockState;
 
 public abstract class Entity {
     private static int nextId = 1;
-    /** What entities were asked to play, for a run to print. */
-    public static final List<String> SOUNDS = new ArrayList<>();
-
     private final EntityType<?> type;
     private int id;
     public Level f_19853_;
@@ -83,9 +77,9 @@ public abstract class Entity {
         return item;
     }
 
-    /** playSound: noted, not played. */
+    /** playSound: noted with the level's sounds, not played. */
     public void m_5496_(SoundEvent sound, float volume, float pitch) {
-        SOUNDS.add((sound == null ? "null" : sound.m_11660_().toString()) + " at " + m_142538_());
+        f_19853_.sounds().add((sound == null ? "null" : sound.m_11660_().toString()) + " at " + m_142538_());
     }
 
     /** playStepSound */
