@@ -27,6 +27,7 @@ import net.minecraft.client.resources.model.ModelManager;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.packs.PackType;
 import net.minecraft.server.packs.repository.Pack;
+import net.minecraft.server.packs.resources.Resource;
 import net.minecraft.server.packs.resources.ResourceManager;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
@@ -75,24 +76,22 @@ public class Minecraft {
         return packs;
     }
 
-    /** Draws an item as the item renderer would: its item definition from the packs names the model and the tints. */
+    /** Draws an item as the item renderer would: its item definition from the resources names the model and the tints. */
     public String drawItem(ItemStack stack) {
         ResourceLocation id = stack.m_41720_().getRegistryName();
-        for (Pack pack : resourcePacks()) {
-            try (var resources = pack.open(); var in = resources.open("assets/" + id.m_135827_() + "/items/" + id.m_135815_() + ".json")) {
-                if (in == null) continue;
-                JsonObject model = JsonParser.parseReader(new java.io.InputStreamReader(in, java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonObject("model");
-                StringBuilder drawn = new StringBuilder("item " + id + " drawn with model " + model.get("model").getAsString());
-                if (model.has("tints")) for (JsonElement tint : model.getAsJsonArray("tints")) {
-                    MapCodec<? extends ItemTintSource> type = tintSources.get(new ResourceLocation(tint.getAsJsonObject().get("type").getAsString()));
-                    drawn.append(type == null ? " (unknown tint " + tint + ")" : String.format(" tinted #%08X", type.decode().calculate(stack, f_91073_, f_91074_)));
-                }
-                return drawn.toString();
-            } catch (Exception e) {
-                return "item " + id + " has a broken definition in " + pack.getId() + ": " + e;
+        try (Resource resource = resources.m_142591_(new ResourceLocation(id.m_135827_(), "items/" + id.m_135815_() + ".json"))) {
+            JsonObject model = JsonParser.parseReader(new java.io.InputStreamReader(resource.m_6679_(), java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonObject("model");
+            StringBuilder drawn = new StringBuilder("item " + id + " drawn with model " + model.get("model").getAsString());
+            if (model.has("tints")) for (JsonElement tint : model.getAsJsonArray("tints")) {
+                MapCodec<? extends ItemTintSource> type = tintSources.get(new ResourceLocation(tint.getAsJsonObject().get("type").getAsString()));
+                drawn.append(type == null ? " (unknown tint " + tint + ")" : String.format(" tinted #%08X", type.decode().calculate(stack, f_91073_, f_91074_)));
             }
+            return drawn.toString();
+        } catch (java.io.FileNotFoundException e) {
+            return "item " + id + " drawn without a definition";
+        } catch (Exception e) {
+            return "item " + id + " has a broken definition: " + e;
         }
-        return "item " + id + " drawn without a definition";
     }
 
     /** The client's copy of the open menu. */
