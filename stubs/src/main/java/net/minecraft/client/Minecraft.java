@@ -71,7 +71,7 @@ public class Minecraft {
 
     /** The client resource packs, the top one first. */
     public List<Pack> resourcePacks() {
-        List<Pack> packs = new ArrayList<>(ModLoader.PACKS.values().stream().filter(p -> p.type() == PackType.CLIENT_RESOURCES).toList());
+        List<Pack> packs = new ArrayList<>(ModLoader.packs(PackType.CLIENT_RESOURCES));
         Collections.reverse(packs);
         return packs;
     }

@@ -13,9 +13,7 @@ import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.server.packs.PackResources;
 import net.minecraft.server.packs.PackType;
-import net.minecraft.server.packs.PathPackResources;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.biome.MobSpawnSettings;
@@ -49,9 +47,7 @@ public class MinecraftServer {
         List<String> loading = ModLoader.load();
         MinecraftServer server = new MinecraftServer();
         server.log.addAll(loading);
-        List<PackResources> data = new ArrayList<>(List.of(new PathPackResources(ModLoader.classesRoot())));
-        ModLoader.PACKS.values().stream().filter(p -> p.type() == PackType.SERVER_DATA).forEach(p -> data.add(p.open()));
-        server.log.addAll(ReloadableServerResources.load(data));
+        server.log.addAll(ReloadableServerResources.load(ModLoader.resources(PackType.SERVER_DATA)));
         for (String biome : BIOMES) {
             ResourceLocation id = new ResourceLocation(biome);
             MobSpawnSettingsBuilder spawns = new MobSpawnSettingsBuilder();

@@ -97,9 +97,7 @@ public final class ModLoader {
                             metadata.m_10373_(), PackCompatibility.m_143885_(metadata, type), position, false, packSource, hidden)));
         }
         PACKS.values().forEach(p -> log.add("pack " + p.getId() + " (" + p.type().name().toLowerCase() + ", " + p.source().name().toLowerCase() + ")"));
-        List<net.minecraft.server.packs.PackResources> languages = new ArrayList<>(List.of(new net.minecraft.server.packs.PathPackResources(classesRoot())));
-        PACKS.values().stream().filter(p -> p.type() == PackType.CLIENT_RESOURCES).forEach(p -> languages.add(p.open()));
-        net.minecraft.locale.Language.m_128107_().load(languages);
+        net.minecraft.locale.Language.m_128107_().load(resources(PackType.CLIENT_RESOURCES));
         net.neoforged.fml.ModContainer.EXTENSIONS.forEach((id, points) -> {
             if (points.get(IConfigScreenFactory.class) instanceof IConfigScreenFactory factory)
                 log.add("mod list: " + id + " has a config button, which opens \"" + factory.createScreen(new net.neoforged.fml.ModContainer(mod(id)), null).m_96636_().getString() + "\"");
@@ -128,6 +126,16 @@ public final class ModLoader {
             events.add(event);
         });
         return events;
+    }
+
+    /** The packs of one type, in the order they were found: each goes over the ones before it. */
+    public static List<Pack> packs(PackType type) { return PACKS.values().stream().filter(p -> p.type() == type).toList(); }
+
+    /** The mods' own files, then the packs of one type, each over the ones before it. */
+    public static List<net.minecraft.server.packs.PackResources> resources(PackType type) {
+        List<net.minecraft.server.packs.PackResources> resources = new ArrayList<>(List.of(new net.minecraft.server.packs.PathPackResources(classesRoot())));
+        packs(type).forEach(p -> resources.add(p.open()));
+        return resources;
     }
 
     /** The build's classes and resources, which are the mods' own files. */
