@@ -10,7 +10,7 @@ import org.junit.jupiter.api.Test;
 
 import net.zenlavio.testing.Game;
 
-/** The breeder and the fluid roost, filled through their menus as a player fills them. */
+/** The breeder and the fluid roost, filled through their menus as a player fills them, and a tier chip on a machine. */
 class MachinesTest {
     /** Opens the machine's menu and shift-clicks each item, held in the first hotbar slot, into it. */
     private static void fill(String pos, int hotbarSlot, String... items) {
@@ -44,6 +44,19 @@ class MachinesTest {
         fill("6 64 0", 27, "chicken_roost:c_water", "chicken_roost:c_lava", "minecraft:wheat_seeds 3");
         Game.run("tick 400");
         assertTrue(menu().contains("slot 36: 3 minecraft:wheat_seeds"), menu());
+    }
+
+    @Test
+    void aTierChipRaisesTheMachineTierOnceAndIsUsedUp() {
+        Game.run("place chicken_roost:breeder 10 64 0");
+        Game.run("hold chicken_roost:machine_upgrade_chip_tier1");
+        String used = String.join("\n", Game.run("use 10 64 0"));
+        assertTrue(used.contains("used 0 minecraft:air on chicken_roost:breeder[facing=south,machine_tier=1]: CONSUME"), used);
+        assertTrue(used.contains("message: roost.machine.chip.applied"), used);
+        Game.run("hold chicken_roost:machine_upgrade_chip_tier1");
+        used = String.join("\n", Game.run("use 10 64 0"));
+        assertTrue(used.contains("used 1 chicken_roost:machine_upgrade_chip_tier1") && used.contains("message: roost.machine.chip.already"), used);
+        Game.run("hold minecraft:air");
     }
 
     @Test

@@ -9,7 +9,7 @@ public final class SoundEvents {
     private SoundEvents() {}
 
     static {
-        for (String id : new String[] { "entity.chicken.ambient", "entity.chicken.step", "entity.chicken.hurt", "entity.chicken.death" })
+        for (String id : new String[] { "entity.chicken.ambient", "entity.chicken.step", "entity.chicken.hurt", "entity.chicken.death", "block.smithing_table.use" })
             register(id);
     }
 
