@@ -12,6 +12,7 @@ public final class DefaultAttributes {
 
     static {
         SUPPLIERS.put(EntityType.PLAYER, AttributeSupplier.m_22244_().m_22266_(Attributes.f_22276_).m_22268_(Attributes.f_22279_, 0.1).m_22265_());
+        SUPPLIERS.put(EntityType.f_20555_, net.minecraft.world.entity.animal.Chicken.m_28263_().m_22265_());
     }
 
     private DefaultAttributes() {}
