@@ -40,6 +40,7 @@ public class TagParser {
         }
         if (c == '[') {
             pos++;
+            if (pos + 1 < text.length() && text.charAt(pos + 1) == ';' && "BIL".indexOf(text.charAt(pos)) >= 0) return array();
             ListTag list = new ListTag();
             if (peek() == ']') { pos++; return list; }
             do list.add(value()); while (next(','));
@@ -48,6 +49,23 @@ public class TagParser {
         }
         if (c == '"' || c == '\'') return StringTag.m_129297_(quoted());
         return literal(word());
+    }
+
+    /** An array tag as the array tags write it: [B;1B,2B], [I;1,2] or [L;1L,2L]. */
+    private Tag array() {
+        char type = text.charAt(pos);
+        pos += 2;
+        long[] values = new long[0];
+        if (peek() != ']') do {
+            values = java.util.Arrays.copyOf(values, values.length + 1);
+            values[values.length - 1] = Long.parseLong(word().replaceAll("[BbLl]$", ""));
+        } while (next(','));
+        expect(']');
+        if (type == 'L') return new LongArrayTag(values);
+        if (type == 'I') return new IntArrayTag(java.util.Arrays.stream(values).mapToInt(v -> (int) v).toArray());
+        byte[] bytes = new byte[values.length];
+        for (int i = 0; i < values.length; i++) bytes[i] = (byte) values[i];
+        return new ByteArrayTag(bytes);
     }
 
     private boolean next(char c) {
