@@ -8,9 +8,9 @@ import net.minecraft.world.level.Level;
 public final class Containers {
     private Containers() {}
 
-    /** dropItemStack: the stack falls as an item entity at the position. */
+    /** dropItemStack: the stack falls as an item entity at the centre of the block at the position. */
     public static void m_18992_(Level level, double x, double y, double z, ItemStack stack) {
-        if (!stack.m_41619_()) level.m_7967_(new ItemEntity(level, x + 0.5, y + 0.5, z + 0.5, stack.m_41777_()));
+        if (!stack.m_41619_()) level.m_7967_(new ItemEntity(level, Math.floor(x) + 0.5, Math.floor(y) + 0.5, Math.floor(z) + 0.5, stack.m_41777_()));
         stack.m_41764_(0);
     }
 }
