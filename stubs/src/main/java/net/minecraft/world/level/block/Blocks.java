@@ -12,21 +12,21 @@ import net.minecraftforge.registries.ForgeRegistry;
 public final class Blocks {
     private Blocks() {}
 
-    public static final Block f_50016_ = register("air", Material.AIR, false);
-    public static final Block f_50003_ = register("acacia_log", Material.WOOD, true);
-    public static final Block f_50134_ = register("netherrack", Material.STONE, true);
-    public static final Block f_50200_ = register("nether_wart", Material.PLANT, true);
+    public static final Block f_50016_ = register("air", BlockBehaviour.Properties.m_60939_(Material.AIR).m_60910_(), false);
+    public static final Block f_50003_ = register("acacia_log", BlockBehaviour.Properties.m_60939_(Material.WOOD), true);
+    public static final Block f_50134_ = register("netherrack", BlockBehaviour.Properties.m_60939_(Material.STONE), true);
+    public static final Block f_50200_ = register("nether_wart", BlockBehaviour.Properties.m_60939_(Material.PLANT).m_60910_(), true);
 
-    private static Block register(String id, Material material, boolean withItem) {
-        Block block = new Block(BlockBehaviour.Properties.m_60939_(material));
+    private static Block register(String id, BlockBehaviour.Properties properties, boolean withItem) {
+        Block block = new Block(properties);
         ResourceLocation name = new ResourceLocation(id);
         ((ForgeRegistry<Block>) ForgeRegistries.BLOCKS).add(name, block);
         if (withItem) ((ForgeRegistry<Item>) ForgeRegistries.ITEMS).add(name, new BlockItem(block, new Item.Properties()));
         return block;
     }
 
-    public static final Block f_50058_ = register("glass", Material.GLASS, true);
-    public static final Block f_50075_ = register("iron_block", Material.METAL, true);
+    public static final Block f_50058_ = register("glass", BlockBehaviour.Properties.m_60939_(Material.GLASS), true);
+    public static final Block f_50075_ = register("iron_block", BlockBehaviour.Properties.m_60939_(Material.METAL), true);
     public static final Block WATER = registerLiquid("water", net.minecraft.world.level.material.Fluids.f_76193_);
     public static final Block LAVA = registerLiquid("lava", net.minecraft.world.level.material.Fluids.f_76195_);
 

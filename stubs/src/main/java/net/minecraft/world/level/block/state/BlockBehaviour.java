@@ -47,7 +47,7 @@ public abstract class BlockBehaviour extends ForgeRegistryEntry<Block> {
     public VoxelShape m_5940_(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) { return Shapes.m_83144_(); }
     /** getCollisionShape */
     public VoxelShape m_5939_(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {
-        return f_60439_.material == Material.AIR || f_60439_.material == Material.PLANT ? Shapes.m_83040_() : m_5940_(state, level, pos, context);
+        return f_60439_.collision ? m_5940_(state, level, pos, context) : Shapes.m_83040_();
     }
     /** getDrops: the block's loot table from the loaded data, if it has one. */
     public List<ItemStack> m_7381_(BlockState state, LootContext.Builder builder) { return LootTables.drops((Block) this); }
@@ -68,6 +68,7 @@ public abstract class BlockBehaviour extends ForgeRegistryEntry<Block> {
             p.destroyTime = block.f_60439_.destroyTime;
             p.explosionResistance = block.f_60439_.explosionResistance;
             p.occlusion = block.f_60439_.occlusion;
+            p.collision = block.f_60439_.collision;
             return p;
         }
 
