@@ -1,8 +1,6 @@
 // Stand-in for Forge's registry: one real store per kind, seen both as a vanilla Registry and as an IForgeRegistry.
 package net.minecraftforge.registries;
 
-import java.util.Collection;
-import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
@@ -22,13 +20,6 @@ public class ForgeRegistry<V> extends Registry<V> implements IForgeRegistry<V> {
     }
 
     @Override public ResourceLocation getRegistryName() { return key.m_135782_(); }
-    @Override public V getValue(ResourceLocation id) { return byId.get(id); }
-    @Override public boolean containsValue(V value) { return byValue.containsKey(value); }
-    @Override public Collection<V> getValues() { return byId.values(); }
-    @Override public Set<ResourceLocation> getKeys() { return byId.keySet(); }
-    @Override public Set<Map.Entry<ResourceKey<V>, V>> getEntries() {
-        Map<ResourceKey<V>, V> entries = new LinkedHashMap<>();
-        byId.forEach((id, v) -> entries.put(ResourceKey.create(key, id), v));
-        return entries.entrySet();
-    }
+    @Override public V getValue(ResourceLocation id) { return m_7745_(id); }
+    @Override public Set<Map.Entry<ResourceKey<V>, V>> getEntries() { return m_6579_(); }
 }

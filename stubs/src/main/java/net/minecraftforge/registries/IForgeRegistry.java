@@ -1,7 +1,6 @@
 // Stand-in for Forge's registry interface (1.18.2): only members the mod calls.
 package net.minecraftforge.registries;
 
-import java.util.Collection;
 import java.util.Map;
 import java.util.Set;
 
@@ -13,8 +12,5 @@ public interface IForgeRegistry<V> extends Iterable<V> {
     V getValue(ResourceLocation key);
     ResourceLocation getKey(V value);
     boolean containsKey(ResourceLocation key);
-    boolean containsValue(V value);
-    Collection<V> getValues();
-    Set<ResourceLocation> getKeys();
     Set<Map.Entry<ResourceKey<V>, V>> getEntries();
 }
