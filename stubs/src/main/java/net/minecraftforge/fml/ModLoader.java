@@ -74,10 +74,13 @@ public final class ModLoader {
     public static List<String> load() {
         List<String> log = new ArrayList<>();
         Bootstrap.run();
-        discover();
+        // One walk over the build finds both the mods and the event subscribers.
+        List<Class<?>> annotated = annotated("Lnet/minecraftforge/fml/common/Mod;", "Lnet/neoforged/fml/common/Mod;",
+                "Lnet/minecraftforge/fml/common/Mod$EventBusSubscriber;", "Lnet/neoforged/fml/common/EventBusSubscriber;");
+        discover(annotated);
         for (LoadedMod mod : MODS) in(mod, () -> construct(mod));
         log.add("mods: " + String.join(", ", MODS.stream().map(LoadedMod::id).toList()));
-        subscribe();
+        subscribe(annotated);
         for (Object[] registry : REGISTRIES) {
             @SuppressWarnings("unchecked") IForgeRegistry<Object> r = (IForgeRegistry<Object>) registry[0];
             post(mod -> mod.neo() ? new RegisterEvent((Registry<?>) r) : new RegistryEvent.Register<>(r, (Class<?>) registry[1]));
@@ -147,7 +150,7 @@ public final class ModLoader {
         }
     }
 
-    /** Every class in the build whose bytes name the given annotation. */
+    /** Every class in the build whose bytes name one of the given annotations. */
     private static List<Class<?>> annotated(String... descriptors) {
         Path root = classesRoot();
         try (Stream<Path> files = Files.walk(root)) {
@@ -166,8 +169,8 @@ public final class ModLoader {
         }
     }
 
-    private static void discover() {
-        for (Class<?> type : annotated("Lnet/minecraftforge/fml/common/Mod;", "Lnet/neoforged/fml/common/Mod;")) {
+    private static void discover(List<Class<?>> annotated) {
+        for (Class<?> type : annotated) {
             Mod forge = type.getAnnotation(Mod.class);
             net.neoforged.fml.common.Mod neo = type.getAnnotation(net.neoforged.fml.common.Mod.class);
             if (forge == null && neo == null) continue;
@@ -212,8 +215,8 @@ public final class ModLoader {
     }
 
     /** Registers each subscriber class on the bus its annotation names; the game is a client, so client-only ones join too. */
-    private static void subscribe() {
-        for (Class<?> type : annotated("Lnet/minecraftforge/fml/common/Mod$EventBusSubscriber;", "Lnet/neoforged/fml/common/EventBusSubscriber;")) {
+    private static void subscribe(List<Class<?>> annotated) {
+        for (Class<?> type : annotated) {
             Mod.EventBusSubscriber forge = type.getAnnotation(Mod.EventBusSubscriber.class);
             if (forge != null && List.of(forge.value()).contains(Dist.CLIENT)) {
                 LoadedMod mod = forge.modid().isEmpty() ? MODS.stream().filter(m -> !m.neo()).findFirst().orElse(null) : mod(forge.modid());
