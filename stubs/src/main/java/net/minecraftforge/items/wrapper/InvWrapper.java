@@ -17,17 +17,17 @@ public class InvWrapper implements IItemHandlerModifiable {
     @Override public int getSlotLimit(int slot) { return container.m_6893_(); }
     @Override public boolean isItemValid(int slot, ItemStack stack) { return container.m_7013_(slot, stack); }
 
-    /** The same stacking rules as a stack handler, over the container's slots. */
-    private ItemStackHandler view() {
+    /** The same stacking rules as a stack handler, over one of the container's slots. */
+    private ItemStackHandler view(int slot) {
         InvWrapper self = this;
-        return new ItemStackHandler(0) {
-            { stacks = net.minecraft.core.NonNullList.m_122780_(self.getSlots(), ItemStack.f_41583_); for (int i = 0; i < self.getSlots(); i++) stacks.set(i, self.getStackInSlot(i)); }
-            @Override public int getSlotLimit(int slot) { return self.getSlotLimit(slot); }
-            @Override public boolean isItemValid(int slot, ItemStack stack) { return self.isItemValid(slot, stack); }
-            @Override protected void onContentsChanged(int slot) { self.setStackInSlot(slot, stacks.get(slot)); }
+        return new ItemStackHandler(1) {
+            { stacks.set(0, self.getStackInSlot(slot)); }
+            @Override public int getSlotLimit(int only) { return self.getSlotLimit(slot); }
+            @Override public boolean isItemValid(int only, ItemStack stack) { return self.isItemValid(slot, stack); }
+            @Override protected void onContentsChanged(int only) { self.setStackInSlot(slot, stacks.get(0)); }
         };
     }
 
-    @Override public ItemStack insertItem(int slot, ItemStack stack, boolean simulate) { return view().insertItem(slot, stack, simulate); }
-    @Override public ItemStack extractItem(int slot, int amount, boolean simulate) { return view().extractItem(slot, amount, simulate); }
+    @Override public ItemStack insertItem(int slot, ItemStack stack, boolean simulate) { return view(slot).insertItem(0, stack, simulate); }
+    @Override public ItemStack extractItem(int slot, int amount, boolean simulate) { return view(slot).extractItem(0, amount, simulate); }
 }
