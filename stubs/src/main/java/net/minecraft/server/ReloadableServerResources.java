@@ -60,7 +60,7 @@ public final class ReloadableServerResources {
             ResourceLocation id = new ResourceLocation(parts[1], parts[3].substring(0, parts[3].length() - 5));
             JsonObject json = files.get(path);
             switch (parts[2]) {
-                case "recipes" -> recipe(new ResourceLocation(parts[1], id.m_135815_()), json, log);
+                case "recipes" -> recipe(id, json, log);
                 case "tags" -> {
                     String registry = id.m_135815_().substring(0, id.m_135815_().indexOf('/'));
                     ResourceLocation tag = new ResourceLocation(parts[1], id.m_135815_().substring(registry.length() + 1));

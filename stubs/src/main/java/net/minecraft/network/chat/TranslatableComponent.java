@@ -14,7 +14,7 @@ public class TranslatableComponent extends BaseComponent {
         for (int i = 0; i < args.length; i++) shown[i] = args[i] instanceof Component c ? c.m_6111_() : args[i];
         String pattern = Language.m_128107_().m_6834_(key);
         try {
-            return String.format(pattern.replace("%s", "%s"), shown);
+            return String.format(pattern, shown);
         } catch (java.util.IllegalFormatException e) {
             return pattern;
         }

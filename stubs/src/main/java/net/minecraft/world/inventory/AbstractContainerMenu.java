@@ -92,18 +92,21 @@ public abstract class AbstractContainerMenu {
             if (inSlot.m_41619_() || ItemStack.m_150942_(inSlot, carried)) {
                 int room = slot.m_5866_(carried) - inSlot.m_41613_();
                 int put = Math.min(room, button == 0 ? carried.m_41613_() : 1);
-                if (put > 0) {
-                    ItemStack placed = carried.m_41777_();
-                    placed.m_41764_(inSlot.m_41613_() + put);
-                    slot.m_5852_(placed);
-                    carried.m_41774_(put);
-                }
+                if (put > 0) put(slot, inSlot, carried, put);
             } else if (carried.m_41613_() <= slot.m_5866_(carried) && slot.m_8010_(player)) {
                 ItemStack taken = slot.m_6201_(inSlot.m_41613_());
                 slot.m_5852_(carried);
                 carried = taken;
             }
         }
+    }
+
+    /** Moves count items of the stack into the slot, on top of what it holds. */
+    private static void put(Slot slot, ItemStack inSlot, ItemStack stack, int count) {
+        ItemStack placed = stack.m_41777_();
+        placed.m_41764_(inSlot.m_41613_() + count);
+        slot.m_5852_(placed);
+        stack.m_41774_(count);
     }
 
     /** moveItemStackTo: merges into matching stacks of the range, then empty slots. */
@@ -119,10 +122,7 @@ public abstract class AbstractContainerMenu {
                 int limit = slot.m_5866_(stack);
                 int put = Math.min(stack.m_41613_(), limit - inSlot.m_41613_());
                 if (put <= 0) continue;
-                ItemStack placed = stack.m_41777_();
-                placed.m_41764_(inSlot.m_41613_() + put);
-                slot.m_5852_(placed);
-                stack.m_41774_(put);
+                put(slot, inSlot, stack, put);
                 moved = true;
             }
         }

@@ -21,8 +21,6 @@ import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.BlockEntityTicker;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.border.WorldBorder;
-import net.minecraft.world.level.storage.loot.LootContext;
-import net.minecraft.world.level.storage.loot.parameters.LootContextParams;
 
 public abstract class Level implements LevelAccessor {
     /** The store both sides of the one game read. */
@@ -88,8 +86,8 @@ public abstract class Level implements LevelAccessor {
         BlockState state = m_8055_(pos);
         if (state.m_60795_()) return false;
         if (drop && !f_46443_) {
-            LootContext.Builder loot = new LootContext.Builder().withParameter(LootContextParams.f_81462_, m_7702_(pos));
-            for (ItemStack stack : state.m_60734_().m_7381_(state, loot)) Block.m_49840_(this, pos, stack);
+            for (ItemStack stack : Block.m_49874_(state, (net.minecraft.server.level.ServerLevel) this, pos, m_7702_(pos), null, ItemStack.f_41583_))
+                Block.m_49840_(this, pos, stack);
         }
         return m_46597_(pos, Blocks.f_50016_.m_49966_());
     }
@@ -139,7 +137,6 @@ public abstract class Level implements LevelAccessor {
     public void tick() {
         storage.gameTime++;
         for (Entity entity : entities()) if (!entity.m_146910_()) entity.m_8119_();
-        storage.entities.removeIf(Entity::m_146910_);
         for (BlockEntity entity : List.copyOf(storage.blockEntities.values())) {
             if (entity.m_58901_() || !(entity.m_58900_().m_60734_() instanceof EntityBlock block)) continue;
             BlockEntityTicker<BlockEntity> ticker = (BlockEntityTicker<BlockEntity>) block.m_142354_(this, entity.m_58900_(), entity.m_58903_());

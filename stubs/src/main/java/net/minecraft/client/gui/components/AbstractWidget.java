@@ -26,7 +26,7 @@ public abstract class AbstractWidget extends GuiComponent {
     /** render */
     public void m_6305_(PoseStack pose, int mouseX, int mouseY, float partialTick) {
         if (!f_93624_) return;
-        f_93622_ = mouseX >= f_93620_ && mouseY >= f_93621_ && mouseX < f_93620_ + f_93618_ && mouseY < f_93621_ + f_93619_;
+        f_93622_ = covers(mouseX, mouseY);
         m_6303_(pose, mouseX, mouseY, partialTick);
     }
 
@@ -38,10 +38,13 @@ public abstract class AbstractWidget extends GuiComponent {
 
     /** mouseClicked */
     public boolean m_6375_(double mouseX, double mouseY, int button) {
-        if (!f_93623_ || !f_93624_ || mouseX < f_93620_ || mouseY < f_93621_ || mouseX >= f_93620_ + f_93618_ || mouseY >= f_93621_ + f_93619_) return false;
+        if (!f_93623_ || !f_93624_ || !covers(mouseX, mouseY)) return false;
         m_5716_(mouseX, mouseY);
         return true;
     }
+
+    /** Whether the point lies on the widget. */
+    private boolean covers(double x, double y) { return x >= f_93620_ && y >= f_93621_ && x < f_93620_ + f_93618_ && y < f_93621_ + f_93619_; }
 
     public abstract void m_142291_(NarrationElementOutput output);
     /** defaultButtonNarrationText */

@@ -53,9 +53,7 @@ public class Ingredient implements Predicate<ItemStack> {
                 continue;
             }
             if (!object.has("item")) throw new JsonParseException("An ingredient entry needs either a tag or an item");
-            Item item = ForgeRegistries.ITEMS.getValue(new ResourceLocation(object.get("item").getAsString()));
-            if (item == null) throw new JsonParseException("Unknown item '" + object.get("item").getAsString() + "'");
-            stacks.add(new ItemStack(item));
+            stacks.add(new ItemStack(ShapedRecipe.m_151274_(object).m_41720_()));
         }
         return new Ingredient(stacks, tags);
     }
