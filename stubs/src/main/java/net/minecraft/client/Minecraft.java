@@ -94,9 +94,6 @@ public class Minecraft {
         }
     }
 
-    /** The client's copy of the open menu. */
-    public net.minecraft.world.inventory.AbstractContainerMenu menu;
-
     /** The client's copies of the entities the server sent, by entity number. */
     public final Map<Integer, net.minecraft.world.entity.Entity> clientEntities = new HashMap<>();
 }

@@ -1,11 +1,8 @@
-// Stand-in for the game's interaction result with the stack left in the hand (1.18.2 SRG names).
+// Stand-in for the game's interaction result with the stack left in the hand (1.18.2 SRG names): the mod makes them, nothing reads them back.
 package net.minecraft.world;
 
 public class InteractionResultHolder<T> {
-    private final InteractionResult result;
-    private final T object;
-
-    public InteractionResultHolder(InteractionResult result, T object) { this.result = result; this.object = object; }
+    public InteractionResultHolder(InteractionResult result, T object) {}
 
     public static <T> InteractionResultHolder<T> m_19090_(T object) { return new InteractionResultHolder<>(InteractionResult.SUCCESS, object); }
     public static <T> InteractionResultHolder<T> m_19096_(T object) { return new InteractionResultHolder<>(InteractionResult.CONSUME, object); }

@@ -16,8 +16,6 @@ public class ForgeConfigSpec {
 
     private ForgeConfigSpec(List<ConfigValue<?>> values) { this.values = values; }
 
-    public boolean isLoaded() { return config != null; }
-
     /** Reads the file, putting back the default of every missing or invalid value, and saves it. */
     public void load(Path file) {
         try {

@@ -4,12 +4,8 @@ package net.minecraftforge.energy;
 public class EnergyStorage implements IEnergyStorage {
     protected int energy, capacity, maxReceive, maxExtract;
 
-    public EnergyStorage(int capacity) { this(capacity, capacity, capacity, 0); }
-    public EnergyStorage(int capacity, int maxTransfer) { this(capacity, maxTransfer, maxTransfer, 0); }
-    public EnergyStorage(int capacity, int maxReceive, int maxExtract) { this(capacity, maxReceive, maxExtract, 0); }
-    public EnergyStorage(int capacity, int maxReceive, int maxExtract, int energy) {
+    public EnergyStorage(int capacity, int maxReceive, int maxExtract) {
         this.capacity = capacity; this.maxReceive = maxReceive; this.maxExtract = maxExtract;
-        this.energy = Math.max(0, Math.min(capacity, energy));
     }
 
     @Override public int receiveEnergy(int max, boolean simulate) {

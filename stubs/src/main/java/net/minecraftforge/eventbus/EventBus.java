@@ -65,16 +65,9 @@ public class EventBus implements IEventBus, net.neoforged.bus.api.IEventBus {
         listeners.sort(Comparator.comparing(Listener::priority));
     }
 
-    @SuppressWarnings("unchecked")
-    private void addLambda(EventPriority priority, Class<?> generic, Consumer<?> listener) {
-        add(new Listener(null, generic, priority, false, (Consumer<Object>) listener, listener));
-    }
-
     /** Raw, so that it is the addListener of both the Forge and the NeoForge bus. */
-    @SuppressWarnings("rawtypes")
-    @Override public void addListener(Consumer listener) { addLambda(EventPriority.NORMAL, null, listener); }
-    @Override public <T extends Event> void addListener(EventPriority priority, Consumer<T> listener) { addLambda(priority, null, listener); }
-    @Override public <T extends GenericEvent<? extends F>, F> void addGenericListener(Class<F> type, Consumer<T> listener) { addLambda(EventPriority.NORMAL, type, listener); }
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    @Override public void addListener(Consumer listener) { add(new Listener(null, null, EventPriority.NORMAL, false, listener, listener)); }
 
     @Override public boolean post(Event event) { return dispatch(event) && event.isCanceled(); }
 

@@ -6,8 +6,8 @@ import net.minecraft.world.item.ItemStack;
 public class FluidActionResult {
     public static final FluidActionResult FAILURE = new FluidActionResult(false, ItemStack.f_41583_);
 
-    public final boolean success;
-    public final ItemStack result;
+    private final boolean success;
+    private final ItemStack result;
 
     public FluidActionResult(ItemStack result) { this(true, result); }
     private FluidActionResult(boolean success, ItemStack result) { this.success = success; this.result = result; }

@@ -10,7 +10,6 @@ import net.minecraft.world.item.ItemStack;
 public class ItemStackHandler implements IItemHandlerModifiable {
     protected NonNullList<ItemStack> stacks;
 
-    public ItemStackHandler() { this(1); }
     public ItemStackHandler(int size) { stacks = NonNullList.m_122780_(size, ItemStack.f_41583_); }
 
     public void setSize(int size) { stacks = NonNullList.m_122780_(size, ItemStack.f_41583_); }

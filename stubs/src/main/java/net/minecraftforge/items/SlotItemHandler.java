@@ -16,7 +16,6 @@ public class SlotItemHandler extends Slot {
         this.index = index;
     }
 
-    public IItemHandler getItemHandler() { return handler; }
     @Override public boolean m_5857_(ItemStack stack) { return !stack.m_41619_() && handler.isItemValid(index, stack); }
     @Override public ItemStack m_7993_() { return handler.getStackInSlot(index); }
     @Override public void m_5852_(ItemStack stack) { ((IItemHandlerModifiable) handler).setStackInSlot(index, stack); m_6654_(); }

@@ -9,16 +9,13 @@ public class NetworkEvent {
     public static class Context {
         private final NetworkDirection direction;
         private final ServerPlayer sender;
-        private boolean handled;
 
         public Context(NetworkDirection direction, ServerPlayer sender) { this.direction = direction; this.sender = sender; }
 
-        public NetworkDirection getDirection() { return direction; }
         /** The sending player of a message to the server; null on the client. */
         public ServerPlayer getSender() { return direction == NetworkDirection.PLAY_TO_SERVER ? sender : null; }
         /** The one game runs everything on one thread, so the work runs now. */
         public CompletableFuture<Void> enqueueWork(Runnable work) { work.run(); return CompletableFuture.completedFuture(null); }
-        public void setPacketHandled(boolean value) { handled = value; }
-        public boolean handled() { return handled; }
+        public void setPacketHandled(boolean value) {}
     }
 }

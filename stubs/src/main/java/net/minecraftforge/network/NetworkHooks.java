@@ -39,8 +39,8 @@ public final class NetworkHooks {
         extraData.accept(buf);
         Minecraft client = Minecraft.m_91087_();
         MenuType<?> type = menu.m_6772_();
-        client.menu = type.create(id, player.m_150109_(), buf);
+        AbstractContainerMenu clientMenu = type.create(id, player.m_150109_(), buf);
         MenuScreens.ScreenConstructor constructor = MenuScreens.SCREENS.get(type);
-        client.m_91152_(constructor == null ? null : (net.minecraft.client.gui.screens.Screen) constructor.m_96214_(client.menu, player.m_150109_(), provider.m_5446_()));
+        client.m_91152_(constructor == null ? null : (net.minecraft.client.gui.screens.Screen) constructor.m_96214_(clientMenu, player.m_150109_(), provider.m_5446_()));
     }
 }

@@ -3,7 +3,7 @@ package net.minecraftforge.registries;
 
 import net.minecraft.resources.ResourceLocation;
 
-public abstract class ForgeRegistryEntry<V> implements IForgeRegistryEntry<V> {
+public abstract class ForgeRegistryEntry<V> {
     private ResourceLocation registryName;
 
     @SuppressWarnings("unchecked")
@@ -13,6 +13,5 @@ public abstract class ForgeRegistryEntry<V> implements IForgeRegistryEntry<V> {
         return (V) this;
     }
 
-    public final V setRegistryName(String name) { return setRegistryName(new ResourceLocation(name)); }
     public final ResourceLocation getRegistryName() { return registryName; }
 }

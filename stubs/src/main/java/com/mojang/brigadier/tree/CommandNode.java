@@ -22,7 +22,6 @@ public class CommandNode<S> {
     }
 
     public void addChild(CommandNode<S> node) { children.put(node.name, node); }
-    public String getName() { return name; }
     public Command<S> getCommand() { return command; }
     public boolean canUse(S source) { return requirement.test(source); }
     public CommandNode<S> getChild(String name) { return children.get(name); }

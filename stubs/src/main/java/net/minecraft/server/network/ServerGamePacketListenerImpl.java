@@ -1,8 +1,5 @@
-// Stand-in for the game's server connection of a player: packets sent to it are noted, and the client side handles the ones it acts on.
+// Stand-in for the game's server connection of a player: of the packets sent to it, the client side handles the ones it acts on.
 package net.minecraft.server.network;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import io.netty.buffer.Unpooled;
 import net.minecraft.client.Minecraft;
@@ -13,13 +10,11 @@ import net.minecraftforge.network.PlayMessages;
 
 public class ServerGamePacketListenerImpl {
     public final ServerPlayer f_9743_;
-    public final List<Packet<?>> sent = new ArrayList<>();
 
     public ServerGamePacketListenerImpl(ServerPlayer player) { this.f_9743_ = player; }
 
     /** send: an entity's spawn message is written out, read back and handled by the client. */
     public void m_141995_(Packet<?> packet) {
-        sent.add(packet);
         if (packet instanceof PlayMessages.SpawnEntity) {
             FriendlyByteBuf buf = new FriendlyByteBuf(Unpooled.buffer());
             packet.m_5779_(buf);

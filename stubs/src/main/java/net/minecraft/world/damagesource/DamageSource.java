@@ -11,11 +11,6 @@ public class DamageSource {
 
     public DamageSource(String id) { this.f_19326_ = id; }
 
-    /** byName, for the stand-in's damage action. */
-    public static DamageSource named(String id) {
-        return switch (id) { case "cactus" -> f_19314_; case "fall" -> f_19315_; default -> new DamageSource(id); };
-    }
-
     public static final DamageSource f_19306_ = new DamageSource("lightningBolt");
     public static final DamageSource f_19312_ = new DamageSource("drown");
     public static final DamageSource f_19320_ = new DamageSource("wither");

@@ -1,4 +1,4 @@
-// Stand-in for the game's entity type (1.18.2 SRG names, Forge builder extras): a registered factory with its category and size.
+// Stand-in for the game's entity type (1.18.2 SRG names, Forge builder extras): a registered factory.
 package net.minecraft.world.entity;
 
 import java.util.function.BiFunction;
@@ -19,15 +19,10 @@ public class EntityType<T extends Entity> extends ForgeRegistryEntry<EntityType<
     }
 
     private final EntityFactory<T> factory;
-    private final MobCategory category;
-    private final float width, height;
     private final BiFunction<PlayMessages.SpawnEntity, Level, T> clientFactory;
 
     private EntityType(Builder<T> builder) {
         factory = builder.factory;
-        category = builder.category;
-        width = builder.width;
-        height = builder.height;
         clientFactory = builder.clientFactory;
     }
 
@@ -45,17 +40,15 @@ public class EntityType<T extends Entity> extends ForgeRegistryEntry<EntityType<
 
     public static class Builder<T extends Entity> {
         private final EntityFactory<T> factory;
-        private final MobCategory category;
-        private float width = 0.6F, height = 1.8F;
         private BiFunction<PlayMessages.SpawnEntity, Level, T> clientFactory;
 
-        private Builder(EntityFactory<T> factory, MobCategory category) { this.factory = factory; this.category = category; }
+        private Builder(EntityFactory<T> factory) { this.factory = factory; }
 
         /** of */
-        public static <T extends Entity> Builder<T> m_20704_(EntityFactory<T> factory, MobCategory category) { return new Builder<>(factory, category); }
+        public static <T extends Entity> Builder<T> m_20704_(EntityFactory<T> factory, MobCategory category) { return new Builder<>(factory); }
 
         /** sized */
-        public Builder<T> m_20699_(float width, float height) { this.width = width; this.height = height; return this; }
+        public Builder<T> m_20699_(float width, float height) { return this; }
         public Builder<T> setShouldReceiveVelocityUpdates(boolean value) { return this; }
         public Builder<T> setTrackingRange(int range) { return this; }
         public Builder<T> setUpdateInterval(int interval) { return this; }

@@ -13,7 +13,6 @@ import net.minecraft.world.level.Level;
 public abstract class LivingEntity extends Entity {
     private final AttributeSupplier attributes;
     private float health;
-    private boolean dead;
 
     protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
         super(type, level);
@@ -44,8 +43,6 @@ public abstract class LivingEntity extends Entity {
 
     /** die: the death drops fall, then the body is removed. */
     public void m_6667_(DamageSource source) {
-        if (dead) return;
-        dead = true;
         m_7472_(source, 0, true);
         m_146870_();
     }

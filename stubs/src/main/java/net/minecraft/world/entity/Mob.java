@@ -1,4 +1,4 @@
-// Stand-in for the game's mob (1.18.2 SRG names): goals, persistence, AI switch and ambient sound.
+// Stand-in for the game's mob (1.18.2 SRG names): goals, attributes and ambient sound; the persistence and AI switches are taken, not kept.
 package net.minecraft.world.entity;
 
 import net.minecraft.sounds.SoundEvent;
@@ -10,8 +10,6 @@ import net.minecraft.world.level.Level;
 public abstract class Mob extends LivingEntity {
     public int f_21364_ = 5;
     public final GoalSelector f_21345_ = new GoalSelector();
-    private boolean persistent;
-    private boolean noAi;
 
     protected Mob(EntityType<? extends Mob> type, Level level) {
         super(type, level);
@@ -26,8 +24,8 @@ public abstract class Mob extends LivingEntity {
     /** registerGoals */
     protected void m_8099_() {}
 
-    public void m_21530_() { persistent = true; }
-    public void m_21557_(boolean value) { noAi = value; }
+    public void m_21530_() {}
+    public void m_21557_(boolean value) {}
 
     /** removeWhenFarAway */
     public boolean m_6785_(double distance) { return true; }

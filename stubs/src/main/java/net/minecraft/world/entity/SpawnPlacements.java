@@ -1,24 +1,22 @@
-// Stand-in for the game's natural spawn placement rules: registered per entity type and checked on demand.
+// Stand-in for the game's natural spawn placement rules: registered once per entity type.
 package net.minecraft.world.entity;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.HashSet;
 import java.util.Random;
+import java.util.Set;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.levelgen.Heightmap;
 
 public final class SpawnPlacements {
-    private record Data(Type type, Heightmap.Types heightmap, SpawnPredicate<?> predicate) {}
-
-    private static final Map<EntityType<?>, Data> RULES = new HashMap<>();
+    private static final Set<EntityType<?>> REGISTERED = new HashSet<>();
 
     private SpawnPlacements() {}
 
     /** register: a type gets one rule only. */
     public static <T extends Mob> void m_21754_(EntityType<T> type, Type placement, Heightmap.Types heightmap, SpawnPredicate<T> predicate) {
-        if (RULES.putIfAbsent(type, new Data(placement, heightmap, predicate)) != null)
+        if (!REGISTERED.add(type))
             throw new IllegalStateException("Duplicate spawn placement for " + type.getRegistryName());
     }
 

@@ -1,10 +1,8 @@
-// Stand-in for the game's creative tab: a label and an icon.
+// Stand-in for the game's creative tab: made with a label, it gives its icon.
 package net.minecraft.world.item;
 
 public abstract class CreativeModeTab {
-    private final String label;
-
-    public CreativeModeTab(String label) { this.label = label; }
+    public CreativeModeTab(String label) {}
 
     /** makeIcon */
     public abstract ItemStack m_6976_();

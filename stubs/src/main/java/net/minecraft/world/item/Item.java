@@ -30,14 +30,8 @@ public class Item extends ForgeRegistryEntry<Item> implements ItemLike {
     public static final Map<Block, Item> BY_BLOCK = new HashMap<>();
 
     private final int maxStackSize;
-    private final CreativeModeTab tab;
-    private final boolean fireResistant;
 
-    public Item(Properties properties) {
-        this.maxStackSize = properties.maxStackSize;
-        this.tab = properties.tab;
-        this.fireResistant = properties.fireResistant;
-    }
+    public Item(Properties properties) { this.maxStackSize = properties.maxStackSize; }
 
     @Override public Item m_5456_() { return this; }
 
@@ -47,9 +41,8 @@ public class Item extends ForgeRegistryEntry<Item> implements ItemLike {
     public String m_5524_() {
         return "item." + getRegistryName().m_135827_() + "." + getRegistryName().m_135815_().replace('/', '.');
     }
-    public String m_5671_(ItemStack stack) { return m_5524_(); }
     /** getName */
-    public Component m_7626_(ItemStack stack) { return new TranslatableComponent(m_5671_(stack)); }
+    public Component m_7626_(ItemStack stack) { return new TranslatableComponent(m_5524_()); }
 
     /** useOn */
     public InteractionResult m_6225_(UseOnContext context) { return InteractionResult.PASS; }
@@ -77,16 +70,14 @@ public class Item extends ForgeRegistryEntry<Item> implements ItemLike {
 
     public static class Properties {
         int maxStackSize = 64;
-        CreativeModeTab tab;
-        boolean fireResistant;
 
         /** stacksTo */
         public Properties m_41487_(int size) { maxStackSize = size; return this; }
         public Properties stacksTo(int size) { return m_41487_(size); }
         /** tab */
-        public Properties m_41491_(CreativeModeTab value) { tab = value; return this; }
+        public Properties m_41491_(CreativeModeTab value) { return this; }
         /** fireResistant */
-        public Properties m_41486_() { fireResistant = true; return this; }
+        public Properties m_41486_() { return this; }
         /** The item's own key, which the newer game wants before the item is made; the registry names it again. */
         public Properties setId(ResourceKey<Item> key) { return this; }
     }

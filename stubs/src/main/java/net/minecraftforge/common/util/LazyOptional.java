@@ -1,8 +1,6 @@
 // Stand-in for Forge's lazy optional: a capability value made on first use, dropped on invalidate.
 package net.minecraftforge.common.util;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Optional;
 import java.util.function.Supplier;
 
@@ -12,7 +10,6 @@ public class LazyOptional<T> {
     private Supplier<T> supplier;
     private T value;
     private boolean resolved;
-    private final List<NonNullConsumer<LazyOptional<T>>> listeners = new ArrayList<>();
 
     private LazyOptional(Supplier<T> supplier) { this.supplier = supplier; }
 
@@ -36,11 +33,9 @@ public class LazyOptional<T> {
         if (supplier == null) return;
         supplier = null;
         value = null;
-        listeners.forEach(l -> l.accept(this));
     }
 
     public T orElse(T other) { return isPresent() ? value() : other; }
     public void ifPresent(NonNullConsumer<? super T> consumer) { if (isPresent()) consumer.accept(value()); }
     public <U> Optional<U> map(java.util.function.Function<? super T, ? extends U> mapper) { return isPresent() ? Optional.ofNullable(mapper.apply(value())) : Optional.empty(); }
-    public void addListener(NonNullConsumer<LazyOptional<T>> listener) { if (isPresent()) listeners.add(listener); else listener.accept(this); }
 }

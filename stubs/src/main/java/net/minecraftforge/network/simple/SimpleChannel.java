@@ -1,9 +1,7 @@
 // Stand-in for Forge's simple channel (1.18.2): each message is written to a real buffer, read back and handled on the other side.
 package net.minecraftforge.network.simple;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.Optional;
 import java.util.function.BiConsumer;
@@ -21,9 +19,6 @@ import net.minecraftforge.network.PacketDistributor;
 public class SimpleChannel {
     private record Message<M>(int id, BiConsumer<M, FriendlyByteBuf> encoder, Function<FriendlyByteBuf, M> decoder,
             BiConsumer<M, Supplier<NetworkEvent.Context>> handler, Optional<NetworkDirection> direction) {}
-
-    /** Every message any channel carried, for a run to print. */
-    public static final List<String> SENT = new ArrayList<>();
 
     private final ResourceLocation name;
     private final Map<Class<?>, Message<?>> messages = new HashMap<>();
@@ -46,10 +41,9 @@ public class SimpleChannel {
         FriendlyByteBuf buf = new FriendlyByteBuf(Unpooled.buffer());
         buf.m_130130_(type.id());
         type.encoder().accept(message, buf);
-        int id = buf.m_130242_();
+        buf.m_130242_();
         M received = type.decoder().apply(buf);
         NetworkEvent.Context context = new NetworkEvent.Context(direction, player);
         type.handler().accept(received, () -> context);
-        SENT.add(name + " #" + id + " " + message.getClass().getSimpleName() + " " + direction);
     }
 }

@@ -39,8 +39,8 @@ public class DeferredRegister<T> {
 
     @SubscribeEvent
     public void onRegister(RegisterEvent event) {
-        if (event.getRegistry() != Registry.of(registryKey)) return;
         Registry<T> registry = Registry.of(registryKey);
+        if (event.getRegistry() != registry) return;
         entries.forEach((id, supplier) -> registry.add(id, supplier.get()));
     }
 }

@@ -58,8 +58,6 @@ public abstract class Screen extends GuiComponent {
         return false;
     }
 
-    public List<AbstractWidget> widgets() { return widgets; }
-
     /** hasShiftDown: the client's player sneaks. */
     public static boolean m_96638_() { var player = Minecraft.m_91087_().f_91074_; return player != null && player.m_36341_(); }
 }

@@ -1,10 +1,9 @@
-// Stand-in for the game's pack (1.18.2 SRG names, plus the newer plain ones crlib calls): resources with a readable pack.mcmeta, their type and place in the order.
+// Stand-in for the game's pack (1.18.2 SRG names, plus the newer plain ones crlib calls): resources with a readable pack.mcmeta, their source and type.
 package net.minecraft.server.packs.repository;
 
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
-import java.util.Optional;
 import java.util.function.Supplier;
 
 import com.google.gson.JsonElement;
@@ -22,8 +21,6 @@ import net.minecraft.server.packs.metadata.pack.PackMetadataSection;
 public class Pack {
     private final String id;
     private final Supplier<PackResources> resources;
-    private final Component description;
-    private final Position position;
     private final PackSource source;
     private PackType type;
 
@@ -31,8 +28,6 @@ public class Pack {
             PackCompatibility compatibility, Position position, boolean fixedPosition, PackSource source, boolean hidden) {
         this.id = id;
         this.resources = resources;
-        this.description = description;
-        this.position = position;
         this.source = source;
     }
 
@@ -69,8 +64,6 @@ public class Pack {
     public String getId() { return id; }
     public PackResources open() { return resources.get(); }
     public PackSource source() { return source; }
-    public Position position() { return position; }
-    public Component description() { return description; }
     public PackType type() { return type; }
     /** The finder of a pack says which kind it is, where the pack does not. */
     public Pack ofType(PackType value) { if (type == null) type = value; return this; }

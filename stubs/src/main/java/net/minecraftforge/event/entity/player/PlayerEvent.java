@@ -18,15 +18,13 @@ public class PlayerEvent extends Event {
 
     public static class HarvestCheck extends PlayerEvent {
         private final BlockState state;
-        private boolean success;
 
-        public HarvestCheck(Player player, BlockState state, boolean success) {
+        public HarvestCheck(Player player, BlockState state) {
             super(player);
             this.state = state;
-            this.success = success;
         }
 
         public BlockState getTargetBlock() { return state; }
-        public void setCanHarvest(boolean value) { success = value; }
+        public void setCanHarvest(boolean value) {}
     }
 }

@@ -33,12 +33,9 @@ public class FluidHandlerItemStack implements IFluidHandlerItem, ICapabilityProv
     @Override public int getTankCapacity(int tank) { return capacity; }
     @Override public boolean isFluidValid(int tank, FluidStack stack) { return true; }
 
-    public boolean canFillFluidType(FluidStack fluid) { return true; }
-    public boolean canDrainFluidType(FluidStack fluid) { return true; }
-
     @Override
     public int fill(FluidStack resource, FluidAction action) {
-        if (container.m_41613_() != 1 || resource.isEmpty() || !canFillFluidType(resource)) return 0;
+        if (container.m_41613_() != 1 || resource.isEmpty()) return 0;
         FluidStack contained = getFluid();
         if (!contained.isEmpty() && !contained.isFluidEqual(resource)) return 0;
         int filled = Math.min(capacity - contained.getAmount(), resource.getAmount());
@@ -55,7 +52,7 @@ public class FluidHandlerItemStack implements IFluidHandlerItem, ICapabilityProv
     @Override
     public FluidStack drain(int maxDrain, FluidAction action) {
         FluidStack contained = getFluid();
-        if (container.m_41613_() != 1 || maxDrain <= 0 || contained.isEmpty() || !canDrainFluidType(contained)) return FluidStack.EMPTY;
+        if (container.m_41613_() != 1 || maxDrain <= 0 || contained.isEmpty()) return FluidStack.EMPTY;
         int drained = Math.min(contained.getAmount(), maxDrain);
         FluidStack out = new FluidStack(contained, drained);
         if (action.execute()) {

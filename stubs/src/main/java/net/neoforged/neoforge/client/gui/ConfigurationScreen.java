@@ -6,12 +6,7 @@ import net.minecraft.network.chat.Component;
 import net.neoforged.fml.ModContainer;
 
 public class ConfigurationScreen extends Screen {
-    private final Screen parent;
-
     public ConfigurationScreen(ModContainer container, Screen parent) {
         super(Component.literal(container.getModId() + " configuration"));
-        this.parent = parent;
     }
-
-    public Screen parent() { return parent; }
 }
