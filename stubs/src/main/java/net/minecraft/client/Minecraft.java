@@ -11,6 +11,7 @@ import java.util.function.Function;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.serialization.MapCodec;
 
 import net.minecraft.client.color.item.ItemTintSource;
@@ -18,7 +19,11 @@ import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.multiplayer.MultiPlayerGameMode;
+import net.minecraft.client.renderer.BlockEntityWithoutLevelRenderer;
+import net.minecraft.client.renderer.LevelRenderer;
 import net.minecraft.client.renderer.block.BlockRenderDispatcher;
+import net.minecraft.client.renderer.block.model.ItemTransforms;
+import net.minecraft.client.renderer.texture.OverlayTexture;
 import net.minecraft.client.renderer.entity.ItemRenderer;
 import net.minecraft.client.renderer.texture.TextureAtlasSprite;
 import net.minecraft.client.renderer.texture.TextureManager;
@@ -51,6 +56,8 @@ public class Minecraft {
     private final BlockRenderDispatcher blockRenderer = new BlockRenderDispatcher();
     private final ModelManager models = new ModelManager();
     private final TextureManager textures = new TextureManager();
+    /** levelRenderer */
+    public final LevelRenderer f_91060_ = new LevelRenderer();
 
     public static Minecraft m_91087_() { return INSTANCE; }
 
@@ -60,8 +67,13 @@ public class Minecraft {
     public BlockRenderDispatcher m_91289_() { return blockRenderer; }
     public ModelManager m_91304_() { return models; }
     public TextureManager m_91097_() { return textures; }
-    /** getTextureAtlas: every texture is its own sprite. */
-    public Function<ResourceLocation, TextureAtlasSprite> m_91258_(ResourceLocation atlas) { return TextureAtlasSprite::new; }
+    /** getTextureAtlas: every texture is its own sprite; one whose texture the packs lack is noted as missing. */
+    public Function<ResourceLocation, TextureAtlasSprite> m_91258_(ResourceLocation atlas) {
+        return name -> {
+            if (!textures.exists(new ResourceLocation(name.m_135827_(), "textures/" + name.m_135815_() + ".png"))) drawn.add("sprite " + name + " missing from " + atlas);
+            return new TextureAtlasSprite(name);
+        };
+    }
 
     /** setScreen: the screen is set up at the usual 427 x 240 window. */
     public void m_91152_(Screen screen) {
@@ -76,9 +88,18 @@ public class Minecraft {
         return packs;
     }
 
-    /** Draws an item as the item renderer would: its item definition from the resources names the model and the tints. */
+    /** Draws an item as the item renderer would: by its own stack renderer if it has one, else its item definition from the resources names the model and the tints. */
     public String drawItem(ItemStack stack) {
         ResourceLocation id = stack.m_41720_().getRegistryName();
+        BlockEntityWithoutLevelRenderer own = itemRenderer.stackRenderer(stack.m_41720_());
+        if (own != null) {
+            int from = drawn.size();
+            own.m_108829_(stack, ItemTransforms.TransformType.GUI, new PoseStack(), type -> () -> {}, 15728880, OverlayTexture.f_118083_);
+            List<String> notes = drawn.subList(from, drawn.size());
+            String out = "item " + id + " drawn by " + own.getClass().getSimpleName() + ": " + String.join("; ", notes);
+            notes.clear();
+            return out;
+        }
         try (Resource resource = resources.m_142591_(new ResourceLocation(id.m_135827_(), "items/" + id.m_135815_() + ".json"))) {
             JsonObject model = JsonParser.parseReader(new java.io.InputStreamReader(resource.m_6679_(), java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonObject("model");
             StringBuilder drawn = new StringBuilder("item " + id + " drawn with model " + model.get("model").getAsString());

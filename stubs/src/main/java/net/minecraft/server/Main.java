@@ -107,7 +107,11 @@ public final class Main {
                         out.add("drained " + drained + " mB of " + fluid.value() + ", holding " + held);
                     }
                 }
-                case "render" -> out.add(Minecraft.m_91087_().drawItem(server.player.m_21120_(InteractionHand.MAIN_HAND)));
+                case "render" -> {
+                    ItemStack held = server.player.m_21120_(InteractionHand.MAIN_HAND);
+                    if (!held.m_41619_()) out.add(Minecraft.m_91087_().drawItem(held));
+                    out.addAll(Minecraft.m_91087_().f_91060_.renderLevel(0));
+                }
                 case "place" -> {
                     BlockPos pos = pos(a, 2);
                     Item item = ForgeRegistries.ITEMS.getValue(new ResourceLocation(a[1]));

@@ -8,6 +8,8 @@ public final class Mth {
     public static float m_14179_(float delta, float start, float end) { return start + delta * (end - start); }
     /** sin */
     public static float m_14031_(float value) { return (float) Math.sin(value); }
+    /** cos */
+    public static float m_14089_(float value) { return (float) Math.cos(value); }
     /** clamp */
     public static double m_14008_(double value, double min, double max) { return value < min ? min : Math.min(value, max); }
 }

@@ -29,6 +29,8 @@ import net.neoforged.neoforge.event.AddPackFindersEvent;
 import net.neoforged.neoforge.registries.RegisterEvent;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.client.event.EntityRenderersEvent;
+import net.minecraftforge.client.event.ModelRegistryEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.RegistryEvent;
 import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
@@ -91,6 +93,11 @@ public final class ModLoader {
         post(mod -> new FMLCommonSetupEvent()).forEach(e -> ((net.minecraftforge.fml.event.lifecycle.ParallelDispatchEvent) e).runQueuedWork());
         post(mod -> new FMLClientSetupEvent()).forEach(e -> ((net.minecraftforge.fml.event.lifecycle.ParallelDispatchEvent) e).runQueuedWork());
         post(mod -> new net.neoforged.fml.event.lifecycle.FMLClientSetupEvent());
+        // The client registers its model layers and renderers, loads its models, then builds the renderers.
+        post(mod -> new EntityRenderersEvent.RegisterLayerDefinitions());
+        post(mod -> new EntityRenderersEvent.RegisterRenderers());
+        post(mod -> new ModelRegistryEvent());
+        Minecraft.m_91087_().f_91060_.reload();
         post(mod -> new RegisterColorHandlersEvent.ItemTintSources(Minecraft.m_91087_().tintSources));
         for (PackType type : PackType.values()) {
             List<RepositorySource> sources = new ArrayList<>();

@@ -5,17 +5,26 @@ import net.minecraft.resources.ResourceLocation;
 
 public class RenderType {
     private final String name;
+    private final ResourceLocation texture;
 
-    public RenderType(String name) { this.name = name; }
+    public RenderType(String name) { this(name, null); }
+
+    private RenderType(String name, ResourceLocation texture) {
+        this.name = texture == null ? name : name + " " + texture;
+        this.texture = texture;
+    }
+
+    /** The texture the type draws with, or null. */
+    public ResourceLocation texture() { return texture; }
 
     /** entityCutout */
-    public static RenderType m_110452_(ResourceLocation texture) { return new RenderType("entity_cutout " + texture); }
+    public static RenderType m_110452_(ResourceLocation texture) { return new RenderType("entity_cutout", texture); }
     /** entityCutoutNoCull */
-    public static RenderType m_110458_(ResourceLocation texture) { return new RenderType("entity_cutout_no_cull " + texture); }
+    public static RenderType m_110458_(ResourceLocation texture) { return new RenderType("entity_cutout_no_cull", texture); }
     /** translucent */
     public static RenderType m_110466_() { return new RenderType("translucent"); }
     /** entityTranslucent */
-    public static RenderType m_110473_(ResourceLocation texture) { return new RenderType("entity_translucent " + texture); }
+    public static RenderType m_110473_(ResourceLocation texture) { return new RenderType("entity_translucent", texture); }
 
     @Override public String toString() { return name; }
 }

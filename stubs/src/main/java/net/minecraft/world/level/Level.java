@@ -111,6 +111,8 @@ public abstract class Level implements LevelAccessor {
 
     /** No light engine: open sky at full daylight. */
     @Override public int m_45524_(BlockPos pos, int darkening) { return Math.max(0, 15 - darkening); }
+    /** getBrightness: open sky, and no block gives light. */
+    public int m_45517_(LightLayer layer, BlockPos pos) { return layer == LightLayer.SKY ? 15 : 0; }
 
     /** playSound: noted, not played. */
     public void m_6263_(Player player, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) {

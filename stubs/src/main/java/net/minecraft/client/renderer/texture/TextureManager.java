@@ -15,4 +15,9 @@ public class TextureManager {
         dynamic.put(id, texture);
         return id;
     }
+
+    /** Whether a texture can be drawn: one made in memory, the block atlas, or a file in the client packs or the mods' own assets. */
+    public boolean exists(ResourceLocation texture) {
+        return dynamic.containsKey(texture) || texture.equals(TextureAtlas.f_118259_) || net.minecraft.client.Minecraft.m_91087_().m_91098_().m_7165_(texture);
+    }
 }

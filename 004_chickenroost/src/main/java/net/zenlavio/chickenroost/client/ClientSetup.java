@@ -1,0 +1,46 @@
+package net.zenlavio.chickenroost.client;
+
+import net.minecraft.world.entity.EntityType;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.client.event.EntityRenderersEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.registries.RegistryObject;
+import net.zenlavio.chickenroost.block.tile.ModBlockEntities;
+import net.zenlavio.chickenroost.block.tile.render.BreederChickenRender;
+import net.zenlavio.chickenroost.block.tile.render.HologramProjectorRenderer;
+import net.zenlavio.chickenroost.block.tile.render.TankRoostRenderer;
+import net.zenlavio.chickenroost.block.tile.render.UtilityRenderers;
+import net.zenlavio.chickenroost.client.model.Modelchicken;
+import net.zenlavio.chickenroost.client.renderer.ConfiguredChickenRenderer;
+import net.zenlavio.chickenroost.entity.ConfiguredChicken;
+import net.zenlavio.chickenroost.pipe.PipePortRenderer;
+import net.zenlavio.chickenroost.util.ConfiguredChickens;
+
+/**
+ * Client setup of the mod: the model layers and the renderers of its block entities and entities.
+ */
+@Mod.EventBusSubscriber(modid = "chicken_roost", bus = Mod.EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
+public final class ClientSetup {
+    private ClientSetup() {
+    }
+
+    @SubscribeEvent
+    public static void registerLayers(EntityRenderersEvent.RegisterLayerDefinitions event) {
+        event.registerLayerDefinition(Modelchicken.LAYER_LOCATION, Modelchicken::createBodyLayer);
+    }
+
+    @SubscribeEvent
+    public static void registerRenderers(EntityRenderersEvent.RegisterRenderers event) {
+        event.registerBlockEntityRenderer(ModBlockEntities.BREEDER.get(), BreederChickenRender::new);
+        event.registerBlockEntityRenderer(ModBlockEntities.TANK_ROOST.get(), TankRoostRenderer::new);
+        event.registerBlockEntityRenderer(ModBlockEntities.UTILITY_MACHINE.get(), UtilityRenderers.Machine::new);
+        event.registerBlockEntityRenderer(ModBlockEntities.FLUID_TANK.get(), UtilityRenderers.Tank::new);
+        event.registerBlockEntityRenderer(ModBlockEntities.GAS_TANK.get(), UtilityRenderers.GasTank::new);
+        event.registerBlockEntityRenderer(ModBlockEntities.PIPE.get(), PipePortRenderer::new);
+        event.registerBlockEntityRenderer(ModBlockEntities.HOLOGRAM_PROJECTOR.get(), HologramProjectorRenderer::new);
+        for (RegistryObject<EntityType<ConfiguredChicken>> chicken : ConfiguredChickens.entities()) {
+            event.registerEntityRenderer(chicken.get(), ConfiguredChickenRenderer::new);
+        }
+    }
+}
