@@ -48,6 +48,19 @@ public class FriendlyByteBuf {
         return new String(bytes, StandardCharsets.UTF_8);
     }
 
+    /** writeUtf with a limit in characters: longer text is refused. */
+    public FriendlyByteBuf m_130072_(String text, int maxLength) {
+        if (text.length() > maxLength) throw new IllegalArgumentException("String too big (" + text.length() + " > " + maxLength + ")");
+        return m_130070_(text);
+    }
+
+    /** readUtf with a limit in characters: longer text is refused. */
+    public String m_130136_(int maxLength) {
+        String text = m_130277_();
+        if (text.length() > maxLength) throw new IllegalStateException("String too big (" + text.length() + " > " + maxLength + ")");
+        return text;
+    }
+
     /** writeItem: presence, item id, count and tag as SNBT. */
     public FriendlyByteBuf m_130055_(net.minecraft.world.item.ItemStack stack) {
         writeBoolean(!stack.m_41619_());

@@ -21,6 +21,7 @@ import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.ClickType;
 import net.minecraft.world.inventory.Slot;
@@ -114,10 +115,11 @@ public final class Main {
                     if (!(item instanceof BlockItem)) throw new IllegalArgumentException("no block item " + a[1]);
                     server.player.face(a.length > 5 ? Direction.m_122402_(a[5]) : Direction.NORTH);
                     ItemStack held = server.player.m_21120_(InteractionHand.MAIN_HAND);
-                    server.player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(item));
+                    // A held stack of the block's item is placed itself, with what it carries.
+                    if (held.m_41720_() != item) server.player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(item));
                     InteractionResult result = item.m_6225_(new UseOnContext(server.player, InteractionHand.MAIN_HAND,
                             new BlockHitResult(Vec3.m_82512_(pos), Direction.UP, pos, false)));
-                    server.player.m_21008_(InteractionHand.MAIN_HAND, held);
+                    if (held.m_41720_() != item) server.player.m_21008_(InteractionHand.MAIN_HAND, held);
                     out.add(result.m_19077_() ? "placed " + server.level.m_8055_(pos) + " at " + pos : "not placed: " + result);
                 }
                 case "use" -> {
@@ -127,6 +129,21 @@ public final class Main {
                     server.player.messages.forEach(m -> out.add("message: " + m));
                     server.player.messages.clear();
                     if (server.player.f_36096_ != null) out.add("menu open: " + server.player.f_36096_.m_6772_().getRegistryName());
+                }
+                case "break" -> {
+                    BlockPos pos = pos(a, 1);
+                    BlockState state = server.level.m_8055_(pos);
+                    if (!server.player.f_8941_.m_9280_(pos)) throw new IllegalArgumentException("nothing to break at " + pos);
+                    out.add("broke " + state);
+                    // The player picks up what dropped into an empty hand, as walking over it would.
+                    for (Entity entity : server.level.entities())
+                        if (entity instanceof ItemEntity drop && drop.m_6084_() && drop.m_142538_().equals(pos)) {
+                            boolean pickUp = server.player.m_21120_(InteractionHand.MAIN_HAND).m_41619_();
+                            out.add((pickUp ? "picked up " : "dropped ") + drop.m_32055_());
+                            if (!pickUp) continue;
+                            server.player.m_21008_(InteractionHand.MAIN_HAND, drop.m_32055_());
+                            drop.m_146870_();
+                        }
                 }
                 case "show" -> {
                     BlockPos pos = pos(a, 1);

@@ -60,11 +60,11 @@ public class NewSoulBreederScreen extends AbstractContainerScreen<NewSoulBreeder
     }
 
     @Override
-    public void m_86412_(PoseStack ms, int mouseX, int mouseY, float partialTicks) {
+    public void m_6305_(PoseStack ms, int mouseX, int mouseY, float partialTicks) {
         // Darkens the world behind the window before the container is drawn, then tooltips go on
         // top last so nothing covers them.
         this.m_7333_(ms);
-        super.m_86412_(ms, mouseX, mouseY, partialTicks);
+        super.m_6305_(ms, mouseX, mouseY, partialTicks);
         this.m_7025_(ms, mouseX, mouseY);
     }
 

@@ -21,7 +21,7 @@ import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraftforge.common.capabilities.ForgeCapabilities;
 import net.minecraftforge.items.IItemHandler;
 import net.minecraftforge.items.SlotItemHandler;
-import net.zenlavio.chickenroost.block.blocks.ModBlocks;
+import net.zenlavio.chickenroost.block.ModBlocks;
 import net.zenlavio.chickenroost.block.tile.Breeder_Tile;
 import net.zenlavio.chickenroost.item.base.AnimatedChicken_1;
 import net.zenlavio.chickenroost.item.base.AnimatedChicken_2;

@@ -22,6 +22,13 @@ public class ModBlocks {
     public static final DeferredRegister<Block> BLOCKS = DeferredRegister.create(ForgeRegistries.BLOCKS, "chicken_roost");
 
     public static final RegistryObject<Breeder_Block> BREEDER = registerBlock("breeder", Breeder_Block::new, ModTabs.TAB_CHICKEN_ROOST);
+    public static final RegistryObject<Roost_Block> ROOST = registerBlock("roost", Roost_Block::new, ModTabs.TAB_CHICKEN_ROOST);
+    public static final RegistryObject<Trainer_Block> TRAINER = registerBlock("trainer", Trainer_Block::new, ModTabs.TAB_CHICKEN_ROOST);
+    public static final RegistryObject<Soul_Extractor_Block> SOUL_EXTRACTOR = registerBlock("soul_extractor", Soul_Extractor_Block::new, ModTabs.TAB_CHICKEN_ROOST);
+    /**
+     * Its block item is the animated one in ModItems.
+     */
+    public static final RegistryObject<Soul_Breeder_Block> SOUL_BREEDER = BLOCKS.register("soul_breeder", Soul_Breeder_Block::new);
     public static final RegistryObject<TankRoostBlock> FLUID_ROOST = registerBlock("fluid_roost", () -> new TankRoostBlock(false), ModTabs.TAB_CHICKEN_ROOST);
     /**
      * Only registered when mekanism is loaded; callers check for null.

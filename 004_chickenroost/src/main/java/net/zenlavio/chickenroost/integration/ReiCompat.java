@@ -60,7 +60,7 @@ import net.zenlavio.chickenroost.screen.FactoryScreen;
 import net.zenlavio.chickenroost.screen.MachineContainerScreen;
 import net.zenlavio.chickenroost.screen.ResourceStorageScreen;
 import net.zenlavio.chickenroost.screen.Roost_Screen;
-import net.zenlavio.chickenroost.screen.Soul_Breeder_Screen;
+import net.zenlavio.chickenroost.screen.NewSoulBreederScreen;
 import net.zenlavio.chickenroost.screen.Soul_Extractor_Screen;
 import net.zenlavio.chickenroost.screen.TankRoostScreen;
 import net.zenlavio.chickenroost.screen.Trainer_Screen;
@@ -205,7 +205,7 @@ public final class ReiCompat implements REIClientPlugin {
         registry.registerContainerClickArea(new Rectangle(60, 40, 40, 16),
                 Soul_Extractor_Screen.class, EXTRACTOR);
         registry.registerContainerClickArea(new Rectangle(59, 41, 40, 10),
-                Soul_Breeder_Screen.class, SOUL_BREEDER);
+                NewSoulBreederScreen.class, SOUL_BREEDER);
         // GAS is listed only when the gas roost exists, so the click area never points at an
         // unregistered category.
         if (ModBlocks.GAS_ROOST != null) {

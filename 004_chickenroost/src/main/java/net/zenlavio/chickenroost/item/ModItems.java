@@ -4,6 +4,8 @@ import net.minecraft.world.item.Item;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegistryObject;
+import net.zenlavio.chickenroost.block.ModBlocks;
+import net.zenlavio.chickenroost.item.base.AnimatedSoulBreederBlockItem;
 import net.zenlavio.chickenroost.util.ModTabs;
 
 /**
@@ -24,4 +26,9 @@ public class ModItems {
     public static final RegistryObject<Item> MACHINE_SPEED_UPGRADE = ITEMS.register("machine_speed_upgrade", () -> new Item(new Item.Properties().m_41491_(ModTabs.TAB_CHICKEN_ROOST)));
     public static final RegistryObject<Item> MACHINE_ENERGY_UPGRADE = ITEMS.register("machine_energy_upgrade", () -> new Item(new Item.Properties().m_41491_(ModTabs.TAB_CHICKEN_ROOST)));
     public static final RegistryObject<Item> MACHINE_MUFFLING_UPGRADE = ITEMS.register("machine_muffling_upgrade", () -> new Item(new Item.Properties().m_41491_(ModTabs.TAB_CHICKEN_ROOST)));
+
+    /**
+     * The soul breeder's block item, animated like the block.
+     */
+    public static final RegistryObject<Item> SOUL_BREEDER = ITEMS.register("soul_breeder", () -> new AnimatedSoulBreederBlockItem(ModBlocks.SOUL_BREEDER.get(), new Item.Properties().m_41491_(ModTabs.TAB_CHICKEN_ROOST)));
 }

@@ -25,6 +25,12 @@ public final class ModMessages {
                 ChickenBiomePacket::handle, Optional.of(NetworkDirection.PLAY_TO_CLIENT));
         CHANNEL.registerMessage(id++, ConfigureAutomationPacket.class, ConfigureAutomationPacket::encode, ConfigureAutomationPacket::new,
                 ConfigureAutomationPacket::handle, Optional.of(NetworkDirection.PLAY_TO_SERVER));
+        CHANNEL.registerMessage(id++, ConfigureMachinePacket.class, ConfigureMachinePacket::encode, ConfigureMachinePacket::new,
+                ConfigureMachinePacket::handle, Optional.of(NetworkDirection.PLAY_TO_SERVER));
+    }
+
+    public static <MSG> void sendToServer(MSG message) {
+        CHANNEL.sendToServer(message);
     }
 
     public static <MSG> void sendToPlayer(MSG message, ServerPlayer player) {

@@ -19,6 +19,12 @@ public class ModRecipes {
     public static final RegistryObject<RecipeSerializer<Roost_Recipe>> ROOST_SERIALIZER = RECIPE_SERIALIZERS.register(Roost_Recipe.Type.ID, () -> Roost_Recipe.Serializer.INSTANCE);
     public static final RegistryObject<RecipeType<Breeder_Recipe>> BREEDER_TYPE = RECIPE_TYPES.register(Breeder_Recipe.Type.ID, () -> Breeder_Recipe.Type.INSTANCE);
     public static final RegistryObject<RecipeSerializer<Breeder_Recipe>> BREEDER_SERIALIZER = RECIPE_SERIALIZERS.register(Breeder_Recipe.Type.ID, () -> Breeder_Recipe.Serializer.INSTANCE);
+    public static final RegistryObject<RecipeType<Trainer_Recipe>> TRAINER_TYPE = RECIPE_TYPES.register(Trainer_Recipe.Type.ID, () -> Trainer_Recipe.Type.INSTANCE);
+    public static final RegistryObject<RecipeSerializer<Trainer_Recipe>> TRAINER_SERIALIZER = RECIPE_SERIALIZERS.register(Trainer_Recipe.Type.ID, () -> Trainer_Recipe.Serializer.INSTANCE);
+    public static final RegistryObject<RecipeType<Soul_Extractor_Recipe>> SOUL_EXTRACTOR_TYPE = RECIPE_TYPES.register(Soul_Extractor_Recipe.Type.ID, () -> Soul_Extractor_Recipe.Type.INSTANCE);
+    public static final RegistryObject<RecipeSerializer<Soul_Extractor_Recipe>> SOUL_EXTRACTOR_SERIALIZER = RECIPE_SERIALIZERS.register(Soul_Extractor_Recipe.Type.ID, () -> Soul_Extractor_Recipe.Serializer.INSTANCE);
+    public static final RegistryObject<RecipeType<Soul_Breeder_Recipe>> SOUL_BREEDER_TYPE = RECIPE_TYPES.register(Soul_Breeder_Recipe.Type.ID, () -> Soul_Breeder_Recipe.Type.INSTANCE);
+    public static final RegistryObject<RecipeSerializer<Soul_Breeder_Recipe>> SOUL_BREEDER_SERIALIZER = RECIPE_SERIALIZERS.register(Soul_Breeder_Recipe.Type.ID, () -> Soul_Breeder_Recipe.Serializer.INSTANCE);
 
     /**
      * toString gives each anonymous type its namespaced id.

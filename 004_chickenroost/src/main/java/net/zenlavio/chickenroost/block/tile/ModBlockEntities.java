@@ -23,6 +23,10 @@ public class ModBlockEntities {
      * blocks listed.
      */
     public static final RegistryObject<BlockEntityType<Breeder_Tile>> BREEDER = TILES.register("breeder", () -> BlockEntityType.Builder.m_155273_(Breeder_Tile::new, ModBlocks.BREEDER.get()).m_58966_(null));
+    public static final RegistryObject<BlockEntityType<Roost_Tile>> ROOST = TILES.register("roost", () -> BlockEntityType.Builder.m_155273_(Roost_Tile::new, ModBlocks.ROOST.get()).m_58966_(null));
+    public static final RegistryObject<BlockEntityType<Trainer_Tile>> TRAINER = TILES.register("trainer", () -> BlockEntityType.Builder.m_155273_(Trainer_Tile::new, ModBlocks.TRAINER.get()).m_58966_(null));
+    public static final RegistryObject<BlockEntityType<Soul_Extractor_Tile>> SOUL_EXTRACTOR = TILES.register("soul_extractor", () -> BlockEntityType.Builder.m_155273_(Soul_Extractor_Tile::new, ModBlocks.SOUL_EXTRACTOR.get()).m_58966_(null));
+    public static final RegistryObject<BlockEntityType<Soul_Breeder_Tile>> SOUL_BREEDER = TILES.register("soul_breeder", () -> BlockEntityType.Builder.m_155273_(Soul_Breeder_Tile::new, ModBlocks.SOUL_BREEDER.get()).m_58966_(null));
     public static final RegistryObject<BlockEntityType<TankRoostTile>> TANK_ROOST = TILES.register("tank_roost", () -> BlockEntityType.Builder.m_155273_(TankRoostTile::new, ModBlocks.GAS_ROOST == null ? new Block[]{ModBlocks.FLUID_ROOST.get()} : new Block[]{ModBlocks.FLUID_ROOST.get(), ModBlocks.GAS_ROOST.get()}).m_58966_(null));
     public static final RegistryObject<BlockEntityType<UtilityMachineTile>> UTILITY_MACHINE = TILES.register("utility_machine", () -> BlockEntityType.Builder.m_155273_(UtilityMachineTile::new, UtilityBlocks.machines()).m_58966_(null));
     public static final RegistryObject<BlockEntityType<FluidTankTile>> FLUID_TANK = TILES.register("fluid_tank", () -> BlockEntityType.Builder.m_155273_(FluidTankTile::new, UtilityBlocks.tanks()).m_58966_(null));

@@ -15,7 +15,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LightLayer;
-import net.zenlavio.chickenroost.block.blocks.Roost_Block;
+import net.zenlavio.chickenroost.block.Roost_Block;
 import net.zenlavio.chickenroost.block.tile.Soul_Extractor_Tile;
 
 /**

@@ -17,8 +17,8 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LightLayer;
-import net.zenlavio.chickenroost.block.blocks.Soul_Breeder_Block;
-import net.zenlavio.chickenroost.block.blocks.model.AnimatedSoulBreederModel;
+import net.zenlavio.chickenroost.block.Soul_Breeder_Block;
+import net.zenlavio.chickenroost.block.model.AnimatedSoulBreederModel;
 import net.zenlavio.chickenroost.block.tile.Soul_Breeder_Tile;
 
 import software.bernie.geckolib3.renderers.geo.GeoBlockRenderer;

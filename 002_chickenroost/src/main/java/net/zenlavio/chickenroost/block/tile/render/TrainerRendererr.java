@@ -17,8 +17,8 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LightLayer;
-import net.zenlavio.chickenroost.block.blocks.Trainer_Block;
-import net.zenlavio.chickenroost.block.blocks.model.AnimatedTrainerModel;
+import net.zenlavio.chickenroost.block.Trainer_Block;
+import net.zenlavio.chickenroost.block.model.AnimatedTrainerModel;
 import net.zenlavio.chickenroost.block.tile.Trainer_Tile;
 
 import software.bernie.geckolib3.renderers.geo.GeoBlockRenderer;

@@ -1,4 +1,4 @@
-package net.zenlavio.chickenroost.recipemanager;
+package net.zenlavio.chickenroost.recipes;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -22,12 +22,12 @@ import org.jetbrains.annotations.Nullable;
  * A recipe matched by the two ingredients at container slots 0 and 1. The recipe id, the output
  * stack and the ingredient list are fixed at construction.
  */
-public class SoulBreedingRecipe implements Recipe<SimpleContainer> {
+public class Soul_Breeder_Recipe implements Recipe<SimpleContainer> {
     private final ResourceLocation id;
     public final ItemStack output;
     private final NonNullList<Ingredient> recipeItems;
 
-    public SoulBreedingRecipe(ResourceLocation id, ItemStack output,
+    public Soul_Breeder_Recipe(ResourceLocation id, ItemStack output,
                   NonNullList<Ingredient> recipeItems) {
         this.id = id;
         this.output = output;
@@ -95,7 +95,7 @@ public class SoulBreedingRecipe implements Recipe<SimpleContainer> {
     public RecipeType<?> m_6671_() {
         return Type.INSTANCE;
     }
-    public static class Serializer implements RecipeSerializer<SoulBreedingRecipe> {
+    public static class Serializer implements RecipeSerializer<Soul_Breeder_Recipe> {
         public static final Serializer INSTANCE = new Serializer();
         public static final ResourceLocation ID =
                 new ResourceLocation("chicken_roost", "soul_breeding");
@@ -105,7 +105,7 @@ public class SoulBreedingRecipe implements Recipe<SimpleContainer> {
          * entries are ignored.
          */
         @Override
-        public SoulBreedingRecipe m_6729_(ResourceLocation pRecipeId, JsonObject pSerializedRecipe) {
+        public Soul_Breeder_Recipe m_6729_(ResourceLocation pRecipeId, JsonObject pSerializedRecipe) {
             ItemStack output = ShapedRecipe.m_151274_(GsonHelper.m_13930_(pSerializedRecipe, "output"));
 
             JsonArray ingredients = GsonHelper.m_13933_(pSerializedRecipe, "ingredients");
@@ -116,7 +116,7 @@ public class SoulBreedingRecipe implements Recipe<SimpleContainer> {
                 inputs.set(i, Ingredient.m_43917_(ingredients.get(i)));
             }
 
-            return new SoulBreedingRecipe(pRecipeId, output, inputs);
+            return new Soul_Breeder_Recipe(pRecipeId, output, inputs);
         }
 
         /**
@@ -124,7 +124,7 @@ public class SoulBreedingRecipe implements Recipe<SimpleContainer> {
          * output. Changing one side alone breaks the stream.
          */
         @Override
-        public @Nullable SoulBreedingRecipe m_8005_(ResourceLocation id, FriendlyByteBuf buf) {
+        public @Nullable Soul_Breeder_Recipe m_8005_(ResourceLocation id, FriendlyByteBuf buf) {
             NonNullList<Ingredient> inputs = NonNullList.m_122780_(buf.readInt(), Ingredient.f_43901_);
 
             for (int i = 0; i < inputs.size(); i++) {
@@ -132,14 +132,14 @@ public class SoulBreedingRecipe implements Recipe<SimpleContainer> {
             }
 
             ItemStack output = buf.m_130267_();
-            return new SoulBreedingRecipe(id, output, inputs);
+            return new Soul_Breeder_Recipe(id, output, inputs);
         }
 
         /**
          * Writes the list size first so the reader knows how many ingredients follow.
          */
         @Override
-        public void m_6178_(FriendlyByteBuf buf, SoulBreedingRecipe recipe) {
+        public void m_6178_(FriendlyByteBuf buf, Soul_Breeder_Recipe recipe) {
             buf.writeInt(recipe.m_7527_().size());
 
             for (Ingredient ing : recipe.m_7527_()) {
@@ -149,7 +149,7 @@ public class SoulBreedingRecipe implements Recipe<SimpleContainer> {
         }
     }
 
-    public static class Type implements RecipeType<SoulBreedingRecipe> {
+    public static class Type implements RecipeType<Soul_Breeder_Recipe> {
         public static final Type INSTANCE = new Type();
         public static final String ID = "soul_breeding";
     }

@@ -1,4 +1,4 @@
-package net.zenlavio.chickenroost.recipemanager;
+package net.zenlavio.chickenroost.recipes;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -21,13 +21,13 @@ import org.jetbrains.annotations.Nullable;
 /**
  * A recipe matched by a single ingredient at container slot 0. Any other slots are never examined.
  */
-public class SoulExtractionRecipe implements Recipe<SimpleContainer> {
+public class Soul_Extractor_Recipe implements Recipe<SimpleContainer> {
 
     private final ResourceLocation id;
     public final ItemStack output;
     private final NonNullList<Ingredient> recipeItems;
 
-    public SoulExtractionRecipe(ResourceLocation id, ItemStack output,
+    public Soul_Extractor_Recipe(ResourceLocation id, ItemStack output,
                   NonNullList<Ingredient> recipeItems) {
         this.id = id;
         this.output = output;
@@ -93,7 +93,7 @@ public class SoulExtractionRecipe implements Recipe<SimpleContainer> {
         return Type.INSTANCE;
     }
 
-    public static class Serializer implements RecipeSerializer<SoulExtractionRecipe> {
+    public static class Serializer implements RecipeSerializer<Soul_Extractor_Recipe> {
         public static final Serializer INSTANCE = new Serializer();
         public static final ResourceLocation ID =
                 new ResourceLocation("chicken_roost", "soul_extraction");
@@ -103,7 +103,7 @@ public class SoulExtractionRecipe implements Recipe<SimpleContainer> {
          * array fails on ingredients.get(0).
          */
         @Override
-        public SoulExtractionRecipe m_6729_(ResourceLocation pRecipeId, JsonObject pSerializedRecipe) {
+        public Soul_Extractor_Recipe m_6729_(ResourceLocation pRecipeId, JsonObject pSerializedRecipe) {
             ItemStack output = ShapedRecipe.m_151274_(GsonHelper.m_13930_(pSerializedRecipe, "output"));
 
             JsonArray ingredients = GsonHelper.m_13933_(pSerializedRecipe, "ingredients");
@@ -115,7 +115,7 @@ public class SoulExtractionRecipe implements Recipe<SimpleContainer> {
                 inputs.set(i, Ingredient.m_43917_(ingredients.get(i)));
             }
 
-            return new SoulExtractionRecipe(pRecipeId, output, inputs);
+            return new Soul_Extractor_Recipe(pRecipeId, output, inputs);
         }
 
         /**
@@ -123,7 +123,7 @@ public class SoulExtractionRecipe implements Recipe<SimpleContainer> {
          * the output stack.
          */
         @Override
-        public @Nullable SoulExtractionRecipe m_8005_(ResourceLocation id, FriendlyByteBuf buf) {
+        public @Nullable Soul_Extractor_Recipe m_8005_(ResourceLocation id, FriendlyByteBuf buf) {
             NonNullList<Ingredient> inputs = NonNullList.m_122780_(buf.readInt(), Ingredient.f_43901_);
 
             for (int i = 0; i < inputs.size(); i++) {
@@ -131,7 +131,7 @@ public class SoulExtractionRecipe implements Recipe<SimpleContainer> {
             }
 
             ItemStack output = buf.m_130267_();
-            return new SoulExtractionRecipe(id, output, inputs);
+            return new Soul_Extractor_Recipe(id, output, inputs);
         }
 
         /**
@@ -139,7 +139,7 @@ public class SoulExtractionRecipe implements Recipe<SimpleContainer> {
          * length.
          */
         @Override
-        public void m_6178_(FriendlyByteBuf buf, SoulExtractionRecipe recipe) {
+        public void m_6178_(FriendlyByteBuf buf, Soul_Extractor_Recipe recipe) {
             buf.writeInt(recipe.m_7527_().size());
 
             for (Ingredient ing : recipe.m_7527_()) {
@@ -149,7 +149,7 @@ public class SoulExtractionRecipe implements Recipe<SimpleContainer> {
         }
     }
 
-    public static class Type implements RecipeType<SoulExtractionRecipe> {
+    public static class Type implements RecipeType<Soul_Extractor_Recipe> {
         private Type() { }
         public static final Type INSTANCE = new Type();
         public static final String ID = "soul_extraction";
