@@ -15,7 +15,8 @@ import net.zenlavio.testing.Game;
 
 class ChickensTest {
     private static final List<String> CHICKENS = List.of("acacia_wood", "ae_certus_quartz", "ae_charged_certus", "ae_fluix_crystal",
-            "ae_silicon", "nautilus_shell", "nether_brick", "nether_star", "nether_wart", "netherrack");
+            "ae_silicon", "nautilus_shell", "nether_brick", "nether_star", "nether_wart", "netherrack",
+            "ender_eye", "ender_pearl", "endstone", "glowstone", "gold", "granit");
 
     private static LivingEntity summon(String chicken, int x) {
         String line = Game.run("summon chicken_roost:a_chicken_" + chicken + " " + x + " 64 0").get(0);
@@ -24,7 +25,7 @@ class ChickensTest {
     }
 
     @Test
-    void eachChickenLivesAndTheSixWithADropLeaveItWhenKilled() {
+    void eachChickenLivesAndTheTwelveWithADropLeaveItWhenKilled() {
         List<LivingEntity> chickens = CHICKENS.stream().map(c -> summon(c, CHICKENS.indexOf(c) * 10)).toList();
         Game.run("tick 20");
         String alive = String.join("\n", Game.run("entities"));
@@ -37,9 +38,10 @@ class ChickensTest {
         chickens.forEach(c -> Game.run("kill " + c.m_142049_()));
         assertTrue(chickens.stream().noneMatch(LivingEntity::m_6084_));
         String left = String.join("\n", Game.run("entities"));
-        for (String drop : List.of("acacia_log", "nautilus_shell", "nether_brick", "nether_star", "nether_wart", "netherrack"))
+        for (String drop : List.of("acacia_log", "nautilus_shell", "nether_brick", "nether_star", "nether_wart", "netherrack",
+                "ender_eye", "ender_pearl", "end_stone", "glowstone_dust", "gold_nugget", "granite"))
             assertTrue(left.contains("holding 1 minecraft:" + drop), left);
-        assertEquals(6, left.lines().filter(l -> l.contains("minecraft:item#")).count(), left);
+        assertEquals(12, left.lines().filter(l -> l.contains("minecraft:item#")).count(), left);
     }
 
     @Test

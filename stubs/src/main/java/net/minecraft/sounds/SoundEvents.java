@@ -13,6 +13,9 @@ public final class SoundEvents {
             register(id);
     }
 
+    /** CHICKEN_EGG */
+    public static final SoundEvent f_11752_ = register("entity.chicken.egg");
+
     private static SoundEvent register(String id) {
         ResourceLocation name = new ResourceLocation(id);
         return ((ForgeRegistry<SoundEvent>) ForgeRegistries.SOUND_EVENTS).add(name, new SoundEvent(name));

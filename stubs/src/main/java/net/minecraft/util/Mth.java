@@ -9,5 +9,7 @@ public final class Mth {
     /** sin */
     public static float m_14031_(float value) { return (float) Math.sin(value); }
     /** clamp */
+    public static float m_14036_(float value, float min, float max) { return value < min ? min : Math.min(value, max); }
+    /** clamp */
     public static double m_14008_(double value, double min, double max) { return value < min ? min : Math.min(value, max); }
 }

@@ -19,6 +19,12 @@ import net.zenlavio.chickenroost.entity.AChickenNetherBrickEntity;
 import net.zenlavio.chickenroost.entity.AChickenNetherStarEntity;
 import net.zenlavio.chickenroost.entity.AChickenNetherWartEntity;
 import net.zenlavio.chickenroost.entity.AChickenNetherrackEntity;
+import net.zenlavio.chickenroost.entity.vanilla.AChickenEnderEyeEntity;
+import net.zenlavio.chickenroost.entity.vanilla.AChickenEnderPearlEntity;
+import net.zenlavio.chickenroost.entity.vanilla.AChickenEndstoneEntity;
+import net.zenlavio.chickenroost.entity.vanilla.AChickenGlowstoneEntity;
+import net.zenlavio.chickenroost.entity.vanilla.AChickenGoldEntity;
+import net.zenlavio.chickenroost.entity.vanilla.AChickenGranitEntity;
 
 /**
  * Deferred registration of every entity type under the chicken_roost namespace, with each
@@ -39,6 +45,12 @@ public class ModEntities {
     public static final RegistryObject<EntityType<AChickenNetherStarEntity>> A_CHICKEN_NETHER_STAR = REGISTRY.register("a_chicken_nether_star", () -> EntityType.Builder.<AChickenNetherStarEntity>m_20704_(AChickenNetherStarEntity::new, MobCategory.CREATURE).setShouldReceiveVelocityUpdates(true).setTrackingRange(64).setUpdateInterval(3).setCustomClientFactory(AChickenNetherStarEntity::new).m_20699_(0.4F, 0.7F).m_20712_("a_chicken_nether_star"));
     public static final RegistryObject<EntityType<AChickenNetherWartEntity>> A_CHICKEN_NETHER_WART = REGISTRY.register("a_chicken_nether_wart", () -> EntityType.Builder.<AChickenNetherWartEntity>m_20704_(AChickenNetherWartEntity::new, MobCategory.CREATURE).setShouldReceiveVelocityUpdates(true).setTrackingRange(64).setUpdateInterval(3).setCustomClientFactory(AChickenNetherWartEntity::new).m_20699_(0.4F, 0.7F).m_20712_("a_chicken_nether_wart"));
     public static final RegistryObject<EntityType<AChickenNetherrackEntity>> A_CHICKEN_NETHERRACK = REGISTRY.register("a_chicken_netherrack", () -> EntityType.Builder.<AChickenNetherrackEntity>m_20704_(AChickenNetherrackEntity::new, MobCategory.CREATURE).setShouldReceiveVelocityUpdates(true).setTrackingRange(64).setUpdateInterval(3).setCustomClientFactory(AChickenNetherrackEntity::new).m_20699_(0.4F, 0.7F).m_20712_("a_chicken_netherrack"));
+    public static final RegistryObject<EntityType<AChickenEnderEyeEntity>> A_CHICKEN_ENDER_EYE = REGISTRY.register("a_chicken_ender_eye", () -> EntityType.Builder.<AChickenEnderEyeEntity>m_20704_(AChickenEnderEyeEntity::new, MobCategory.CREATURE).setShouldReceiveVelocityUpdates(true).setTrackingRange(64).setUpdateInterval(3).setCustomClientFactory(AChickenEnderEyeEntity::new).m_20699_(0.4F, 0.7F).m_20712_("a_chicken_ender_eye"));
+    public static final RegistryObject<EntityType<AChickenEnderPearlEntity>> A_CHICKEN_ENDER_PEARL = REGISTRY.register("a_chicken_ender_pearl", () -> EntityType.Builder.<AChickenEnderPearlEntity>m_20704_(AChickenEnderPearlEntity::new, MobCategory.CREATURE).setShouldReceiveVelocityUpdates(true).setTrackingRange(64).setUpdateInterval(3).setCustomClientFactory(AChickenEnderPearlEntity::new).m_20699_(0.4F, 0.7F).m_20712_("a_chicken_ender_pearl"));
+    public static final RegistryObject<EntityType<AChickenEndstoneEntity>> A_CHICKEN_ENDSTONE = REGISTRY.register("a_chicken_endstone", () -> EntityType.Builder.<AChickenEndstoneEntity>m_20704_(AChickenEndstoneEntity::new, MobCategory.CREATURE).setShouldReceiveVelocityUpdates(true).setTrackingRange(64).setUpdateInterval(3).setCustomClientFactory(AChickenEndstoneEntity::new).m_20699_(0.4F, 0.7F).m_20712_("a_chicken_endstone"));
+    public static final RegistryObject<EntityType<AChickenGlowstoneEntity>> A_CHICKEN_GLOWSTONE = REGISTRY.register("a_chicken_glowstone", () -> EntityType.Builder.<AChickenGlowstoneEntity>m_20704_(AChickenGlowstoneEntity::new, MobCategory.CREATURE).setShouldReceiveVelocityUpdates(true).setTrackingRange(64).setUpdateInterval(3).setCustomClientFactory(AChickenGlowstoneEntity::new).m_20699_(0.4F, 0.7F).m_20712_("a_chicken_glowstone"));
+    public static final RegistryObject<EntityType<AChickenGoldEntity>> A_CHICKEN_GOLD = REGISTRY.register("a_chicken_gold", () -> EntityType.Builder.<AChickenGoldEntity>m_20704_(AChickenGoldEntity::new, MobCategory.CREATURE).setShouldReceiveVelocityUpdates(true).setTrackingRange(64).setUpdateInterval(3).setCustomClientFactory(AChickenGoldEntity::new).m_20699_(0.4F, 0.7F).m_20712_("a_chicken_gold"));
+    public static final RegistryObject<EntityType<AChickenGranitEntity>> A_CHICKEN_GRANIT = REGISTRY.register("a_chicken_granit", () -> EntityType.Builder.<AChickenGranitEntity>m_20704_(AChickenGranitEntity::new, MobCategory.CREATURE).setShouldReceiveVelocityUpdates(true).setTrackingRange(64).setUpdateInterval(3).setCustomClientFactory(AChickenGranitEntity::new).m_20699_(0.4F, 0.7F).m_20712_("a_chicken_granit"));
 
     @SubscribeEvent
     public static void init(FMLCommonSetupEvent event) {
@@ -53,6 +65,12 @@ public class ModEntities {
             AChickenNetherStarEntity.init();
             AChickenNetherWartEntity.init();
             AChickenNetherrackEntity.init();
+            AChickenEnderEyeEntity.init();
+            AChickenEnderPearlEntity.init();
+            AChickenEndstoneEntity.init();
+            AChickenGlowstoneEntity.init();
+            AChickenGoldEntity.init();
+            AChickenGranitEntity.init();
         });
     }
 
@@ -68,5 +86,11 @@ public class ModEntities {
         event.put(A_CHICKEN_NETHER_STAR.get(), AChickenNetherStarEntity.createAttributes().m_22265_());
         event.put(A_CHICKEN_NETHER_WART.get(), AChickenNetherWartEntity.createAttributes().m_22265_());
         event.put(A_CHICKEN_NETHERRACK.get(), AChickenNetherrackEntity.createAttributes().m_22265_());
+        event.put(A_CHICKEN_ENDER_EYE.get(), AChickenEnderEyeEntity.createAttributes().m_22265_());
+        event.put(A_CHICKEN_ENDER_PEARL.get(), AChickenEnderPearlEntity.createAttributes().m_22265_());
+        event.put(A_CHICKEN_ENDSTONE.get(), AChickenEndstoneEntity.createAttributes().m_22265_());
+        event.put(A_CHICKEN_GLOWSTONE.get(), AChickenGlowstoneEntity.createAttributes().m_22265_());
+        event.put(A_CHICKEN_GOLD.get(), AChickenGoldEntity.createAttributes().m_22265_());
+        event.put(A_CHICKEN_GRANIT.get(), AChickenGranitEntity.createAttributes().m_22265_());
     }
 }

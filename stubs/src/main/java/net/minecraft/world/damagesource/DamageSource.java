@@ -15,6 +15,8 @@ public class DamageSource {
     public static final DamageSource f_19312_ = new DamageSource("drown");
     public static final DamageSource f_19320_ = new DamageSource("wither");
     public static final DamageSource f_146701_ = new DamageSource("freeze");
+    /** isFall */
+    public boolean m_146707_() { return f_19326_.equals("fall"); }
     /** isProjectile */
     public boolean m_19360_() { return java.util.Set.of("arrow", "trident", "thrown").contains(f_19326_); }
     /** isExplosion */

@@ -103,6 +103,18 @@ public abstract class Entity {
     /** readAdditionalSaveData */
     public void m_7378_(CompoundTag tag) {}
 
+    /** onGround: the one level has no physics, so only what sets it changes it. */
+    public boolean f_19861_;
+    private net.minecraft.world.phys.Vec3 deltaMovement = new net.minecraft.world.phys.Vec3(0, 0, 0);
+    /** getDeltaMovement */
+    public net.minecraft.world.phys.Vec3 m_20184_() { return deltaMovement; }
+    /** setDeltaMovement */
+    public void m_20256_(net.minecraft.world.phys.Vec3 motion) { deltaMovement = motion; }
+    /** spawnAtLocation */
+    public ItemEntity m_19998_(net.minecraft.world.level.ItemLike item) { return m_19983_(new ItemStack(item)); }
+    /** gameEvent: noted with the level's sounds, nothing listens. */
+    public void m_146850_(net.minecraft.world.level.gameevent.GameEvent event) { f_19853_.sounds().add("game event " + event + " at " + m_142538_()); }
+
     /** Forge: entities offer no capabilities unless they say so. */
     public <T> net.minecraftforge.common.util.LazyOptional<T> getCapability(net.minecraftforge.common.capabilities.Capability<T> cap, Direction side) { return net.minecraftforge.common.util.LazyOptional.empty(); }
 }

@@ -21,6 +21,9 @@ public abstract class Mob extends LivingEntity {
         return AttributeSupplier.m_22244_().m_22266_(Attributes.f_22276_).m_22268_(Attributes.f_22277_, 16);
     }
 
+    /** getExperienceReward */
+    protected int m_6552_(net.minecraft.world.entity.player.Player player) { return f_21364_; }
+
     /** registerGoals */
     protected void m_8099_() {}
 

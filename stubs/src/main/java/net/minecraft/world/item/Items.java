@@ -32,4 +32,11 @@ public final class Items {
     public static final Item WHEAT_SEEDS = register("wheat_seeds");
 
     public static final Item EGG = register("egg");
+    public static final Item f_42545_ = register("ender_eye");
+    public static final Item f_42584_ = register("ender_pearl");
+    public static final Item f_42525_ = register("glowstone_dust");
+    public static final Item f_42587_ = register("gold_nugget");
+    public static final Item f_42102_ = register("end_stone");
+    /** The granite block's item. */
+    public static final Item f_41958_ = net.minecraft.world.level.block.Blocks.f_50122_.m_5456_();
 }

@@ -17,6 +17,7 @@ import net.minecraft.world.entity.ai.goal.FloatGoal;
 import net.minecraft.world.entity.ai.goal.RandomLookAroundGoal;
 import net.minecraft.world.entity.ai.goal.RandomStrollGoal;
 import net.minecraft.world.entity.animal.Chicken;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
@@ -26,7 +27,7 @@ import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.network.NetworkHooks;
 import net.minecraftforge.network.PlayMessages;
 import net.minecraftforge.registries.ForgeRegistries;
-import net.zenlavio.chickenroost.entity.ModEntities;
+import net.zenlavio.chickenroost.util.ModEntities;
 
 /**
  * Chicken subclass whose countdown lays, and whose death adds, the same item, Items.f_42584_
@@ -89,23 +90,23 @@ public class AChickenEnderPearlEntity extends Chicken {
 		if (!f_19853_.f_46443_ && m_6084_() && !m_6162_() && !m_28264_()) {
 			// Pre-decrement, so a loaded value of 0 or below lays on the next qualifying tick
 			if (--f_28231_ <= 0) {
-				m_5496_(SoundEvents.f_11752_, 1.0F, (f_19796_.m_188501_() - f_19796_.m_188501_()) * 0.2F + 1.0F);
+				m_5496_(SoundEvents.f_11752_, 1.0F, (f_19796_.nextFloat() - f_19796_.nextFloat()) * 0.2F + 1.0F);
 				m_19998_(Items.f_42584_);
 				m_146850_(GameEvent.f_157810_);
 				// Matches the field initializer, so every interval comes from the same range
-				f_28231_ = f_19796_.m_188503_(6000) + 6000;
+				f_28231_ = f_19796_.nextInt(6000) + 6000;
 			}
 		}
 	}
 
 	@Override
-	public int m_213860_() {
+	protected int m_6552_(Player player) {
 		// 10 under the same m_28264_ check that stops laying
-		return this.m_28264_() ? 10 : super.m_213860_();
+		return this.m_28264_() ? 10 : super.m_6552_(player);
 	}
 
 	// Ticks left until the next drop is laid
-	public int f_28231_ = f_19796_.m_188503_(6000) + 6000;
+	public int f_28231_ = f_19796_.nextInt(6000) + 6000;
 
 	@Override
 	public void m_7378_(CompoundTag compound) {

@@ -17,6 +17,7 @@ import net.minecraft.world.entity.ai.goal.FloatGoal;
 import net.minecraft.world.entity.ai.goal.RandomLookAroundGoal;
 import net.minecraft.world.entity.ai.goal.RandomStrollGoal;
 import net.minecraft.world.entity.animal.Chicken;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
@@ -27,7 +28,7 @@ import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.network.NetworkHooks;
 import net.minecraftforge.network.PlayMessages;
 import net.minecraftforge.registries.ForgeRegistries;
-import net.zenlavio.chickenroost.entity.ModEntities;
+import net.zenlavio.chickenroost.util.ModEntities;
 
 /**
  * Chicken subclass whose countdown lays, and whose death adds, the same item, Items.f_42102_
@@ -91,23 +92,23 @@ public class AChickenEndstoneEntity extends Chicken {
 		if (!f_19853_.f_46443_ && m_6084_() && !m_6162_() && !m_28264_()) {
 			// Pre-decrement: a loaded 0 or negative value lays on the next qualifying tick
 			if (--f_28231_ <= 0) {
-				m_5496_(SoundEvents.f_11752_, 1.0F, (f_19796_.m_188501_() - f_19796_.m_188501_()) * 0.2F + 1.0F);
+				m_5496_(SoundEvents.f_11752_, 1.0F, (f_19796_.nextFloat() - f_19796_.nextFloat()) * 0.2F + 1.0F);
 				m_19998_(Items.f_42102_);
 				m_146850_(GameEvent.f_157810_);
 				// Same expression as the field initializer, which runs once super has set f_19796_
-				f_28231_ = f_19796_.m_188503_(6000) + 6000;
+				f_28231_ = f_19796_.nextInt(6000) + 6000;
 			}
 		}
 	}
 
 	@Override
-	public int m_213860_() {
+	protected int m_6552_(Player player) {
 		// 10 under the same m_28264_ check that blocks laying
-		return this.m_28264_() ? 10 : super.m_213860_();
+		return this.m_28264_() ? 10 : super.m_6552_(player);
 	}
 
 	// Ticks left until the next drop is laid
-	public int f_28231_ = f_19796_.m_188503_(6000) + 6000;
+	public int f_28231_ = f_19796_.nextInt(6000) + 6000;
 
 	@Override
 	public void m_7378_(CompoundTag compound) {

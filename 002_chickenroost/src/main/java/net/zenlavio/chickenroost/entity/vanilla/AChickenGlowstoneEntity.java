@@ -17,6 +17,7 @@ import net.minecraft.world.entity.ai.goal.FloatGoal;
 import net.minecraft.world.entity.ai.goal.RandomLookAroundGoal;
 import net.minecraft.world.entity.ai.goal.RandomStrollGoal;
 import net.minecraft.world.entity.animal.Chicken;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
@@ -26,14 +27,14 @@ import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.network.NetworkHooks;
 import net.minecraftforge.network.PlayMessages;
 import net.minecraftforge.registries.ForgeRegistries;
-import net.zenlavio.chickenroost.entity.ModEntities;
+import net.zenlavio.chickenroost.util.ModEntities;
 
 public class AChickenGlowstoneEntity extends Chicken {
 	/**
 	 * Countdown start: 6000 plus a draw bounded by 6000. It is persisted as EggLayTime, so a
 	 * reload resumes the count rather than redrawing it.
 	 */
-	public int f_28231_ = this.f_19796_.m_188503_(6000) + 6000;
+	public int f_28231_ = this.f_19796_.nextInt(6000) + 6000;
 
 	public AChickenGlowstoneEntity(PlayMessages.SpawnEntity packet, Level world) {
 		this(ModEntities.A_CHICKEN_GLOWSTONE.get(), world);
@@ -99,19 +100,19 @@ public class AChickenGlowstoneEntity extends Chicken {
 		if (!this.f_19853_.f_46443_ && this.m_6084_() && !this.m_6162_() && !this.m_28264_() && --this.f_28231_ <= 0) {
 
 			this.m_5496_(SoundEvents.f_11752_, 1.0F,
-					(f_19796_.m_188501_() - f_19796_.m_188501_()) * 0.2F + 1.0F);
+					(f_19796_.nextFloat() - f_19796_.nextFloat()) * 0.2F + 1.0F);
 			this.m_19998_(Items.f_42525_);
 			this.m_146850_(GameEvent.f_157810_);
 			// Rearm with a fresh draw; without this the countdown would go negative and fire on
 			// every call.
-			this.f_28231_ = this.f_19796_.m_188503_(6000) + 6000;
+			this.f_28231_ = this.f_19796_.nextInt(6000) + 6000;
 
 		}
 	}
 
 	@Override
-	public int m_213860_() {
-		return this.m_28264_() ? 10 : super.m_213860_();
+	protected int m_6552_(Player player) {
+		return this.m_28264_() ? 10 : super.m_6552_(player);
 	}
 
 	@Override

@@ -17,6 +17,7 @@ import net.minecraft.world.entity.ai.goal.FloatGoal;
 import net.minecraft.world.entity.ai.goal.RandomLookAroundGoal;
 import net.minecraft.world.entity.ai.goal.RandomStrollGoal;
 import net.minecraft.world.entity.animal.Chicken;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
@@ -27,7 +28,7 @@ import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.network.NetworkHooks;
 import net.minecraftforge.network.PlayMessages;
 import net.minecraftforge.registries.ForgeRegistries;
-import net.zenlavio.chickenroost.entity.ModEntities;
+import net.zenlavio.chickenroost.util.ModEntities;
 
 public class AChickenGranitEntity extends Chicken {
     public AChickenGranitEntity(PlayMessages.SpawnEntity packet, Level world) {
@@ -67,7 +68,7 @@ public class AChickenGranitEntity extends Chicken {
      * This initializer runs after super(...) returns, wherever it sits in the file; the countdown
      * is 6000 plus a bounded draw and survives reloads as EggLayTime.
      */
-    public int f_28231_ = this.f_19796_.m_188503_(6000) + 6000;
+    public int f_28231_ = this.f_19796_.nextInt(6000) + 6000;
 
 
     @Override
@@ -97,19 +98,19 @@ public class AChickenGranitEntity extends Chicken {
         // EggLayTime of 0 or below triggers on the first such call.
         if (!this.f_19853_.f_46443_ && this.m_6084_() && !this.m_6162_() && !this.m_28264_() && --this.f_28231_ <= 0) {
 
-            this.m_5496_(SoundEvents.f_11752_, 1.0F, (f_19796_.m_188501_() - f_19796_.m_188501_()) * 0.2F + 1.0F);
+            this.m_5496_(SoundEvents.f_11752_, 1.0F, (f_19796_.nextFloat() - f_19796_.nextFloat()) * 0.2F + 1.0F);
             this.m_19998_(Items.f_41958_);
             this.m_146850_(GameEvent.f_157810_);
             // Redrawn after each drop so drops keep recurring instead of firing on every call once
             // the count passes zero.
-            this.f_28231_ = this.f_19796_.m_188503_(6000) + 6000;
+            this.f_28231_ = this.f_19796_.nextInt(6000) + 6000;
 
         }
     }
 
     @Override
-    public int m_213860_() {
-        return this.m_28264_() ? 10 : super.m_213860_();
+    protected int m_6552_(Player player) {
+        return this.m_28264_() ? 10 : super.m_6552_(player);
     }
 
     @Override

@@ -21,8 +21,13 @@ public class Chicken extends Animal {
         return net.minecraft.world.entity.Mob.m_21552_().m_22268_(net.minecraft.world.entity.ai.attributes.Attributes.f_22276_, 4).m_22268_(net.minecraft.world.entity.ai.attributes.Attributes.f_22279_, 0.25);
     }
 
+    /** flap, flapSpeed, oFlapSpeed, oFlap, flapping: the wing animation's state. */
+    public float f_28226_, f_28227_, f_28228_, f_28229_, f_28230_ = 1.0F;
     /** isChickenJockey */
-    public boolean m_28264_() { return false; }
+    public boolean f_28232_;
+
+    /** isChickenJockey */
+    public boolean m_28264_() { return f_28232_; }
 
     /** aiStep: an adult lays an egg when its time runs out. */
     @Override
