@@ -36,6 +36,9 @@ import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import net.minecraftforge.eventbus.api.Event;
+import net.minecraftforge.items.CapabilityItemHandler;
+import net.minecraftforge.items.IItemHandler;
+import net.minecraftforge.items.ItemHandlerHelper;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.neoforged.neoforge.capabilities.Capabilities;
 import net.neoforged.neoforge.transfer.ResourceHandler;
@@ -127,6 +130,22 @@ public final class Main {
                     server.player.messages.forEach(m -> out.add("message: " + m));
                     server.player.messages.clear();
                     if (server.player.f_36096_ != null) out.add("menu open: " + server.player.f_36096_.m_6772_().getRegistryName());
+                }
+                case "insert" -> {
+                    BlockPos pos = pos(a, 1);
+                    BlockEntity entity = server.level.m_7702_(pos);
+                    IItemHandler handler = entity == null ? null : entity.getCapability(CapabilityItemHandler.ITEM_HANDLER_CAPABILITY, Direction.UP).orElse(null);
+                    if (handler == null) throw new IllegalArgumentException("no item handler at " + pos);
+                    ItemStack held = server.player.m_21120_(InteractionHand.MAIN_HAND);
+                    int count = held.m_41613_();
+                    ItemStack left = ItemHandlerHelper.insertItem(handler, held, false);
+                    server.player.m_21008_(InteractionHand.MAIN_HAND, left);
+                    out.add("inserted " + (count - left.m_41613_()) + " into " + handler.getSlots() + " slots, holding " + left);
+                }
+                case "break" -> {
+                    BlockPos pos = pos(a, 1);
+                    BlockState state = server.level.m_8055_(pos);
+                    out.add(server.level.m_46961_(pos, true) ? "broke " + state + " at " + pos : "nothing at " + pos);
                 }
                 case "show" -> {
                     BlockPos pos = pos(a, 1);

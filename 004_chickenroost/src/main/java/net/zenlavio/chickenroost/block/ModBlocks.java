@@ -6,6 +6,8 @@ import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraftforge.fml.ModList;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -30,6 +32,7 @@ public class ModBlocks {
             ? registerBlock("gas_roost", () -> new TankRoostBlock(true), ModTabs.TAB_CHICKEN_ROOST) : null;
     public static final RegistryObject<AutomationBlock> FEEDER = registerBlock("feeder", () -> new AutomationBlock(true), ModTabs.TAB_CHICKEN_ROOST);
     public static final RegistryObject<AutomationBlock> COLLECTOR = registerBlock("collector", () -> new AutomationBlock(false), ModTabs.TAB_CHICKEN_ROOST);
+    public static final RegistryObject<ChickenStorageBlock> CHICKENSTORAGE = registerBlock("chickenstorage", () -> new ChickenStorageBlock(BlockBehaviour.Properties.m_60926_(Blocks.f_50075_)), ModTabs.TAB_CHICKEN_ROOST);
 
     public static <T extends Block> RegistryObject<T> registerBlock(String name, Supplier<T> block, CreativeModeTab tab) {
         RegistryObject<T> registered = BLOCKS.register(name, block);

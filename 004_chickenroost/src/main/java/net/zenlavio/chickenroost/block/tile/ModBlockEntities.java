@@ -32,4 +32,5 @@ public class ModBlockEntities {
     public static final RegistryObject<BlockEntityType<HologramProjectorTile>> HOLOGRAM_PROJECTOR = TILES.register("hologram_projector", () -> BlockEntityType.Builder.m_155273_(HologramProjectorTile::new, UtilityBlocks.HOLOGRAM_PROJECTOR.get()).m_58966_(null));
     public static final RegistryObject<BlockEntityType<AutomationTile>> FEEDER = TILES.register("feeder", () -> BlockEntityType.Builder.m_155273_((pos, state) -> new AutomationTile(pos, state, true), ModBlocks.FEEDER.get()).m_58966_(null));
     public static final RegistryObject<BlockEntityType<AutomationTile>> COLLECTOR = TILES.register("collector", () -> BlockEntityType.Builder.m_155273_((pos, state) -> new AutomationTile(pos, state, false), ModBlocks.COLLECTOR.get()).m_58966_(null));
+    public static final RegistryObject<BlockEntityType<ChickenStorageTile>> CHICKENSTORAGE = TILES.register("chickenstorage", () -> BlockEntityType.Builder.m_155273_(ChickenStorageTile::new, ModBlocks.CHICKENSTORAGE.get()).m_58966_(null));
 }

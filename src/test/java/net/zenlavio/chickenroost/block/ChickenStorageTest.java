@@ -1,0 +1,33 @@
+package net.zenlavio.chickenroost.block;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.List;
+
+import org.junit.jupiter.api.Test;
+
+import net.zenlavio.testing.Game;
+
+class ChickenStorageTest {
+    @Test
+    void chickensAndSeedsGoInGraniteDoesNotTheLastSlotDoublesItAndASavedItemRestoresIt() {
+        Game.run("place chicken_roost:chickenstorage 3 64 0");
+        Game.run("hold chicken_roost:c_water 2");
+        assertEquals(List.of("inserted 2 into 54 slots, holding 0 minecraft:air"), Game.run("insert 3 64 0"));
+        Game.run("hold minecraft:granite 5");
+        assertEquals(List.of("inserted 0 into 54 slots, holding 5 minecraft:granite"), Game.run("insert 3 64 0"));
+        // 53 stacks of seeds fill the slots after the chickens up to the last one, which doubles the store.
+        Game.run("hold minecraft:wheat_seeds " + 53 * 64);
+        assertEquals(List.of("inserted 3392 into 108 slots, holding 0 minecraft:air"), Game.run("insert 3 64 0"));
+        assertTrue(Game.run("show 3 64 0").get(1).contains("Size:108"));
+        // Broken, it drops itself without its contents; an item that carries them restores them, in at least 54 slots.
+        Game.run("break 3 64 0");
+        String left = String.join("\n", Game.run("entities"));
+        assertTrue(left.contains("holding 1 chicken_roost:chickenstorage") && !left.contains("BlockEntityTag"), left);
+        Game.run("place minecraft:glass 3 63 2");
+        Game.run("hold chicken_roost:chickenstorage 1 {BlockEntityTag:{inventory:{Size:10,Items:[{Slot:3,id:\"minecraft:wheat_seeds\",Count:5b}]}}}");
+        Game.run("use 3 63 2");
+        assertEquals("chicken_roost:chickenstorage {inventory:{Items:[{Slot:3,id:\"minecraft:wheat_seeds\",Count:5b}],Size:54}}", Game.run("show 3 64 2").get(1));
+    }
+}
