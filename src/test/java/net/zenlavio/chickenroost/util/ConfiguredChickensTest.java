@@ -39,6 +39,24 @@ class ConfiguredChickensTest {
     }
 
     @Test
+    void theChickenStickCatchesAChickenWithAnItemBackIntoItAndLeavesOneWithout() {
+        Game.run("place minecraft:glass 0 63 1");
+        Game.run("hold chicken_roost:c_water 1 {roost_lvl:3,roost_xp:40}");
+        Game.run("use 0 63 1");
+        String placed = Game.run("entities").stream().filter(l -> l.contains("at 0.5 64.0 1.5")).findFirst().orElseThrow();
+        Game.run("hold chicken_roost:chicken_stick");
+        Game.run("useentity " + placed.replaceAll(".*#(\\d+) .*", "$1"));
+        Game.run("tick 20");
+        String inventory = String.join("\n", Game.run("inventory"));
+        assertTrue(inventory.contains("1 chicken_roost:c_water {roost_lvl:3,roost_xp:40,roost_age:0}"), inventory);
+        assertTrue(Game.run("entities").stream().noneMatch(l -> l.contains("c_water#")));
+        String gold = Game.run("summon chicken_roost:a_chicken_gold 5 64 5").get(0).substring("summoned ".length());
+        assertEquals(List.of("used 1 chicken_roost:chicken_stick on " + gold + ": PASS", "used 0 minecraft:air on " + gold + ": PASS"),
+                Game.run("useentity " + gold.replaceAll(".*#(\\d+) .*", "$1")));
+        assertTrue(Game.run("entities").stream().anyMatch(l -> l.startsWith(gold)));
+    }
+
+    @Test
     void aCustomChickenJoinsAtTheNextStartAndOneWithATakenIdIsSkipped(@TempDir Path dir) throws Exception {
         String out = Game.start(dir, Map.of("crlib/custom/more.json", "[{\"id\":\"c_sand\",\"tier\":1},"
                 + "{\"id\":\"c_water\",\"ChickenName\":\"Other Water\",\"tier\":5}]"), "hold chicken_roost:c_water", "tooltip", "hold chicken_roost:c_sand", "tooltip");

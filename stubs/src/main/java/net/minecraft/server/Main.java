@@ -131,6 +131,15 @@ public final class Main {
                     server.player.messages.clear();
                     if (server.player.f_36096_ != null) out.add("menu open: " + server.player.f_36096_.m_6772_().getRegistryName());
                 }
+                case "useentity" -> {
+                    Entity target = entity(server, a[1]);
+                    for (InteractionHand hand : InteractionHand.values()) {
+                        PlayerInteractEvent.EntityInteract event = new PlayerInteractEvent.EntityInteract(server.player, hand, target);
+                        InteractionResult result = MinecraftForge.EVENT_BUS.post(event) ? event.getCancellationResult() : InteractionResult.PASS;
+                        out.add("used " + server.player.m_21120_(hand) + " on " + target + ": " + result);
+                        if (result.m_19077_()) break;
+                    }
+                }
                 case "insert" -> {
                     BlockPos pos = pos(a, 1);
                     BlockEntity entity = server.level.m_7702_(pos);

@@ -26,15 +26,19 @@ import java.util.stream.Stream;
 
 import net.minecraft.core.Direction;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.MobCategory;
 import net.minecraft.world.entity.SpawnPlacements;
+import net.minecraft.world.entity.animal.Chicken;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.level.biome.MobSpawnSettings;
 import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
+import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import net.minecraftforge.event.world.BiomeLoadingEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.ModList;
@@ -148,6 +152,7 @@ public final class ConfiguredChickens {
         // Added only after DEFINITIONS is filled; the biome listener goes on the Forge bus, not
         // the mod bus.
         MinecraftForge.EVENT_BUS.addListener(ConfiguredChickens::addBiomeSpawns);
+        MinecraftForge.EVENT_BUS.addListener(ConfiguredChickens::capture);
         ChickenRoostMod.LOGGER.info("Registered {} configured chicken items and {} chicken entities", ITEMS.size(), ENTITIES.size());
     }
 
@@ -281,6 +286,21 @@ public final class ConfiguredChickens {
         RegistryObject<Item> item = id != null && id.m_135827_().equals("chicken_roost")
                 ? ITEMS.get(id.m_135815_()) : null;
         return item == null ? null : item.get();
+    }
+
+    /**
+     * The chicken stick in the main hand turns a chicken that has a chicken item back into that
+     * item, dropped where the chicken stood, and the chicken goes; one catch per click.
+     */
+    private static void capture(PlayerInteractEvent.EntityInteract event) {
+        Item item = event.getTarget() instanceof Chicken chicken ? itemFor(chicken.m_6095_()) : null;
+        if (item == null || event.getHand() != InteractionHand.MAIN_HAND || !event.getItemStack().m_150930_(ModItems.CHICKEN_STICK.get())) return;
+        if (!event.getWorld().f_46443_) {
+            event.getTarget().m_19983_(ChickenItemData.capture((Chicken) event.getTarget(), item));
+            event.getTarget().m_146870_();
+        }
+        event.setCanceled(true);
+        event.setCancellationResult(InteractionResult.m_19078_(event.getWorld().f_46443_));
     }
 
     @SubscribeEvent

@@ -53,6 +53,19 @@ public abstract class Player extends LivingEntity {
         else inventory.f_35976_.set(0, stack);
     }
 
+    /** aiStep: dropped items within reach, once their 10-tick pickup delay has passed, go into the inventory as far as they fit. */
+    @Override
+    public void m_8107_() {
+        super.m_8107_();
+        if (f_19853_.f_46443_) return;
+        for (net.minecraft.world.entity.Entity entity : f_19853_.entities())
+            if (entity instanceof net.minecraft.world.entity.item.ItemEntity item && item.f_19797_ >= 10 && Math.abs(item.m_20185_() - m_20185_()) <= 1.4
+                    && Math.abs(item.m_20189_() - m_20189_()) <= 1.4 && item.m_20186_() - m_20186_() >= -0.75 && item.m_20186_() - m_20186_() <= 2.3) {
+                item.m_32045_(net.minecraftforge.items.ItemHandlerHelper.insertItemStacked(new net.minecraftforge.items.wrapper.PlayerMainInvWrapper(inventory), item.m_32055_(), false));
+                if (item.m_32055_().m_41619_()) item.m_146870_();
+            }
+    }
+
     /** isSecondaryUseActive: sneaking. */
     public boolean m_6144_() { return sneaking; }
 }

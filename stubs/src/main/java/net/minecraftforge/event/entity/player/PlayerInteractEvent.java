@@ -1,10 +1,11 @@
-// Stand-in for Forge's interaction events (1.18.2): a right click on a block, which a listener may take over.
+// Stand-in for Forge's interaction events (1.18.2): a right click on a block or an entity, which a listener may take over.
 package net.minecraftforge.event.entity.player;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
@@ -24,12 +25,26 @@ public class PlayerInteractEvent extends PlayerEvent {
         this.face = face;
     }
 
+    public InteractionHand getHand() { return hand; }
     public ItemStack getItemStack() { return getPlayer().m_21120_(hand); }
     public BlockPos getPos() { return pos; }
     public Direction getFace() { return face; }
     public Level getWorld() { return getPlayer().f_19853_; }
     public InteractionResult getCancellationResult() { return cancellationResult; }
     public void setCancellationResult(InteractionResult result) { cancellationResult = result; }
+
+    /** A right click on an entity. */
+    @Cancelable
+    public static class EntityInteract extends PlayerInteractEvent {
+        private final Entity target;
+
+        public EntityInteract(Player player, InteractionHand hand, Entity target) {
+            super(player, hand, target.m_142538_(), null);
+            this.target = target;
+        }
+
+        public Entity getTarget() { return target; }
+    }
 
     @Cancelable
     public static class RightClickBlock extends PlayerInteractEvent {
