@@ -60,7 +60,7 @@ class ConfiguredChickensTest {
     void aCustomChickenJoinsAtTheNextStartAndOneWithATakenIdIsSkipped(@TempDir Path dir) throws Exception {
         String out = Game.start(dir, Map.of("crlib/custom/more.json", "[{\"id\":\"c_sand\",\"tier\":1},"
                 + "{\"id\":\"c_water\",\"ChickenName\":\"Other Water\",\"tier\":5}]"), "hold chicken_roost:c_water", "tooltip", "hold chicken_roost:c_sand", "tooltip");
-        assertTrue(out.contains("c_vanilla, c_water, c_lava, c_sand"), out);
+        assertTrue(out.contains("c_vanilla, vanilla, c_water, water, c_lava, lava, c_sand, sand"), out);
         assertTrue(out.contains("Skipping duplicate chicken definition c_water"), out);
         assertTrue(out.contains("Water Chicken\n  Tier: 2"), out);
         assertTrue(out.contains("Sand Chicken\n  Tier: 1"), out);

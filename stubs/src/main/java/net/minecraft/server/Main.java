@@ -18,6 +18,8 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
+import net.minecraft.world.InteractionResultHolder;
+import net.minecraft.world.entity.AgeableMob;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
@@ -86,6 +88,7 @@ public final class Main {
                 }
                 case "entities" -> server.level.entities().forEach(e -> out.add(e
                         + (e instanceof LivingEntity l ? " health " + l.m_21223_() : "")
+                        + (e instanceof AgeableMob m && m.m_6162_() ? " baby" : "")
                         + (e.getPersistentData().m_128456_() ? "" : " data " + e.getPersistentData())));
                 case "hold" -> {
                     Item item = ForgeRegistries.ITEMS.getValue(new ResourceLocation(a[1]));
@@ -130,6 +133,18 @@ public final class Main {
                     server.player.messages.forEach(m -> out.add("message: " + m));
                     server.player.messages.clear();
                     if (server.player.f_36096_ != null) out.add("menu open: " + server.player.f_36096_.m_6772_().getRegistryName());
+                }
+                case "useitem" -> {
+                    ItemStack held = server.player.m_21120_(InteractionHand.MAIN_HAND);
+                    InteractionResultHolder<ItemStack> result = held.m_41720_().m_7203_(server.level, server.player, InteractionHand.MAIN_HAND);
+                    server.player.m_21008_(InteractionHand.MAIN_HAND, result.m_19095_());
+                    out.add("used " + held.m_41720_() + ": " + result.m_19089_() + ", holding " + result.m_19095_());
+                }
+                case "pulse" -> {
+                    BlockPos pos = pos(a, 1);
+                    BlockState state = server.level.m_8055_(pos);
+                    state.m_60734_().m_7458_(state, server.level, pos, server.level.f_46441_);
+                    out.add("pulsed " + state + " at " + pos);
                 }
                 case "useentity" -> {
                     Entity target = entity(server, a[1]);

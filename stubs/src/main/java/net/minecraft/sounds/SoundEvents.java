@@ -13,6 +13,8 @@ public final class SoundEvents {
             register(id);
     }
 
+    /** EGG_THROW */
+    public static final SoundEvent f_11877_ = register("entity.egg.throw");
     /** CHICKEN_EGG */
     public static final SoundEvent f_11752_ = register("entity.chicken.egg");
 

@@ -11,6 +11,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
+import java.util.ArrayList;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -51,6 +52,7 @@ import net.zenlavio.chickenroost.ChickenRoostMod;
 import net.zenlavio.chickenroost.entity.ConfiguredChicken;
 import net.zenlavio.chickenroost.integration.GasRoostSupport;
 import net.zenlavio.chickenroost.item.ModItems;
+import net.zenlavio.chickenroost.item.RoostEgg;
 import net.zenlavio.chickenroost.item.base.AnimatedChicken;
 import net.zenlavio.chickenroost.pipe.PipeTier;
 
@@ -60,6 +62,7 @@ public final class ConfiguredChickens {
     private static final Map<String, Definition> DEFINITIONS = new LinkedHashMap<>();
     private static final Map<String, RegistryObject<Item>> ITEMS = new LinkedHashMap<>();
     private static final Map<String, RegistryObject<EntityType<ConfiguredChicken>>> ENTITIES = new LinkedHashMap<>();
+    private static final List<RegistryObject<RoostEgg>> EGGS = new ArrayList<>();
 
     private ConfiguredChickens() {
     }
@@ -148,6 +151,11 @@ public final class ConfiguredChickens {
             // item.
             if (!id.equals("c_vanilla"))
                 ENTITIES.put(id, ModEntities.REGISTRY.register(id, () -> EntityType.Builder.<ConfiguredChicken>m_20704_((type, level) -> new ConfiguredChicken(type, level, data), data.category()).m_20699_(0.4F, 0.7F).setTrackingRange(64).setUpdateInterval(3).m_20712_("chicken_roost:" + id)));
+            // A chicken with a "c_" id gets a roost egg named by the rest of the id, unless that
+            // name is taken; the egg hatches the chicken, or what a throw-egg recipe names.
+            String egg = id.startsWith("c_") ? id.substring(2) : null;
+            if (egg != null && reserved.add(egg) && !entries.containsKey(egg))
+                EGGS.add(ModItems.ITEMS.register(egg, () -> new RoostEgg(new Item.Properties().m_41491_(ModTabs.TAB_CHICKEN_ROOST).m_41487_(16), egg)));
         });
         // Added only after DEFINITIONS is filled; the biome listener goes on the Forge bus, not
         // the mod bus.
@@ -317,6 +325,7 @@ public final class ConfiguredChickens {
                 SpawnPlacements.Type.ON_GROUND, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES,
                 (type, level, reason, pos, random) -> level.m_8055_(pos.m_7495_())
                         .m_60783_(level, pos.m_7495_(), Direction.UP))));
+        event.enqueueWork(() -> EGGS.forEach(egg -> RoostEgg.registerDispenserBehavior(egg.get())));
     }
 
     private static void addBiomeSpawns(BiomeLoadingEvent event) {

@@ -19,6 +19,7 @@ import net.zenlavio.chickenroost.entity.AChickenNetherBrickEntity;
 import net.zenlavio.chickenroost.entity.AChickenNetherStarEntity;
 import net.zenlavio.chickenroost.entity.AChickenNetherWartEntity;
 import net.zenlavio.chickenroost.entity.AChickenNetherrackEntity;
+import net.zenlavio.chickenroost.item.RoostThrownEgg;
 import net.zenlavio.chickenroost.entity.vanilla.AChickenEnderEyeEntity;
 import net.zenlavio.chickenroost.entity.vanilla.AChickenEnderPearlEntity;
 import net.zenlavio.chickenroost.entity.vanilla.AChickenEndstoneEntity;
@@ -51,6 +52,8 @@ public class ModEntities {
     public static final RegistryObject<EntityType<AChickenGlowstoneEntity>> A_CHICKEN_GLOWSTONE = REGISTRY.register("a_chicken_glowstone", () -> EntityType.Builder.<AChickenGlowstoneEntity>m_20704_(AChickenGlowstoneEntity::new, MobCategory.CREATURE).setShouldReceiveVelocityUpdates(true).setTrackingRange(64).setUpdateInterval(3).setCustomClientFactory(AChickenGlowstoneEntity::new).m_20699_(0.4F, 0.7F).m_20712_("a_chicken_glowstone"));
     public static final RegistryObject<EntityType<AChickenGoldEntity>> A_CHICKEN_GOLD = REGISTRY.register("a_chicken_gold", () -> EntityType.Builder.<AChickenGoldEntity>m_20704_(AChickenGoldEntity::new, MobCategory.CREATURE).setShouldReceiveVelocityUpdates(true).setTrackingRange(64).setUpdateInterval(3).setCustomClientFactory(AChickenGoldEntity::new).m_20699_(0.4F, 0.7F).m_20712_("a_chicken_gold"));
     public static final RegistryObject<EntityType<AChickenGranitEntity>> A_CHICKEN_GRANIT = REGISTRY.register("a_chicken_granit", () -> EntityType.Builder.<AChickenGranitEntity>m_20704_(AChickenGranitEntity::new, MobCategory.CREATURE).setShouldReceiveVelocityUpdates(true).setTrackingRange(64).setUpdateInterval(3).setCustomClientFactory(AChickenGranitEntity::new).m_20699_(0.4F, 0.7F).m_20712_("a_chicken_granit"));
+
+    public static final RegistryObject<EntityType<RoostThrownEgg>> ROOST_EGG = REGISTRY.register("roost_egg", () -> EntityType.Builder.<RoostThrownEgg>m_20704_(RoostThrownEgg::new, MobCategory.MISC).m_20699_(0.25F, 0.25F).setTrackingRange(4).setUpdateInterval(10).m_20712_("roost_egg"));
 
     @SubscribeEvent
     public static void init(FMLCommonSetupEvent event) {

@@ -23,8 +23,12 @@ public class ServerLevel extends Level {
         return entities().stream().filter(ServerPlayer.class::isInstance).map(ServerPlayer.class::cast).toList();
     }
 
-    /** noCollision: nothing in the one level blocks a spawn but a solid block. */
-    public boolean m_45786_(net.minecraft.world.entity.Entity entity) { return m_8055_(entity.m_142538_()).m_60812_(this, entity.m_142538_()).m_83281_(); }
+    /** broadcastEntityEvent: the players' client handles the event on its copy of the entity. */
+    @Override
+    public void m_7605_(net.minecraft.world.entity.Entity entity, byte event) {
+        net.minecraft.world.entity.Entity copy = net.minecraft.client.Minecraft.m_91087_().clientEntities.get(entity.m_142049_());
+        if (copy != null && !m_6907_().isEmpty()) copy.m_7822_(event);
+    }
     /** gameEvent: noted, nothing listens. */
     public void m_142346_(net.minecraft.world.entity.Entity entity, net.minecraft.world.level.gameevent.GameEvent event, net.minecraft.core.BlockPos pos) {
         sounds().add("game event " + event + " at " + pos);

@@ -15,6 +15,8 @@ public class DamageSource {
     public static final DamageSource f_19312_ = new DamageSource("drown");
     public static final DamageSource f_19320_ = new DamageSource("wither");
     public static final DamageSource f_146701_ = new DamageSource("freeze");
+    /** thrown */
+    public static DamageSource m_19361_(net.minecraft.world.entity.Entity projectile, net.minecraft.world.entity.Entity owner) { return new DamageSource("thrown"); }
     /** isFall */
     public boolean m_146707_() { return f_19326_.equals("fall"); }
     /** isProjectile */

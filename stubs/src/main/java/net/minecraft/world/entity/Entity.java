@@ -44,7 +44,7 @@ public abstract class Entity {
     public void m_6034_(double x, double y, double z) { this.x = x; this.y = y; this.z = z; }
     /** getDirection: the horizontal way the entity faces. */
     public Direction m_6350_() { return facing; }
-    public void face(Direction direction) { facing = direction; }
+    public void face(Direction direction) { facing = direction; yRot = direction.m_122435_(); }
     /** distanceToSqr */
     public double m_20275_(double px, double py, double pz) { double dx = x - px, dy = y - py, dz = z - pz; return dx * dx + dy * dy + dz * dz; }
 
@@ -92,7 +92,22 @@ public abstract class Entity {
         return type.getRegistryName() + "#" + id + " at " + String.format("%.1f %.1f %.1f", x, y, z);
     }
 
-    public final java.util.Random f_19796_ = new java.util.Random(7);
+    /** Each entity its own random, seeded from one sequence, so that a run repeats. */
+    private static final java.util.Random SEEDS = new java.util.Random(7);
+    public final java.util.Random f_19796_ = new java.util.Random(SEEDS.nextLong());
+    private float yRot = Direction.NORTH.m_122435_(), xRot;
+
+    /** getYRot, getXRot */
+    public float m_146908_() { return yRot; }
+    public float m_146909_() { return xRot; }
+    /** moveTo */
+    public void m_7678_(double x, double y, double z, float yRot, float xRot) {
+        m_6034_(x, y, z);
+        this.yRot = yRot;
+        this.xRot = xRot;
+    }
+    /** handleEntityEvent */
+    public void m_7822_(byte event) {}
 
     /** position */
     public net.minecraft.world.phys.Vec3 m_20182_() { return new net.minecraft.world.phys.Vec3(x, y, z); }

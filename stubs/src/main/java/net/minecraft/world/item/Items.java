@@ -31,7 +31,8 @@ public final class Items {
     public static final Item f_42455_ = register("milk_bucket", new Item(new Item.Properties().m_41487_(1)));
     public static final Item WHEAT_SEEDS = register("wheat_seeds");
 
-    public static final Item EGG = register("egg");
+    /** EGG */
+    public static final Item f_42521_ = register("egg");
     public static final Item f_42545_ = register("ender_eye");
     public static final Item f_42584_ = register("ender_pearl");
     public static final Item f_42525_ = register("glowstone_dust");

@@ -132,6 +132,17 @@ public abstract class Level implements LevelAccessor {
 
     public List<String> sounds() { return storage.sounds; }
 
+    /** addParticle: noted with the sounds, not shown. */
+    public void m_7106_(net.minecraft.core.particles.ParticleOptions particle, double x, double y, double z, double dx, double dy, double dz) {
+        storage.sounds.add("particle " + particle + " at " + new BlockPos(x, y, z));
+    }
+
+    /** broadcastEntityEvent: only the server sends it. */
+    public void m_7605_(Entity entity, byte event) {}
+
+    /** noCollision: nothing in the one level blocks a spawn but a solid block. */
+    public boolean m_45786_(Entity entity) { return m_8055_(entity.m_142538_()).m_60812_(this, entity.m_142538_()).m_83281_(); }
+
     /** One game tick: every entity, then every block entity whose block gives it a ticker. */
     @SuppressWarnings("unchecked")
     public void tick() {

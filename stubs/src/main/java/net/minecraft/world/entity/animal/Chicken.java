@@ -34,7 +34,7 @@ public class Chicken extends Animal {
     public void m_8107_() {
         super.m_8107_();
         if (!f_19853_.f_46443_ && m_6084_() && !m_6162_() && !m_28264_() && --f_28231_ <= 0) {
-            m_19983_(new net.minecraft.world.item.ItemStack(net.minecraft.world.item.Items.EGG));
+            m_19983_(new net.minecraft.world.item.ItemStack(net.minecraft.world.item.Items.f_42521_));
             f_28231_ = f_19796_.nextInt(6000) + 6000;
         }
     }

@@ -66,6 +66,9 @@ public abstract class Player extends LivingEntity {
             }
     }
 
+    /** getEyeY */
+    public double m_20188_() { return m_20186_() + 1.62; }
+
     /** isSecondaryUseActive: sneaking. */
     public boolean m_6144_() { return sneaking; }
 }

@@ -28,8 +28,16 @@ public final class Blocks {
     public static final Block f_50058_ = register("glass", BlockBehaviour.Properties.m_60939_(Material.GLASS), true);
     public static final Block f_50075_ = register("iron_block", BlockBehaviour.Properties.m_60939_(Material.METAL), true);
     public static final Block f_50122_ = register("granite", BlockBehaviour.Properties.m_60939_(Material.STONE), true);
+    /** DISPENSER */
+    public static final Block f_50061_ = register("dispenser", new DispenserBlock(BlockBehaviour.Properties.m_60939_(Material.STONE)));
     public static final Block WATER = registerLiquid("water", net.minecraft.world.level.material.Fluids.f_76193_);
     public static final Block LAVA = registerLiquid("lava", net.minecraft.world.level.material.Fluids.f_76195_);
+
+    private static Block register(String id, Block block) {
+        ((ForgeRegistry<Block>) ForgeRegistries.BLOCKS).add(new ResourceLocation(id), block);
+        ((ForgeRegistry<Item>) ForgeRegistries.ITEMS).add(new ResourceLocation(id), new BlockItem(block, new Item.Properties()));
+        return block;
+    }
 
     private static Block registerLiquid(String id, net.minecraft.world.level.material.Fluid fluid) {
         Block block = new LiquidBlock(fluid, BlockBehaviour.Properties.m_60939_(Material.WATER).m_60910_());

@@ -34,6 +34,8 @@ public abstract class BlockBehaviour extends ForgeRegistryEntry<Block> {
     public InteractionResult m_6227_(BlockState state, Level level, BlockPos pos, Player player, InteractionHand hand, BlockHitResult hit) { return InteractionResult.PASS; }
     /** neighborChanged */
     public void m_6861_(BlockState state, Level level, BlockPos pos, Block block, BlockPos fromPos, boolean moving) {}
+    /** tick: what a block does when its scheduled tick comes. */
+    public void m_7458_(BlockState state, net.minecraft.server.level.ServerLevel level, BlockPos pos, java.util.Random random) {}
     /** onPlace */
     public void m_6807_(BlockState state, Level level, BlockPos pos, BlockState old, boolean moving) {}
     /** onRemove: a block entity goes with its block. */

@@ -1,0 +1,16 @@
+// Stand-in for the game's item particle: crumbs of an item.
+package net.minecraft.core.particles;
+
+import net.minecraft.world.item.ItemStack;
+
+public class ItemParticleOption implements ParticleOptions {
+    private final ParticleType<ItemParticleOption> type;
+    private final ItemStack stack;
+
+    public ItemParticleOption(ParticleType<ItemParticleOption> type, ItemStack stack) {
+        this.type = type;
+        this.stack = stack;
+    }
+
+    @Override public String toString() { return type + " " + stack.m_41720_(); }
+}
