@@ -19,13 +19,13 @@ import net.zenlavio.chickenroost.entity.AChickenNetherBrickEntity;
 import net.zenlavio.chickenroost.entity.AChickenNetherStarEntity;
 import net.zenlavio.chickenroost.entity.AChickenNetherWartEntity;
 import net.zenlavio.chickenroost.entity.AChickenNetherrackEntity;
-import net.zenlavio.chickenroost.item.RoostThrownEgg;
 import net.zenlavio.chickenroost.entity.vanilla.AChickenEnderEyeEntity;
 import net.zenlavio.chickenroost.entity.vanilla.AChickenEnderPearlEntity;
 import net.zenlavio.chickenroost.entity.vanilla.AChickenEndstoneEntity;
 import net.zenlavio.chickenroost.entity.vanilla.AChickenGlowstoneEntity;
 import net.zenlavio.chickenroost.entity.vanilla.AChickenGoldEntity;
 import net.zenlavio.chickenroost.entity.vanilla.AChickenGranitEntity;
+import net.zenlavio.chickenroost.item.RoostThrownEgg;
 
 /**
  * Deferred registration of every entity type under the chicken_roost namespace, with each
