@@ -18,6 +18,8 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
+import net.minecraft.world.InteractionResultHolder;
+import net.minecraft.world.entity.AgeableMob;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
@@ -37,6 +39,9 @@ import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import net.minecraftforge.eventbus.api.Event;
+import net.minecraftforge.items.CapabilityItemHandler;
+import net.minecraftforge.items.IItemHandler;
+import net.minecraftforge.items.ItemHandlerHelper;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.neoforged.neoforge.capabilities.Capabilities;
 import net.neoforged.neoforge.transfer.ResourceHandler;
@@ -84,6 +89,7 @@ public final class Main {
                 }
                 case "entities" -> server.level.entities().forEach(e -> out.add(e
                         + (e instanceof LivingEntity l ? " health " + l.m_21223_() : "")
+                        + (e instanceof AgeableMob m && m.m_6162_() ? " baby" : "")
                         + (e.getPersistentData().m_128456_() ? "" : " data " + e.getPersistentData())));
                 case "hold" -> {
                     Item item = ForgeRegistries.ITEMS.getValue(new ResourceLocation(a[1]));
@@ -133,6 +139,38 @@ public final class Main {
                     server.player.messages.forEach(m -> out.add("message: " + m));
                     server.player.messages.clear();
                     if (server.player.f_36096_ != null) out.add("menu open: " + server.player.f_36096_.m_6772_().getRegistryName());
+                }
+                case "useitem" -> {
+                    ItemStack held = server.player.m_21120_(InteractionHand.MAIN_HAND);
+                    InteractionResultHolder<ItemStack> result = held.m_41720_().m_7203_(server.level, server.player, InteractionHand.MAIN_HAND);
+                    server.player.m_21008_(InteractionHand.MAIN_HAND, result.m_19095_());
+                    out.add("used " + held.m_41720_() + ": " + result.m_19089_() + ", holding " + result.m_19095_());
+                }
+                case "pulse" -> {
+                    BlockPos pos = pos(a, 1);
+                    BlockState state = server.level.m_8055_(pos);
+                    state.m_60734_().m_7458_(state, server.level, pos, server.level.f_46441_);
+                    out.add("pulsed " + state + " at " + pos);
+                }
+                case "useentity" -> {
+                    Entity target = entity(server, a[1]);
+                    for (InteractionHand hand : InteractionHand.values()) {
+                        PlayerInteractEvent.EntityInteract event = new PlayerInteractEvent.EntityInteract(server.player, hand, target);
+                        InteractionResult result = MinecraftForge.EVENT_BUS.post(event) ? event.getCancellationResult() : InteractionResult.PASS;
+                        out.add("used " + server.player.m_21120_(hand) + " on " + target + ": " + result);
+                        if (result.m_19077_()) break;
+                    }
+                }
+                case "insert" -> {
+                    BlockPos pos = pos(a, 1);
+                    BlockEntity entity = server.level.m_7702_(pos);
+                    IItemHandler handler = entity == null ? null : entity.getCapability(CapabilityItemHandler.ITEM_HANDLER_CAPABILITY, Direction.UP).orElse(null);
+                    if (handler == null) throw new IllegalArgumentException("no item handler at " + pos);
+                    ItemStack held = server.player.m_21120_(InteractionHand.MAIN_HAND);
+                    int count = held.m_41613_();
+                    ItemStack left = ItemHandlerHelper.insertItem(handler, held, false);
+                    server.player.m_21008_(InteractionHand.MAIN_HAND, left);
+                    out.add("inserted " + (count - left.m_41613_()) + " into " + handler.getSlots() + " slots, holding " + left);
                 }
                 case "break" -> {
                     BlockPos pos = pos(a, 1);

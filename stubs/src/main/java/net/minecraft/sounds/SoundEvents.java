@@ -13,6 +13,11 @@ public final class SoundEvents {
             register(id);
     }
 
+    /** EGG_THROW */
+    public static final SoundEvent f_11877_ = register("entity.egg.throw");
+    /** CHICKEN_EGG */
+    public static final SoundEvent f_11752_ = register("entity.chicken.egg");
+
     private static SoundEvent register(String id) {
         ResourceLocation name = new ResourceLocation(id);
         return ((ForgeRegistry<SoundEvent>) ForgeRegistries.SOUND_EVENTS).add(name, new SoundEvent(name));

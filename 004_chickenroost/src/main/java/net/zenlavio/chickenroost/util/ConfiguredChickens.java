@@ -14,6 +14,7 @@ import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
@@ -26,15 +27,19 @@ import java.util.stream.Stream;
 
 import net.minecraft.core.Direction;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.MobCategory;
 import net.minecraft.world.entity.SpawnPlacements;
+import net.minecraft.world.entity.animal.Chicken;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.level.biome.MobSpawnSettings;
 import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
+import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import net.minecraftforge.event.world.BiomeLoadingEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.ModList;
@@ -47,6 +52,7 @@ import net.zenlavio.chickenroost.ChickenRoostMod;
 import net.zenlavio.chickenroost.entity.ConfiguredChicken;
 import net.zenlavio.chickenroost.integration.GasRoostSupport;
 import net.zenlavio.chickenroost.item.ModItems;
+import net.zenlavio.chickenroost.item.RoostEgg;
 import net.zenlavio.chickenroost.item.base.AnimatedChicken;
 import net.zenlavio.chickenroost.pipe.PipeTier;
 
@@ -56,6 +62,7 @@ public final class ConfiguredChickens {
     private static final Map<String, Definition> DEFINITIONS = new LinkedHashMap<>();
     private static final Map<String, RegistryObject<Item>> ITEMS = new LinkedHashMap<>();
     private static final Map<String, RegistryObject<EntityType<ConfiguredChicken>>> ENTITIES = new LinkedHashMap<>();
+    private static final List<RegistryObject<RoostEgg>> EGGS = new ArrayList<>();
 
     private ConfiguredChickens() {
     }
@@ -144,10 +151,16 @@ public final class ConfiguredChickens {
             // item.
             if (!id.equals("c_vanilla"))
                 ENTITIES.put(id, ModEntities.REGISTRY.register(id, () -> EntityType.Builder.<ConfiguredChicken>m_20704_((type, level) -> new ConfiguredChicken(type, level, data), data.category()).m_20699_(0.4F, 0.7F).setTrackingRange(64).setUpdateInterval(3).m_20712_("chicken_roost:" + id)));
+            // A chicken with a "c_" id gets a roost egg named by the rest of the id, unless that
+            // name is taken; the egg hatches the chicken, or what a throw-egg recipe names.
+            String egg = id.startsWith("c_") ? id.substring(2) : null;
+            if (egg != null && reserved.add(egg) && !entries.containsKey(egg))
+                EGGS.add(ModItems.ITEMS.register(egg, () -> new RoostEgg(new Item.Properties().m_41491_(ModTabs.TAB_CHICKEN_ROOST).m_41487_(16), egg)));
         });
         // Added only after DEFINITIONS is filled; the biome listener goes on the Forge bus, not
         // the mod bus.
         MinecraftForge.EVENT_BUS.addListener(ConfiguredChickens::addBiomeSpawns);
+        MinecraftForge.EVENT_BUS.addListener(ConfiguredChickens::capture);
         ChickenRoostMod.LOGGER.info("Registered {} configured chicken items and {} chicken entities", ITEMS.size(), ENTITIES.size());
     }
 
@@ -283,6 +296,21 @@ public final class ConfiguredChickens {
         return item == null ? null : item.get();
     }
 
+    /**
+     * The chicken stick in the main hand turns a chicken that has a chicken item back into that
+     * item, dropped where the chicken stood, and the chicken goes; one catch per click.
+     */
+    private static void capture(PlayerInteractEvent.EntityInteract event) {
+        Item item = event.getTarget() instanceof Chicken chicken ? itemFor(chicken.m_6095_()) : null;
+        if (item == null || event.getHand() != InteractionHand.MAIN_HAND || !event.getItemStack().m_150930_(ModItems.CHICKEN_STICK.get())) return;
+        if (!event.getWorld().f_46443_) {
+            event.getTarget().m_19983_(ChickenItemData.capture((Chicken) event.getTarget(), item));
+            event.getTarget().m_146870_();
+        }
+        event.setCanceled(true);
+        event.setCancellationResult(InteractionResult.m_19078_(event.getWorld().f_46443_));
+    }
+
     @SubscribeEvent
     public static void attributes(EntityAttributeCreationEvent event) {
         // Every id in ENTITIES was also put into DEFINITIONS, so the lookup finds a definition.
@@ -297,6 +325,7 @@ public final class ConfiguredChickens {
                 SpawnPlacements.Type.ON_GROUND, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES,
                 (type, level, reason, pos, random) -> level.m_8055_(pos.m_7495_())
                         .m_60783_(level, pos.m_7495_(), Direction.UP))));
+        event.enqueueWork(() -> EGGS.forEach(egg -> RoostEgg.registerDispenserBehavior(egg.get())));
     }
 
     private static void addBiomeSpawns(BiomeLoadingEvent event) {

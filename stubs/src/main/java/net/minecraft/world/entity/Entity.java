@@ -44,7 +44,7 @@ public abstract class Entity {
     public void m_6034_(double x, double y, double z) { this.x = x; this.y = y; this.z = z; }
     /** getDirection: the horizontal way the entity faces. */
     public Direction m_6350_() { return facing; }
-    public void face(Direction direction) { facing = direction; }
+    public void face(Direction direction) { facing = direction; yRot = direction.m_122435_(); }
     /** distanceToSqr */
     public double m_20275_(double px, double py, double pz) { double dx = x - px, dy = y - py, dz = z - pz; return dx * dx + dy * dy + dz * dz; }
 
@@ -92,7 +92,22 @@ public abstract class Entity {
         return type.getRegistryName() + "#" + id + " at " + String.format("%.1f %.1f %.1f", x, y, z);
     }
 
-    public final java.util.Random f_19796_ = new java.util.Random(7);
+    /** Each entity its own random, seeded from one sequence, so that a run repeats. */
+    private static final java.util.Random SEEDS = new java.util.Random(7);
+    public final java.util.Random f_19796_ = new java.util.Random(SEEDS.nextLong());
+    private float yRot = Direction.NORTH.m_122435_(), xRot;
+
+    /** getYRot, getXRot */
+    public float m_146908_() { return yRot; }
+    public float m_146909_() { return xRot; }
+    /** moveTo */
+    public void m_7678_(double x, double y, double z, float yRot, float xRot) {
+        m_6034_(x, y, z);
+        this.yRot = yRot;
+        this.xRot = xRot;
+    }
+    /** handleEntityEvent */
+    public void m_7822_(byte event) {}
 
     /** position */
     public net.minecraft.world.phys.Vec3 m_20182_() { return new net.minecraft.world.phys.Vec3(x, y, z); }
@@ -102,6 +117,18 @@ public abstract class Entity {
     public void m_7380_(CompoundTag tag) {}
     /** readAdditionalSaveData */
     public void m_7378_(CompoundTag tag) {}
+
+    /** onGround: the one level has no physics, so only what sets it changes it. */
+    public boolean f_19861_;
+    private net.minecraft.world.phys.Vec3 deltaMovement = new net.minecraft.world.phys.Vec3(0, 0, 0);
+    /** getDeltaMovement */
+    public net.minecraft.world.phys.Vec3 m_20184_() { return deltaMovement; }
+    /** setDeltaMovement */
+    public void m_20256_(net.minecraft.world.phys.Vec3 motion) { deltaMovement = motion; }
+    /** spawnAtLocation */
+    public ItemEntity m_19998_(net.minecraft.world.level.ItemLike item) { return m_19983_(new ItemStack(item)); }
+    /** gameEvent: noted with the level's sounds, nothing listens. */
+    public void m_146850_(net.minecraft.world.level.gameevent.GameEvent event) { f_19853_.sounds().add("game event " + event + " at " + m_142538_()); }
 
     /** Forge: entities offer no capabilities unless they say so. */
     public <T> net.minecraftforge.common.util.LazyOptional<T> getCapability(net.minecraftforge.common.capabilities.Capability<T> cap, Direction side) { return net.minecraftforge.common.util.LazyOptional.empty(); }

@@ -21,15 +21,20 @@ public class Chicken extends Animal {
         return net.minecraft.world.entity.Mob.m_21552_().m_22268_(net.minecraft.world.entity.ai.attributes.Attributes.f_22276_, 4).m_22268_(net.minecraft.world.entity.ai.attributes.Attributes.f_22279_, 0.25);
     }
 
+    /** flap, flapSpeed, oFlapSpeed, oFlap, flapping: the wing animation's state. */
+    public float f_28226_, f_28227_, f_28228_, f_28229_, f_28230_ = 1.0F;
     /** isChickenJockey */
-    public boolean m_28264_() { return false; }
+    public boolean f_28232_;
+
+    /** isChickenJockey */
+    public boolean m_28264_() { return f_28232_; }
 
     /** aiStep: an adult lays an egg when its time runs out. */
     @Override
     public void m_8107_() {
         super.m_8107_();
         if (!f_19853_.f_46443_ && m_6084_() && !m_6162_() && !m_28264_() && --f_28231_ <= 0) {
-            m_19983_(new net.minecraft.world.item.ItemStack(net.minecraft.world.item.Items.EGG));
+            m_19983_(new net.minecraft.world.item.ItemStack(net.minecraft.world.item.Items.f_42521_));
             f_28231_ = f_19796_.nextInt(6000) + 6000;
         }
     }
