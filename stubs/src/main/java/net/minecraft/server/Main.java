@@ -12,12 +12,14 @@ import java.util.List;
 import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.TagParser;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
+import net.minecraft.world.InteractionResultHolder;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
@@ -122,17 +124,22 @@ public final class Main {
                 }
                 case "use" -> {
                     BlockPos pos = pos(a, 1);
+                    AbstractContainerMenu before = server.player.f_36096_;
                     InteractionResult result = use(server, pos, a.length > 4 ? Direction.m_122402_(a[4]) : Direction.UP);
                     out.add("used " + server.player.m_21120_(InteractionHand.MAIN_HAND) + " on " + server.level.m_8055_(pos) + ": " + result);
                     server.player.messages.forEach(m -> out.add("message: " + m));
                     server.player.messages.clear();
-                    if (server.player.f_36096_ != null) out.add("menu open: " + server.player.f_36096_.m_6772_().getRegistryName());
+                    if (server.player.f_36096_ != before) out.add("menu open: " + server.player.f_36096_.m_6772_().getRegistryName());
                 }
                 case "show" -> {
                     BlockPos pos = pos(a, 1);
                     out.add(server.level.m_8055_(pos).toString());
                     BlockEntity entity = server.level.m_7702_(pos);
-                    if (entity != null) out.add(entity.m_58903_().getRegistryName() + " " + entity.m_187482_());
+                    if (entity == null) break;
+                    CompoundTag saved = entity.m_187482_(), update = entity.m_5995_();
+                    out.add(entity.m_58903_().getRegistryName() + " " + saved);
+                    saved.m_128431_().forEach(update::m_128473_);
+                    if (!update.m_128456_()) out.add("sent to the client also " + update);
                 }
                 case "menu" -> {
                     AbstractContainerMenu menu = server.player.f_36096_;
@@ -148,6 +155,11 @@ public final class Main {
                     menu.m_150399_(slot, 0, a.length > 2 && a[2].equals("shift") ? ClickType.QUICK_MOVE : ClickType.PICKUP, server.player);
                     out.add("clicked slot " + slot + ", now " + menu.m_38853_(slot).m_7993_() + (menu.m_142621_().m_41619_() ? "" : ", carried " + menu.m_142621_()));
                 }
+                case "button" -> {
+                    AbstractContainerMenu menu = server.player.f_36096_;
+                    if (menu == null) throw new IllegalStateException("no menu open");
+                    out.add((menu.m_6366_(server.player, Integer.parseInt(a[1])) ? "pressed button " : "refused button ") + a[1]);
+                }
                 case "tooltip" -> {
                     ItemStack held = server.player.m_21120_(InteractionHand.MAIN_HAND);
                     List<Component> lines = new ArrayList<>(List.of(held.m_41786_()));
@@ -159,6 +171,21 @@ public final class Main {
                         ItemStack stack = server.player.m_150109_().m_8020_(slot);
                         if (!stack.m_41619_()) out.add("slot " + slot + ": " + stack);
                     }
+                }
+                case "sneak" -> {
+                    server.player.m_20260_(!server.player.m_36341_());
+                    out.add(server.player.m_36341_() ? "sneaking" : "not sneaking");
+                }
+                case "select" -> {
+                    server.player.m_150109_().f_35977_ = Integer.parseInt(a[1]);
+                    out.add("holding " + server.player.m_21120_(InteractionHand.MAIN_HAND));
+                }
+                case "break" -> {
+                    BlockPos pos = pos(a, 1);
+                    BlockState state = server.level.m_8055_(pos);
+                    List<Entity> before = server.level.entities();
+                    out.add(server.player.f_8941_.m_9280_(pos) ? "broke " + state : "nothing to break at " + pos);
+                    server.level.entities().stream().filter(e -> !before.contains(e)).forEach(e -> out.add("dropped " + e));
                 }
                 case "command" -> {
                     var source = server.source();
@@ -177,7 +204,7 @@ public final class Main {
         return new BlockPos(Integer.parseInt(a[from]), Integer.parseInt(a[from + 1]), Integer.parseInt(a[from + 2]));
     }
 
-    /** A right click on a block with the held item, as the game handles it: the event, the item first, the block, then the item on the block. */
+    /** A right click on a block with the held item, as the game handles it: the event, the item first, the block, the item on the block, then the item alone. */
     private static InteractionResult use(MinecraftServer server, BlockPos pos, Direction face) {
         ServerPlayer player = server.player;
         player.lookAt(pos);
@@ -197,7 +224,12 @@ public final class Main {
             if (result.m_19077_()) return result;
         }
         if (stack.m_41619_() || event.getUseItem() == Event.Result.DENY) return InteractionResult.PASS;
-        return stack.m_41720_().m_6225_(context);
+        InteractionResult on = stack.m_41720_().m_6225_(context);
+        if (on != InteractionResult.PASS) return on;
+        // Nothing took the click on the block, so the game uses the item itself, as a right click in the air.
+        InteractionResultHolder<ItemStack> used = stack.m_41720_().m_7203_(server.level, player, InteractionHand.MAIN_HAND);
+        player.m_21008_(InteractionHand.MAIN_HAND, used.m_19095_());
+        return used.m_19089_();
     }
 
     private static Entity entity(MinecraftServer server, String id) {

@@ -1,8 +1,16 @@
-// Stand-in for the game's interaction result with the stack left in the hand (1.18.2 SRG names): the mod makes them, nothing reads them back.
+// Stand-in for the game's interaction result with the stack left in the hand (1.18.2 SRG names).
 package net.minecraft.world;
 
 public class InteractionResultHolder<T> {
-    public InteractionResultHolder(InteractionResult result, T object) {}
+    private final InteractionResult result;
+    private final T object;
+
+    public InteractionResultHolder(InteractionResult result, T object) { this.result = result; this.object = object; }
+
+    /** getResult */
+    public InteractionResult m_19089_() { return result; }
+    /** getObject */
+    public T m_19095_() { return object; }
 
     public static <T> InteractionResultHolder<T> m_19090_(T object) { return new InteractionResultHolder<>(InteractionResult.SUCCESS, object); }
     public static <T> InteractionResultHolder<T> m_19096_(T object) { return new InteractionResultHolder<>(InteractionResult.CONSUME, object); }

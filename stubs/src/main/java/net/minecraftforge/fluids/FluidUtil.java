@@ -87,7 +87,7 @@ public final class FluidUtil {
     /** Takes up a source block of fluid into the container, leaving air. */
     public static FluidActionResult tryPickUpFluid(ItemStack container, Player player, Level level, BlockPos pos, Direction side) {
         BlockState state = level.m_8055_(pos);
-        if (!(state.m_60734_() instanceof LiquidBlock liquid)) return FluidActionResult.FAILURE;
+        if (!(state.m_60734_() instanceof LiquidBlock liquid) || !level.m_6425_(pos).m_76170_()) return FluidActionResult.FAILURE;
         IFluidHandlerItem handler = getFluidHandler(container).orElse(null);
         FluidStack source = new FluidStack(liquid.m_54766_(), FluidAttributes.BUCKET_VOLUME);
         if (handler == null || handler.fill(source, FluidAction.SIMULATE) != source.getAmount()) return FluidActionResult.FAILURE;

@@ -1,16 +1,23 @@
 package net.zenlavio.chickenroost.block;
 
+import java.util.EnumMap;
 import java.util.function.Supplier;
 
 import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraftforge.fml.ModList;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegistryObject;
 import net.zenlavio.chickenroost.item.ModItems;
+import net.zenlavio.chickenroost.pipe.PipeBlock;
+import net.zenlavio.chickenroost.pipe.PipeBlockItem;
+import net.zenlavio.chickenroost.pipe.PipeTier;
+import net.zenlavio.chickenroost.pipe.PipeUpgradeItem;
 import net.zenlavio.chickenroost.util.ModTabs;
 
 /**
@@ -31,9 +38,33 @@ public class ModBlocks {
     public static final RegistryObject<AutomationBlock> FEEDER = registerBlock("feeder", () -> new AutomationBlock(true), ModTabs.TAB_CHICKEN_ROOST);
     public static final RegistryObject<AutomationBlock> COLLECTOR = registerBlock("collector", () -> new AutomationBlock(false), ModTabs.TAB_CHICKEN_ROOST);
 
+    /**
+     * Item pipes (pipe_tier1 to 4) and fluid pipes (fluid_pipe_tier1 to 5), with the chips that raise
+     * a pipe or a machine to tiers 2 to 5; item pipes stop at tier four, so the tier five chip has no
+     * item pipe to give.
+     */
+    public static final EnumMap<PipeTier, RegistryObject<PipeBlock>> ITEM_PIPES = new EnumMap<>(PipeTier.class);
+    public static final EnumMap<PipeTier, RegistryObject<PipeBlock>> FLUID_PIPES = new EnumMap<>(PipeTier.class);
+
+    static {
+        for (PipeTier tier : PipeTier.values()) {
+            int number = tier.ordinal() + 1;
+            if (tier != PipeTier.TIER5) ITEM_PIPES.put(tier, registerPipe("pipe_tier" + number, tier, false));
+            FLUID_PIPES.put(tier, registerPipe("fluid_pipe_tier" + number, tier, true));
+            if (tier != PipeTier.TIER1) ModItems.ITEMS.register("pipe_upgrade_chip_tier" + number, () -> new PipeUpgradeItem(
+                    new Item.Properties().m_41491_(ModTabs.TAB_CHICKEN_ROOST), tier, ITEM_PIPES.get(tier), FLUID_PIPES.get(tier)));
+        }
+    }
+
     public static <T extends Block> RegistryObject<T> registerBlock(String name, Supplier<T> block, CreativeModeTab tab) {
         RegistryObject<T> registered = BLOCKS.register(name, block);
         ModItems.ITEMS.register(name, () -> new BlockItem(registered.get(), new Item.Properties().m_41491_(tab)));
         return registered;
+    }
+
+    private static RegistryObject<PipeBlock> registerPipe(String name, PipeTier tier, boolean fluid) {
+        RegistryObject<PipeBlock> pipe = BLOCKS.register(name, () -> new PipeBlock(BlockBehaviour.Properties.m_60926_(Blocks.f_50075_).m_60978_(1.5F).m_60955_(), tier, fluid));
+        ModItems.ITEMS.register(name, () -> new PipeBlockItem(pipe.get(), new Item.Properties().m_41491_(ModTabs.TAB_CHICKEN_ROOST)));
+        return pipe;
     }
 }

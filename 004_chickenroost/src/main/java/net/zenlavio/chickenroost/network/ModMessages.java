@@ -27,6 +27,10 @@ public final class ModMessages {
                 ConfigureAutomationPacket::handle, Optional.of(NetworkDirection.PLAY_TO_SERVER));
     }
 
+    public static <MSG> void sendToServer(MSG message) {
+        CHANNEL.sendToServer(message);
+    }
+
     public static <MSG> void sendToPlayer(MSG message, ServerPlayer player) {
         CHANNEL.send(PacketDistributor.PLAYER.with(() -> player), message);
     }

@@ -1,9 +1,18 @@
-// Stand-in for the game's bucket: empty or holding one fluid, with Forge's bucket fluid handler.
+// Stand-in for the game's bucket: empty or holding one fluid, with Forge's bucket fluid handler; used, it takes up or pours a source.
 package net.minecraft.world.item;
 
 import net.minecraft.core.Direction;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResultHolder;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.ClipContext;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.level.material.Fluid;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.HitResult;
+import net.minecraftforge.fluids.FluidActionResult;
+import net.minecraftforge.fluids.FluidUtil;
 import net.minecraft.world.level.material.Fluids;
 import net.minecraftforge.common.capabilities.Capability;
 import net.minecraftforge.common.capabilities.ICapabilityProvider;
@@ -21,6 +30,18 @@ public class BucketItem extends Item {
     }
 
     public Fluid getFluid() { return content; }
+
+    /** use: an empty bucket takes up the source the player looks at; a full one pours its fluid against the face looked at. */
+    @Override
+    public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {
+        ItemStack stack = player.m_21120_(hand);
+        BlockHitResult hit = m_41435_(level, player, content == Fluids.EMPTY ? ClipContext.Fluid.SOURCE_ONLY : ClipContext.Fluid.NONE);
+        if (hit.m_6662_() != HitResult.Type.BLOCK) return InteractionResultHolder.m_19098_(stack);
+        FluidActionResult result = content == Fluids.EMPTY
+                ? FluidUtil.tryPickUpFluid(stack, player, level, hit.m_82425_(), hit.m_82434_())
+                : FluidUtil.tryPlaceFluid(player, level, hand, hit.m_82425_().m_142300_(hit.m_82434_()), stack, new FluidStack(content, 1000));
+        return result.isSuccess() ? InteractionResultHolder.m_19092_(result.getResult(), level.f_46443_) : InteractionResultHolder.m_19100_(stack);
+    }
 
     static Item filled(Fluid fluid) {
         for (Item item : net.minecraftforge.registries.ForgeRegistries.ITEMS)

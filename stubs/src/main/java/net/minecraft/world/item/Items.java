@@ -30,6 +30,7 @@ public final class Items {
     public static final Item f_42517_ = register("book");
     public static final Item f_42455_ = register("milk_bucket", new Item(new Item.Properties().m_41487_(1)));
     public static final Item WHEAT_SEEDS = register("wheat_seeds");
+    public static final Item WHEAT = register("wheat");
 
     public static final Item EGG = register("egg");
 }

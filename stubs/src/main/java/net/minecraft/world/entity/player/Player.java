@@ -32,6 +32,8 @@ public abstract class Player extends LivingEntity {
     public boolean m_5833_() { return false; }
     /** isShiftKeyDown */
     public boolean m_36341_() { return sneaking; }
+    /** setShiftKeyDown */
+    public void m_20260_(boolean value) { sneaking = value; }
     /** The block the player looks at, as the last action aimed it. */
     public BlockPos lookTarget() { return lookTarget; }
     public void lookAt(BlockPos pos) { lookTarget = pos; }

@@ -27,6 +27,7 @@ public final class Blocks {
 
     public static final Block f_50058_ = register("glass", BlockBehaviour.Properties.m_60939_(Material.GLASS), true);
     public static final Block f_50075_ = register("iron_block", BlockBehaviour.Properties.m_60939_(Material.METAL), true);
+    public static final Block WHEAT = register("wheat", BlockBehaviour.Properties.m_60939_(Material.PLANT).m_60910_(), false);
     public static final Block WATER = registerLiquid("water", net.minecraft.world.level.material.Fluids.f_76193_);
     public static final Block LAVA = registerLiquid("lava", net.minecraft.world.level.material.Fluids.f_76195_);
 

@@ -1,4 +1,4 @@
-// Stand-in for Forge's player events (1.18.2): login and the harvest check.
+// Stand-in for Forge's player events (1.18.2): login and the harvest check (whether a broken block drops its loot).
 package net.minecraftforge.event.entity.player;
 
 import net.minecraft.world.entity.player.Player;
@@ -18,13 +18,16 @@ public class PlayerEvent extends Event {
 
     public static class HarvestCheck extends PlayerEvent {
         private final BlockState state;
+        private boolean canHarvest;
 
-        public HarvestCheck(Player player, BlockState state) {
+        public HarvestCheck(Player player, BlockState state, boolean canHarvest) {
             super(player);
             this.state = state;
+            this.canHarvest = canHarvest;
         }
 
         public BlockState getTargetBlock() { return state; }
-        public void setCanHarvest(boolean value) {}
+        public boolean canHarvest() { return canHarvest; }
+        public void setCanHarvest(boolean value) { canHarvest = value; }
     }
 }
