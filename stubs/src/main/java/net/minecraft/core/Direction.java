@@ -22,8 +22,8 @@ public enum Direction implements net.minecraft.util.StringRepresentable {
 
     @Override public String toString() { return m_7912_(); }
 
-    /** from2DDataValue: south, west, north, east. */
-    public static Direction m_122376_(int value) { return new Direction[] { SOUTH, WEST, NORTH, EAST }[Math.floorMod(value, 4)]; }
+    /** from3DDataValue: down, up, north, south, west, east. */
+    public static Direction m_122376_(int value) { return values()[Math.abs(value % 6)]; }
     /** get2DDataValue */
     public int m_122416_() { return switch (this) { case SOUTH -> 0; case WEST -> 1; case NORTH -> 2; case EAST -> 3; default -> -1; }; }
     /** getClockWise */

@@ -1,0 +1,88 @@
+package net.zenlavio.chickenroost.block;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.List;
+
+import org.junit.jupiter.api.Test;
+
+import net.zenlavio.testing.Game;
+
+/** The fluid tank and the energy battery, filled, emptied, carried off and placed again as a player does. */
+class StorageTest {
+    private static String run(String line) { return String.join("\n", Game.run(line)); }
+
+    @Test
+    void theFluidTankTakesWaterRefusesLavaAndKeepsItsWaterOnTheItemWhenBrokenOrCarriedOff() {
+        run("sneak");
+        run("place chicken_roost:fluid_tank_16 0 64 0");
+        run("place chicken_roost:fluid_tank_16 2 64 0");
+        run("sneak");
+        for (int bucket = 0; bucket < 3; bucket++) {
+            run("hold minecraft:water_bucket");
+            assertTrue(run("use 0 64 0").startsWith("used 1 minecraft:bucket on"));
+        }
+        run("hold minecraft:lava_bucket");
+        String refused = run("use 0 64 0");
+        assertTrue(refused.startsWith("used 1 minecraft:lava_bucket") && refused.contains("menu open: chicken_roost:resource_storage"), refused);
+        run("hold minecraft:bucket");
+        assertTrue(run("use 0 64 0").startsWith("used 1 minecraft:water_bucket"));
+        String broken = run("break 0 64 0");
+        assertTrue(broken.contains("holding 1 chicken_roost:fluid_tank_16 {Fluid:{FluidName:\"minecraft:water\",Amount:2000}}"), broken);
+
+        run("hold minecraft:water_bucket");
+        run("use 2 64 0");
+        run("hold chicken_roost:chicken_stick");
+        run("sneak");
+        run("use 2 64 0");
+        assertEquals(List.of("holding 1 chicken_roost:fluid_tank_16 {Fluid:{FluidName:\"minecraft:water\",Amount:1000}}"), Game.run("select 1"));
+        assertTrue(run("tooltip").contains("fluid.minecraft.water: 1000 / 16000 mB"));
+        run("use 2 64 0");
+        run("sneak");
+        run("select 0");
+        assertTrue(run("show 2 64 0").contains("Tank:{FluidName:\"minecraft:water\",Amount:1000}"));
+    }
+
+    @Test
+    void aFullTankRefusesABucketAndItsFillSlotGivesAnEmptyBucketBackFull() {
+        run("sneak");
+        run("place chicken_roost:fluid_tank_16 4 64 0");
+        run("sneak");
+        run("hold chicken_roost:fluid_tank_16 1 {Fluid:{FluidName:\"minecraft:water\",Amount:16000}}");
+        assertEquals("used 1 chicken_roost:fluid_tank_16 on chicken_roost:fluid_tank_16: CONSUME", run("use 4 64 0"));
+        run("hold minecraft:water_bucket");
+        assertTrue(run("use 4 64 0").startsWith("used 1 minecraft:water_bucket"));
+        run("hold minecraft:bucket");
+        run("click 29 shift");
+        run("tick 1");
+        assertTrue(run("menu").contains("slot 0: 1 minecraft:water_bucket"));
+        assertTrue(run("show 4 64 0").contains("Amount:15000}"));
+    }
+
+    @Test
+    void aGeneratorChargesTheBatteryWhichKeepsItsEnergyAndSidesWhenCarriedOff() {
+        run("place chicken_roost:bio_generator -4 64 0");
+        run("hold minecraft:air");
+        run("use -4 64 0");
+        run("hold minecraft:wheat_seeds");
+        run("click 28 shift");
+        run("place chicken_roost:energy_battery_tier1 -4 64 1");
+        run("tick 40");
+        // 24 FE a tick from burning a seed.
+        assertTrue(run("show -4 64 1").contains("StoredEnergy:960"));
+        run("hold minecraft:air");
+        run("use -4 64 1");
+        // The menu's button for the top side turns it from input to output.
+        assertEquals(List.of("pressed button 1"), Game.run("button 1"));
+        run("hold chicken_roost:chicken_stick");
+        run("sneak");
+        run("use -4 64 1");
+        run("sneak");
+        assertEquals(List.of("holding 1 chicken_roost:energy_battery_tier1 {StoredEnergy:960,StorageSides:1369}"), Game.run("select 1"));
+        assertTrue(run("tooltip").contains("960 / 2000000 FE"));
+        run("use -4 64 2");
+        run("select 0");
+        assertTrue(run("show -4 64 2").contains("StorageSides:1369,StorageContainers:{Items:[],Size:2},StoredEnergy:960"));
+    }
+}
