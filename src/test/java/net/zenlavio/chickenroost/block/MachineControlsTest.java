@@ -85,4 +85,16 @@ class MachineControlsTest {
         run("tick 10");
         assertEquals(20, roost.work(0));
     }
+
+    @Test
+    void theMenusOutputButtonSendsTheTankDownIntoTheTankBelow() {
+        chargedRoost(4, 0, 1);
+        run("tick 200");
+        run("sneak");
+        run("place chicken_roost:fluid_tank_16 4 63 0");
+        run("sneak");
+        assertEquals("pressed button 0", run("button 0"));
+        run("tick 10");
+        assertTrue(run("show 4 63 0").contains("Tank:{FluidName:\"minecraft:water\",Amount:1000}"));
+    }
 }
