@@ -13,6 +13,15 @@ import net.zenlavio.testing.Game;
 class StorageTest {
     private static String run(String line) { return String.join("\n", Game.run(line)); }
 
+    /** Sneaking with the chicken stick, the player takes the block into the inventory, then holds it. */
+    private static String carryOff(String pos) {
+        run("hold chicken_roost:chicken_stick");
+        run("sneak");
+        run("use " + pos);
+        run("sneak");
+        return run("select 1");
+    }
+
     @Test
     void theFluidTankTakesWaterRefusesLavaAndKeepsItsWaterOnTheItemWhenBrokenOrCarriedOff() {
         run("sneak");
@@ -33,11 +42,9 @@ class StorageTest {
 
         run("hold minecraft:water_bucket");
         run("use 2 64 0");
-        run("hold chicken_roost:chicken_stick");
-        run("sneak");
-        run("use 2 64 0");
-        assertEquals(List.of("holding 1 chicken_roost:fluid_tank_16 {Fluid:{FluidName:\"minecraft:water\",Amount:1000}}"), Game.run("select 1"));
+        assertEquals("holding 1 chicken_roost:fluid_tank_16 {Fluid:{FluidName:\"minecraft:water\",Amount:1000}}", carryOff("2 64 0"));
         assertTrue(run("tooltip").contains("fluid.minecraft.water: 1000 / 16000 mB"));
+        run("sneak");
         run("use 2 64 0");
         run("sneak");
         run("select 0");
@@ -75,11 +82,7 @@ class StorageTest {
         run("use -4 64 1");
         // The menu's button for the top side turns it from input to output.
         assertEquals(List.of("pressed button 1"), Game.run("button 1"));
-        run("hold chicken_roost:chicken_stick");
-        run("sneak");
-        run("use -4 64 1");
-        run("sneak");
-        assertEquals(List.of("holding 1 chicken_roost:energy_battery_tier1 {StoredEnergy:960,StorageSides:1369}"), Game.run("select 1"));
+        assertEquals("holding 1 chicken_roost:energy_battery_tier1 {StoredEnergy:960,StorageSides:1369}", carryOff("-4 64 1"));
         assertTrue(run("tooltip").contains("960 / 2000000 FE"));
         run("use -4 64 2");
         run("select 0");

@@ -1,4 +1,4 @@
-// Stand-in for the game's living entity (1.18.2 SRG names): attributes, health, damage, death and death drops.
+// Stand-in for the game's living entity (1.18.2 SRG names): attributes, health, damage (after the attack event), death and death drops.
 package net.minecraft.world.entity;
 
 import net.minecraft.network.protocol.Packet;

@@ -1,4 +1,4 @@
-// Stand-in for the game's level (1.18.2 SRG names): blocks, block entities and entities in one store that the client view shares.
+// Stand-in for the game's level (1.18.2 SRG names): blocks, block entities and entities in one store that the client view shares; an entity joins after its join event.
 package net.minecraft.world.level;
 
 import java.util.ArrayList;
