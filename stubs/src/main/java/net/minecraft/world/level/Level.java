@@ -1,4 +1,4 @@
-// Stand-in for the game's level (1.18.2 SRG names): blocks, block entities and entities in one store that the client view shares.
+// Stand-in for the game's level (1.18.2 SRG names): blocks, block entities and entities in one store that the client view shares; an entity joins after its join event.
 package net.minecraft.world.level;
 
 import java.util.ArrayList;
@@ -21,6 +21,8 @@ import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.BlockEntityTicker;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.border.WorldBorder;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.EntityJoinWorldEvent;
 
 public abstract class Level implements LevelAccessor {
     /** The store both sides of the one game read. */
@@ -121,6 +123,7 @@ public abstract class Level implements LevelAccessor {
 
     /** addFreshEntity */
     public boolean m_7967_(Entity entity) {
+        if (MinecraftForge.EVENT_BUS.post(new EntityJoinWorldEvent(entity, this))) return false;
         entity.f_19853_ = this;
         entity.numberIfNew();
         storage.entities.add(entity);

@@ -30,6 +30,7 @@ public final class Blocks {
     public static final Block f_50122_ = register("granite", BlockBehaviour.Properties.m_60939_(Material.STONE), true);
     /** DISPENSER */
     public static final Block f_50061_ = register("dispenser", new DispenserBlock(BlockBehaviour.Properties.m_60939_(Material.STONE)));
+    public static final Block WHEAT = register("wheat", BlockBehaviour.Properties.m_60939_(Material.PLANT).m_60910_(), false);
     public static final Block WATER = registerLiquid("water", net.minecraft.world.level.material.Fluids.f_76193_);
     public static final Block LAVA = registerLiquid("lava", net.minecraft.world.level.material.Fluids.f_76195_);
 
