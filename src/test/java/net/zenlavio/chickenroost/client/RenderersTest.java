@@ -53,6 +53,21 @@ class RenderersTest {
     }
 
     @Test
+    void aGeckoLibMachineDrawsItsChickenTurnedAsItFacesThenItsAnimatedModelAndThePoweredCasing() {
+        Game.run("place chicken_roost:trainer 0 64 6 west");
+        Game.run("hold chicken_roost:machine_upgrade_chip_tier1");
+        Game.run("use 0 64 6");
+        Game.run("hold chicken_roost:c_water");
+        Game.run("insert 0 64 6");
+        String drawn = String.join("\n", Game.run("render"));
+        assertTrue(drawn.contains("chicken_roost:trainer[facing=east] at 0 64 6 drawn by TrainerRendererr:\n"
+                + "  item chicken_roost:c_water drawn fixed at 0.50 0.47 0.50 turned -90°"), drawn);
+        assertTrue(drawn.contains("  geo model chicken_roost:geo/trainer.geo.json as entity_translucent chicken_roost:textures/block/trainer.png playing idle (loop)"
+                + "; missing chicken_roost:geo/trainer.geo.json, chicken_roost:animations/trainer.animation.json, chicken_roost:textures/block/trainer.png: not drawn\n"
+                + "  entity_cutout chicken_roost:textures/block/case_trainer.png: 20 quads"), drawn);
+    }
+
+    @Test
     void aConfiguredChickenIsDrawnWithItsModelAndTheSkinItsDataNames() {
         assertTrue(chickens.contains("drawn by ConfiguredChickenRenderer with model Modelchicken:\n"
                 + "    entity_cutout_no_cull chicken_roost:textures/entities/waterchicken.png: 48 quads"), chickens);

@@ -28,17 +28,18 @@ import net.zenlavio.chickenroost.block.tile.ModBlockEntities;
 
 /**
  * The soul extractor: its tile extracts what its recipe gives from each chicken; using the block opens its menu.
+ * Its state carries no tier: a powered extractor shows its tier on the casing its renderer draws.
  */
 public class Soul_Extractor_Block extends PortableMachineBlock {
     public static final DirectionProperty FACING = BlockStateProperties.f_61374_;
 
     public Soul_Extractor_Block() {
         super(BlockBehaviour.Properties.m_60926_(Blocks.f_50058_).m_60978_(0.6F).m_60955_());
-        this.m_49959_(this.f_49792_.m_61090_().m_61124_(FACING, Direction.NORTH).m_61124_(MACHINE_TIER, 0));
+        this.m_49959_(this.f_49792_.m_61090_().m_61124_(FACING, Direction.NORTH));
     }
 
     protected void m_7926_(StateDefinition.Builder<Block, BlockState> pBuilder) {
-        pBuilder.m_61104_(new Property[] {FACING, MACHINE_TIER});
+        pBuilder.m_61104_(new Property[] {FACING});
     }
 
     public BlockState m_5573_(BlockPlaceContext context) {

@@ -1,5 +1,6 @@
 package net.zenlavio.chickenroost.client;
 
+import net.minecraft.client.renderer.entity.ThrownItemRenderer;
 import net.minecraft.world.entity.EntityType;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.EntityRenderersEvent;
@@ -8,14 +9,20 @@ import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.registries.RegistryObject;
 import net.zenlavio.chickenroost.block.tile.ModBlockEntities;
 import net.zenlavio.chickenroost.block.tile.render.BreederChickenRender;
+import net.zenlavio.chickenroost.block.tile.render.ExtractorChickenRender;
 import net.zenlavio.chickenroost.block.tile.render.HologramProjectorRenderer;
+import net.zenlavio.chickenroost.block.tile.render.PoweredMachineRenderer;
+import net.zenlavio.chickenroost.block.tile.render.RoostChickenRender;
+import net.zenlavio.chickenroost.block.tile.render.SoulBreederRendererr;
 import net.zenlavio.chickenroost.block.tile.render.TankRoostRenderer;
+import net.zenlavio.chickenroost.block.tile.render.TrainerRendererr;
 import net.zenlavio.chickenroost.block.tile.render.UtilityRenderers;
 import net.zenlavio.chickenroost.client.model.Modelchicken;
 import net.zenlavio.chickenroost.client.renderer.ConfiguredChickenRenderer;
 import net.zenlavio.chickenroost.entity.ConfiguredChicken;
 import net.zenlavio.chickenroost.pipe.PipePortRenderer;
 import net.zenlavio.chickenroost.util.ConfiguredChickens;
+import net.zenlavio.chickenroost.util.ModEntities;
 
 /**
  * Client setup of the mod: the model layers and the renderers of its block entities and entities.
@@ -33,12 +40,19 @@ public final class ClientSetup {
     @SubscribeEvent
     public static void registerRenderers(EntityRenderersEvent.RegisterRenderers event) {
         event.registerBlockEntityRenderer(ModBlockEntities.BREEDER.get(), BreederChickenRender::new);
+        event.registerBlockEntityRenderer(ModBlockEntities.ROOST.get(), RoostChickenRender::new);
+        event.registerBlockEntityRenderer(ModBlockEntities.TRAINER.get(), TrainerRendererr::new);
+        // The extractor's casing and tier panels are drawn by the powered machine wrapper, the trainer's by its own renderer.
+        event.registerBlockEntityRenderer(ModBlockEntities.SOUL_EXTRACTOR.get(), context -> new PoweredMachineRenderer<>(new ExtractorChickenRender(context)));
+        // Of the soul breeder's two renderers, the GeckoLib one draws its animated model as well as the chicken it holds.
+        event.registerBlockEntityRenderer(ModBlockEntities.SOUL_BREEDER.get(), SoulBreederRendererr::new);
         event.registerBlockEntityRenderer(ModBlockEntities.TANK_ROOST.get(), TankRoostRenderer::new);
         event.registerBlockEntityRenderer(ModBlockEntities.UTILITY_MACHINE.get(), UtilityRenderers.Machine::new);
         event.registerBlockEntityRenderer(ModBlockEntities.FLUID_TANK.get(), UtilityRenderers.Tank::new);
         event.registerBlockEntityRenderer(ModBlockEntities.GAS_TANK.get(), UtilityRenderers.GasTank::new);
         event.registerBlockEntityRenderer(ModBlockEntities.PIPE.get(), PipePortRenderer::new);
         event.registerBlockEntityRenderer(ModBlockEntities.HOLOGRAM_PROJECTOR.get(), HologramProjectorRenderer::new);
+        event.registerEntityRenderer(ModEntities.ROOST_EGG.get(), ThrownItemRenderer::new);
         for (RegistryObject<EntityType<ConfiguredChicken>> chicken : ConfiguredChickens.entities()) {
             event.registerEntityRenderer(chicken.get(), ConfiguredChickenRenderer::new);
         }

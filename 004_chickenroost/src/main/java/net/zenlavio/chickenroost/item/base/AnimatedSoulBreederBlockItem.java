@@ -1,7 +1,12 @@
 package net.zenlavio.chickenroost.item.base;
 
+import java.util.function.Consumer;
+
+import net.minecraft.client.renderer.BlockEntityWithoutLevelRenderer;
 import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.level.block.Block;
+import net.minecraftforge.client.IItemRenderProperties;
+import net.zenlavio.chickenroost.item.renderer.AnimatedSoulBreederItemRenderer;
 
 import software.bernie.geckolib3.core.IAnimatable;
 import software.bernie.geckolib3.core.PlayState;
@@ -34,5 +39,20 @@ public class AnimatedSoulBreederBlockItem extends BlockItem implements IAnimatab
             event.getController().setAnimation(IDLE);
             return PlayState.CONTINUE;
         }));
+    }
+
+    /** In hand the item is drawn by its GeckoLib renderer, made on the client when first drawn. */
+    @Override
+    public void initializeClient(Consumer<IItemRenderProperties> consumer) {
+        consumer.accept(new IItemRenderProperties() {
+            @Override
+            public BlockEntityWithoutLevelRenderer getItemStackRenderer() {
+                return Client.RENDERER;
+            }
+        });
+    }
+
+    private static final class Client {
+        private static final AnimatedSoulBreederItemRenderer RENDERER = new AnimatedSoulBreederItemRenderer();
     }
 }
