@@ -29,7 +29,7 @@ public abstract class GeoBlockRenderer<T extends BlockEntity & IAnimatable> impl
         render(tile, partialTick, pose, buffers, light);
     }
 
-    /** One frame of the tile's model; its animations are kept apart from other tiles' by its position. */
+    /** One frame of the tile's model, with the tile's position as its animation id. */
     public void render(T tile, float partialTick, PoseStack pose, MultiBufferSource buffers, int light) {
         ResourceLocation texture = getTextureLocation(tile);
         GeoItemRenderer.draw(modelProvider, tile, tile.m_58899_().hashCode(), getRenderType(tile, partialTick, pose, buffers, null, light, texture), texture);
