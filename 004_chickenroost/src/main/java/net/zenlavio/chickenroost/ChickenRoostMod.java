@@ -17,6 +17,7 @@ import net.zenlavio.chickenroost.network.ModMessages;
 import net.zenlavio.chickenroost.recipes.ModRecipes;
 import net.zenlavio.chickenroost.util.ConfiguredChickens;
 import net.zenlavio.chickenroost.util.ModEntities;
+import net.zenlavio.chickenroost.util.RoostClientConfig;
 
 @Mod("chicken_roost")
 public class ChickenRoostMod {
@@ -38,5 +39,6 @@ public class ChickenRoostMod {
         ModMessages.register();
         ModLoadingContext.get().registerConfig(ModConfig.Type.COMMON, Config.SPEC);
         ModLoadingContext.get().registerConfig(ModConfig.Type.COMMON, SpawnConfig.SPEC, "spawn_config.toml");
+        ModLoadingContext.get().registerConfig(ModConfig.Type.CLIENT, RoostClientConfig.SPEC);
     }
 }

@@ -50,6 +50,8 @@ public class Minecraft {
     public Screen f_91080_;
     public final Font f_91062_ = new Font();
     public final MultiPlayerGameMode f_91072_ = new MultiPlayerGameMode();
+    /** keyboardHandler */
+    public final KeyboardHandler f_91068_ = new KeyboardHandler();
     private final ResourceManager resources = new ResourceManager("assets", () -> resourcePacks().stream().map(Pack::open).toList());
     private final LanguageManager language = new LanguageManager();
     private final ItemRenderer itemRenderer = new ItemRenderer();
@@ -79,6 +81,20 @@ public class Minecraft {
     public void m_91152_(Screen screen) {
         f_91080_ = screen;
         if (screen != null) screen.m_6575_(this, 427, 240);
+    }
+
+    /** The client's tick: the open screen ticks. */
+    public void tickClient() {
+        if (f_91080_ != null) f_91080_.m_96624_();
+    }
+
+    /** Draws the open screen once with the mouse at the given point and returns what it drew. */
+    public List<String> drawScreen(int mouseX, int mouseY) {
+        drawn.clear();
+        if (f_91080_ != null) f_91080_.m_6305_(new PoseStack(), mouseX, mouseY, 0F);
+        List<String> out = new ArrayList<>(drawn);
+        drawn.clear();
+        return out;
     }
 
     /** The client resource packs, the top one first. */

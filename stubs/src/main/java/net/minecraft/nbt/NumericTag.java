@@ -12,6 +12,7 @@ public class NumericTag implements Tag {
     public int m_7047_() { return value.intValue(); }
     public long m_7046_() { return value.longValue(); }
     public byte m_7063_() { return value.byteValue(); }
+    public double m_7061_() { return value.doubleValue(); }
 
     @Override public String toString() {
         return switch (id) {

@@ -10,6 +10,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.components.AbstractWidget;
+import net.minecraft.client.gui.components.EditBox;
+import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.nbt.TagParser;
@@ -224,12 +227,84 @@ public final class Main {
                     server.commands.execute(line.trim().substring("command".length()).trim().replaceFirst("^/", ""), source);
                     out.addAll(source.answers);
                 }
+                case "screen" -> {
+                    Screen screen = screen();
+                    out.add("screen " + title(screen));
+                    List<String> drawn = Minecraft.m_91087_().drawScreen(-1, -1);
+                    boolean all = a.length > 1 && a[1].equals("all");
+                    drawn.stream().filter(note -> all || !note.startsWith("fill ")).forEach(out::add);
+                    long fills = drawn.stream().filter(note -> note.startsWith("fill ")).count();
+                    if (!all && fills > 0) out.add(fills + " fills (screen all lists them)");
+                    for (int i = 0; i < screen.widgets.size(); i++) {
+                        AbstractWidget widget = screen.widgets.get(i);
+                        out.add(String.format("button %d: \"%s\" at %d,%d %dx%d%s%s%s", i, widget.m_6035_().getString(), widget.f_93620_, widget.f_93621_,
+                                widget.m_5711_(), widget.m_93694_(), widget instanceof EditBox box ? " text \"" + box.m_94155_() + "\"" : "",
+                                widget.f_93624_ ? "" : ", hidden", widget.f_93623_ ? "" : ", inactive"));
+                    }
+                }
+                case "button" -> {
+                    // A widget by its number, or a point of the screen; "right" clicks with the right button, "shift" with shift held.
+                    Screen screen = screen();
+                    boolean at = a.length > 2 && a[2].matches("-?\\d+");
+                    AbstractWidget widget = at ? null : screen.widgets.get(Integer.parseInt(a[1]));
+                    int x = at ? Integer.parseInt(a[1]) : widget.f_93620_ + widget.m_5711_() / 2;
+                    int y = at ? Integer.parseInt(a[2]) : widget.f_93621_ + widget.m_93694_() / 2;
+                    List<String> words = List.of(a);
+                    Minecraft.m_91087_().f_91068_.shiftDown = words.contains("shift");
+                    boolean taken = screen.m_6375_(x, y, words.contains("right") ? 1 : 0);
+                    Minecraft.m_91087_().f_91068_.shiftDown = false;
+                    out.add((at ? "clicked at " + x + "," + y : "pressed \"" + widget.m_6035_().getString() + "\"") + (taken ? "" : ": nothing took the click"));
+                    afterInput(server, screen, out);
+                }
+                case "type" -> {
+                    Screen screen = screen();
+                    String text = line.trim().substring("type".length()).trim();
+                    boolean taken = true;
+                    for (char c : text.toCharArray()) taken &= screen.m_5534_(c, 0);
+                    out.add("typed \"" + text + "\"" + (taken ? "" : ": not all of it was taken"));
+                    screen.widgets.stream().filter(w -> w instanceof EditBox && w.m_93696_()).forEach(w -> out.add("text box holds \"" + ((EditBox) w).m_94155_() + "\""));
+                    afterInput(server, screen, out);
+                }
+                case "key" -> {
+                    // GLFW key codes: letters are their capitals.
+                    Screen screen = screen();
+                    int code = switch (a[1]) {
+                        case "escape" -> 256; case "enter" -> 257; case "tab" -> 258; case "backspace" -> 259;
+                        default -> Character.toUpperCase(a[1].charAt(0));
+                    };
+                    out.add("key " + a[1] + (screen.m_7933_(code, 0, 0) ? "" : ": nothing took it"));
+                    screen.widgets.stream().filter(w -> w instanceof EditBox && w.m_93696_()).forEach(w -> out.add("text box holds \"" + ((EditBox) w).m_94155_() + "\""));
+                    afterInput(server, screen, out);
+                }
+                case "close" -> {
+                    Screen screen = screen();
+                    screen.m_7379_();
+                    out.add("closed " + title(screen));
+                    afterInput(server, screen, out);
+                }
                 default -> out.add("unknown action " + a[0]);
             }
         } catch (Exception e) {
             out.add("error: " + e);
         }
         return out;
+    }
+
+    private static Screen screen() {
+        Screen screen = Minecraft.m_91087_().f_91080_;
+        if (screen == null) throw new IllegalStateException("no screen open");
+        return screen;
+    }
+
+    private static String title(Screen screen) { return screen.getClass().getSimpleName() + " \"" + screen.m_96636_().getString() + "\""; }
+
+    /** What a screen's input led to: messages, another screen or none, the menu left open. */
+    private static void afterInput(MinecraftServer server, Screen before, List<String> out) {
+        server.player.messages.forEach(m -> out.add("message: " + m));
+        server.player.messages.clear();
+        Screen now = Minecraft.m_91087_().f_91080_;
+        if (now != before) out.add(now == null ? "no screen open" : "screen open: " + title(now));
+        if (now == null) out.add(server.player.f_36096_ == null ? "no menu open" : "menu open: " + server.player.f_36096_.m_6772_().getRegistryName());
     }
 
     private static BlockPos pos(String[] a, int from) {

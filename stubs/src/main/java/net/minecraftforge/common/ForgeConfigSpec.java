@@ -31,7 +31,6 @@ public class ForgeConfigSpec {
             if (value.comment != null) file0.setComment(value.path, value.comment);
         }
         file0.save();
-        file0.close();
         config = file0;
     }
 
@@ -94,6 +93,10 @@ public class ForgeConfigSpec {
             if (spec == null || spec.config == null) throw new IllegalStateException("Cannot get config value before config is loaded: " + String.join(".", path));
             return (T) spec.config.get(path);
         }
+
+        /** set: the value changes in memory; save writes it to the file. */
+        public void set(T value) { spec.config.set(path, value); }
+        public void save() { spec.config.save(); }
 
     }
 

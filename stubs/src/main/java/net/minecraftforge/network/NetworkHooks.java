@@ -26,7 +26,7 @@ public final class NetworkHooks {
 
     /**
      * The server's menu opens for the player; the client builds its own from the menu type and the
-     * buffer the server wrote, then the screen registered for that type, which is set up and drawn once.
+     * buffer the server wrote, then the screen registered for that type, which is set up, gets the menu's data and is drawn once.
      */
     @SuppressWarnings({ "unchecked", "rawtypes" })
     public static void openGui(ServerPlayer player, MenuProvider provider, Consumer<FriendlyByteBuf> extraData) {
@@ -42,5 +42,8 @@ public final class NetworkHooks {
         AbstractContainerMenu clientMenu = type.create(id, player.m_150109_(), buf);
         MenuScreens.ScreenConstructor constructor = MenuScreens.SCREENS.get(type);
         client.m_91152_(constructor == null ? null : (net.minecraft.client.gui.screens.Screen) constructor.m_96214_(clientMenu, player.m_150109_(), provider.m_5446_()));
+        // The server sends the menu's data once it is open; the client then draws its screen.
+        menu.m_38946_();
+        client.drawScreen(-1, -1);
     }
 }

@@ -1,10 +1,12 @@
 package net.zenlavio.chickenroost.client;
 
+import net.minecraft.client.gui.screens.MenuScreens;
 import net.minecraft.world.entity.EntityType;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
 import net.minecraftforge.registries.RegistryObject;
 import net.zenlavio.chickenroost.block.tile.ModBlockEntities;
 import net.zenlavio.chickenroost.block.tile.render.BreederChickenRender;
@@ -14,15 +16,46 @@ import net.zenlavio.chickenroost.block.tile.render.UtilityRenderers;
 import net.zenlavio.chickenroost.client.model.Modelchicken;
 import net.zenlavio.chickenroost.client.renderer.ConfiguredChickenRenderer;
 import net.zenlavio.chickenroost.entity.ConfiguredChicken;
+import net.zenlavio.chickenroost.handlers.ModHandlers;
 import net.zenlavio.chickenroost.pipe.PipePortRenderer;
+import net.zenlavio.chickenroost.screen.AutomationScreen;
+import net.zenlavio.chickenroost.screen.Breeder_Screen;
+import net.zenlavio.chickenroost.screen.FactoryScreen;
+import net.zenlavio.chickenroost.screen.MachineWorkshopScreen;
+import net.zenlavio.chickenroost.screen.NewSoulBreederScreen;
+import net.zenlavio.chickenroost.screen.ResourceStorageScreen;
+import net.zenlavio.chickenroost.screen.Roost_Screen;
+import net.zenlavio.chickenroost.screen.Soul_Extractor_Screen;
+import net.zenlavio.chickenroost.screen.TankRoostScreen;
+import net.zenlavio.chickenroost.screen.Trainer_Screen;
+import net.zenlavio.chickenroost.screen.UtilityMachineScreen;
 import net.zenlavio.chickenroost.util.ConfiguredChickens;
 
 /**
- * Client setup of the mod: the model layers and the renderers of its block entities and entities.
+ * Client setup of the mod: the screen of each menu, the model layers and the renderers of its block
+ * entities and entities.
  */
 @Mod.EventBusSubscriber(modid = "chicken_roost", bus = Mod.EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
 public final class ClientSetup {
     private ClientSetup() {
+    }
+
+    @SubscribeEvent
+    public static void registerScreens(FMLClientSetupEvent event) {
+        event.enqueueWork(() -> {
+            MenuScreens.m_96206_(ModHandlers.BREEDER_MENU.get(), Breeder_Screen::new);
+            MenuScreens.m_96206_(ModHandlers.ROOST_MENU.get(), Roost_Screen::new);
+            MenuScreens.m_96206_(ModHandlers.TRAINER_MENU.get(), Trainer_Screen::new);
+            MenuScreens.m_96206_(ModHandlers.SOUL_EXTRACTOR_MENU.get(), Soul_Extractor_Screen::new);
+            MenuScreens.m_96206_(ModHandlers.SOUL_BREEDER_MENU.get(), NewSoulBreederScreen::new);
+            MenuScreens.m_96206_(ModHandlers.TANK_ROOST.get(), TankRoostScreen::new);
+            MenuScreens.m_96206_(ModHandlers.FACTORY.get(), FactoryScreen::new);
+            MenuScreens.m_96206_(ModHandlers.UTILITY_MACHINE.get(), UtilityMachineScreen::new);
+            MenuScreens.m_96206_(ModHandlers.WORKSHOP.get(), MachineWorkshopScreen::new);
+            MenuScreens.m_96206_(ModHandlers.RESOURCE_STORAGE.get(), ResourceStorageScreen::new);
+            MenuScreens.m_96206_(ModHandlers.FEEDER.get(), AutomationScreen::new);
+            MenuScreens.m_96206_(ModHandlers.COLLECTOR.get(), AutomationScreen::new);
+        });
     }
 
     @SubscribeEvent

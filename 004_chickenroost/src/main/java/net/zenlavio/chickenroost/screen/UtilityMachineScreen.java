@@ -70,7 +70,7 @@ public final class UtilityMachineScreen extends MachineContainerScreen<UtilityMa
             // line height plus 2. The status line sits 8 px below the last line.
             for (FormattedCharSequence line : f_96547_.m_92923_(hint, f_97726_ - 22)) {
                 f_96547_.m_92877_(pose, line, (f_97726_ - f_96547_.m_92724_(line)) / 2f, y, 0x343434);
-                y += f_96547_.f_93136_ + 2;
+                y += f_96547_.f_92712_ + 2;
             }
             var status = new TranslatableComponent(
                     f_97732_.tile().controls().working() ? "roost.utility.generating" : "roost.utility.standby");

@@ -6,6 +6,11 @@ import java.util.function.Supplier;
 import net.minecraft.resources.ResourceLocation;
 
 public final class RenderSystem {
+    /** The texture bound last, which a blit draws from. */
+    public static ResourceLocation texture;
+    /** The model-view stack, which moves items drawn on a screen. */
+    public static final com.mojang.blaze3d.vertex.PoseStack modelView = new com.mojang.blaze3d.vertex.PoseStack();
+
     private RenderSystem() {}
 
     /** setShader */
@@ -13,7 +18,7 @@ public final class RenderSystem {
     /** setShaderColor */
     public static void m_157429_(float r, float g, float b, float a) {}
     /** setShaderTexture */
-    public static void m_157456_(int unit, ResourceLocation texture) {}
+    public static void m_157456_(int unit, ResourceLocation texture) { RenderSystem.texture = texture; }
     /** defaultBlendFunc */
     public static void m_69453_() {}
     /** disableBlend */

@@ -2,6 +2,8 @@
 package net.minecraft.network.chat;
 
 public class TextComponent extends BaseComponent {
+    /** EMPTY */
+    public static final Component f_131282_ = new TextComponent("");
 
     private final String text;
 

@@ -19,6 +19,14 @@ public class ServerLevel extends Level {
 
     @Override public ServerChunkCache m_7726_() { return chunkSource; }
 
+    /** tick: after the level, each player's connection ticks, then the client. */
+    @Override
+    public void tick() {
+        super.tick();
+        m_6907_().forEach(ServerPlayer::m_9240_);
+        net.minecraft.client.Minecraft.m_91087_().tickClient();
+    }
+
     public java.util.List<ServerPlayer> m_6907_() {
         return entities().stream().filter(ServerPlayer.class::isInstance).map(ServerPlayer.class::cast).toList();
     }

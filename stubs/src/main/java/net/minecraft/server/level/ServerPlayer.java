@@ -10,4 +10,10 @@ public class ServerPlayer extends Player {
     public ServerPlayer(ServerLevel level) { super(level); }
 
     public final ServerPlayerGameMode f_8941_ = new ServerPlayerGameMode(this);
+
+    /** doTick: a menu no longer valid closes; the open one sends what changed to the client. */
+    public void m_9240_() {
+        if (f_36096_ != null && !f_36096_.m_6875_(this)) m_6915_();
+        if (f_36096_ != null) f_36096_.m_38946_();
+    }
 }

@@ -69,8 +69,14 @@ public abstract class AbstractContainerMenu {
         carried = ItemStack.f_41583_;
     }
 
-    /** broadcastChanges: the server marks which data changed; the host copies it to the client's menu. */
-    public void m_38946_() { dataSlots.forEach(DataSlot::m_39409_); }
+    /** broadcastChanges: each data value that changed goes to the client's menu of the same id, as a short, as the game sends it. */
+    public void m_38946_() {
+        var screen = net.minecraft.client.Minecraft.m_91087_().f_91080_;
+        AbstractContainerMenu client = screen instanceof net.minecraft.client.gui.screens.inventory.MenuAccess<?> access
+                && access.m_6262_() != this && access.m_6262_().f_38840_ == f_38840_ ? access.m_6262_() : null;
+        for (int i = 0; i < dataSlots.size(); i++)
+            if (dataSlots.get(i).m_39409_() && client != null && i < client.dataSlots.size()) client.dataSlots.get(i).m_6422_((short) dataSlots.get(i).m_6501_());
+    }
 
     /** clicked: pick up or put down with the cursor, or move with shift. */
     public void m_150399_(int index, int button, ClickType type, Player player) {

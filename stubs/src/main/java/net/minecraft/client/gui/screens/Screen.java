@@ -17,7 +17,9 @@ public abstract class Screen extends GuiComponent {
     protected Minecraft f_96541_;
     protected Font f_96547_;
     public int f_96543_, f_96544_;
-    protected final List<AbstractWidget> widgets = new ArrayList<>();
+    protected net.minecraft.client.renderer.entity.ItemRenderer f_96542_;
+    public final List<AbstractWidget> widgets = new ArrayList<>();
+    private AbstractWidget focused;
 
     protected Screen(Component title) { this.f_96539_ = title; }
 
@@ -27,9 +29,11 @@ public abstract class Screen extends GuiComponent {
     public final void m_6575_(Minecraft minecraft, int width, int height) {
         f_96541_ = minecraft;
         f_96547_ = minecraft.f_91062_;
+        f_96542_ = minecraft.m_91291_();
         f_96543_ = width;
         f_96544_ = height;
         widgets.clear();
+        focused = null;
         m_7856_();
     }
 
@@ -52,12 +56,44 @@ public abstract class Screen extends GuiComponent {
         Minecraft.m_91087_().drawn.add(String.format("tooltip \"%s\" at %d,%d", text.getString(), x, y));
     }
 
-    /** mouseClicked: the first widget under the mouse takes it. */
+    /** renderComponentTooltip */
+    public void m_96597_(PoseStack pose, List<? extends Component> lines, int x, int y) {
+        Minecraft.m_91087_().drawn.add(String.format("tooltip \"%s\" at %d,%d", String.join(" / ", lines.stream().map(Component::getString).toList()), x, y));
+    }
+
+    /** mouseClicked: the first widget under the mouse takes it and the focus. */
     public boolean m_6375_(double mouseX, double mouseY, int button) {
-        for (AbstractWidget widget : widgets) if (widget.m_6375_(mouseX, mouseY, button)) return true;
+        for (AbstractWidget widget : widgets) if (widget.m_6375_(mouseX, mouseY, button)) {
+            m_7522_(widget);
+            return true;
+        }
         return false;
     }
 
-    /** hasShiftDown: the client's player sneaks. */
-    public static boolean m_96638_() { var player = Minecraft.m_91087_().f_91074_; return player != null && player.m_36341_(); }
+    /** setFocused: the widget that takes typed keys. */
+    public void m_7522_(AbstractWidget widget) { focused = widget; }
+
+    /** keyPressed: Escape closes the screen; other keys go to the focused widget. */
+    public boolean m_7933_(int key, int scan, int modifiers) {
+        if (key == 256) {
+            m_7379_();
+            return true;
+        }
+        return focused != null && focused.m_7933_(key, scan, modifiers);
+    }
+
+    /** charTyped: to the focused widget. */
+    public boolean m_5534_(char typed, int modifiers) { return focused != null && focused.m_5534_(typed, modifiers); }
+
+    /** mouseScrolled */
+    public boolean m_6050_(double mouseX, double mouseY, double delta) { return false; }
+
+    /** tick */
+    public void m_96624_() {}
+
+    /** onClose: the client shows no screen. */
+    public void m_7379_() { f_96541_.m_91152_(null); }
+
+    /** hasShiftDown: shift is held, or the client's player sneaks (with the same key). */
+    public static boolean m_96638_() { var player = Minecraft.m_91087_().f_91074_; return Minecraft.m_91087_().f_91068_.shiftDown || player != null && player.m_36341_(); }
 }

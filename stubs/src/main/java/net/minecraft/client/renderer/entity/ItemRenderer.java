@@ -27,6 +27,12 @@ public class ItemRenderer {
         if (own != null) own.m_108829_(stack, type, pose, buffers, light, overlay);
     }
 
+    /** renderAndDecorateItem: an item drawn on a screen. */
+    public void m_115123_(ItemStack stack, int x, int y) {
+        float[] at = com.mojang.blaze3d.systems.RenderSystem.modelView.m_85850_().m_85861_().transform(x, y, 0);
+        Minecraft.m_91087_().drawn.add(String.format("item %s x%d at %d,%d", stack.m_41720_().getRegistryName(), stack.m_41613_(), Math.round(at[0]), Math.round(at[1])));
+    }
+
     /** The item's own stack renderer, from the render properties Forge asks each item for once; null for an item drawn from its model. */
     public BlockEntityWithoutLevelRenderer stackRenderer(Item item) {
         return properties.computeIfAbsent(item, key -> {

@@ -42,6 +42,14 @@ public abstract class Player extends LivingEntity {
     /** displayClientMessage */
     public void m_5661_(Component message, boolean actionBar) { messages.add(message.m_6111_()); }
 
+    /** closeContainer: the open menu is removed; the client's screen of it goes too. */
+    public void m_6915_() {
+        if (f_36096_ != null) f_36096_.m_6877_(this);
+        f_36096_ = null;
+        var client = net.minecraft.client.Minecraft.m_91087_();
+        if (client.f_91074_ == this && client.f_91080_ instanceof net.minecraft.client.gui.screens.inventory.MenuAccess<?>) client.m_91152_(null);
+    }
+
     /** getItemInHand */
     public ItemStack m_21120_(InteractionHand hand) {
         return hand == InteractionHand.MAIN_HAND ? inventory.m_36056_() : inventory.f_35976_.get(0);

@@ -1,6 +1,7 @@
 // Stand-in for the game's menu screen (1.18.2 SRG names): background, slots and labels of a menu, drawn as notes.
 package net.minecraft.client.gui.screens.inventory;
 
+import com.mojang.blaze3d.systems.RenderSystem;
 import com.mojang.blaze3d.vertex.PoseStack;
 
 import net.minecraft.client.gui.screens.Screen;
@@ -46,9 +47,29 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
         m_7286_(pose, partialTick, mouseX, mouseY);
         super.m_6305_(pose, mouseX, mouseY, partialTick);
         for (Slot slot : f_97732_.f_38839_)
-            if (slot.m_6657_()) f_96541_.drawn.add(String.format("item %s x%d in slot at %d,%d", slot.m_7993_().m_41720_().getRegistryName(),
+            if (slot.m_6659_() && slot.m_6657_()) f_96541_.drawn.add(String.format("item %s x%d in slot at %d,%d", slot.m_7993_().m_41720_().getRegistryName(),
                     slot.m_7993_().m_41613_(), f_97735_ + slot.f_40220_, f_97736_ + slot.f_40221_));
+        // The labels are drawn from the panel's corner.
+        for (PoseStack stack : new PoseStack[] { pose, RenderSystem.modelView }) {
+            stack.m_85836_();
+            stack.m_85837_(f_97735_, f_97736_, 0);
+        }
         m_7027_(pose, mouseX, mouseY);
+        pose.m_85849_();
+        RenderSystem.modelView.m_85849_();
+    }
+
+    /** tick: the menu's screen ticks with the client. */
+    @Override public void m_96624_() { m_181908_(); }
+
+    /** containerTick */
+    protected void m_181908_() {}
+
+    /** onClose: the player closes the menu, and the screen goes. */
+    @Override
+    public void m_7379_() {
+        f_96541_.f_91074_.m_6915_();
+        super.m_7379_();
     }
 
     /** renderTooltip for the hovered slot */

@@ -16,6 +16,7 @@ public abstract class BlockEntity {
     protected final BlockPos f_58858_;
     protected boolean f_58859_;
     private BlockState blockState;
+    private final CompoundTag persistentData = new CompoundTag();
 
     public BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) {
         this.type = type;
@@ -64,6 +65,8 @@ public abstract class BlockEntity {
     public void onChunkUnloaded() {}
     /** Forge: the box a renderer may draw in. */
     public net.minecraft.world.phys.AABB getRenderBoundingBox() { return new net.minecraft.world.phys.AABB(f_58858_); }
+    /** Forge: data other mods keep on the entity. */
+    public CompoundTag getPersistentData() { return persistentData; }
     /** getUpdateTag */
     public CompoundTag m_5995_() { return new CompoundTag(); }
 
