@@ -208,6 +208,7 @@ public final class Main {
                     if (menu == null) throw new IllegalStateException("no menu open");
                     int slot = Integer.parseInt(a[1]);
                     menu.m_150399_(slot, 0, a.length > 2 && a[2].equals("shift") ? ClickType.QUICK_MOVE : ClickType.PICKUP, server.player);
+                    menu.m_38946_();
                     out.add("clicked slot " + slot + ", now " + menu.m_38853_(slot).m_7993_() + (menu.m_142621_().m_41619_() ? "" : ", carried " + menu.m_142621_()));
                 }
                 case "tooltip" -> {

@@ -89,6 +89,8 @@ public final class MachineWorkshopScreen extends AbstractContainerScreen<Machine
 
     private void initSides() {
         var available = Arrays.stream(MachineControls.Channel.values()).filter(f_97732_::supports).toList();
+        // A machine without items starts on its first channel, so its faces answer at once.
+        if (!available.contains(channel)) channel = available.get(0);
         // The 154-pixel strip is split evenly. With 3 channels each slot is 51 wide, and each
         // button is 49 wide, leaving a 2-pixel gap.
         int width = 154 / available.size();

@@ -69,13 +69,14 @@ public abstract class AbstractContainerMenu {
         carried = ItemStack.f_41583_;
     }
 
-    /** broadcastChanges: each data value that changed goes to the client's menu of the same id, as a short, as the game sends it. */
+    /** broadcastChanges: each data value that changed goes to the client's menu of the same id, as a short, as the game sends it, and so does the carried stack. */
     public void m_38946_() {
         var screen = net.minecraft.client.Minecraft.m_91087_().f_91080_;
         AbstractContainerMenu client = screen instanceof net.minecraft.client.gui.screens.inventory.MenuAccess<?> access
                 && access.m_6262_() != this && access.m_6262_().f_38840_ == f_38840_ ? access.m_6262_() : null;
         for (int i = 0; i < dataSlots.size(); i++)
             if (dataSlots.get(i).m_39409_() && client != null && i < client.dataSlots.size()) client.dataSlots.get(i).m_6422_((short) dataSlots.get(i).m_6501_());
+        if (client != null) client.carried = carried.m_41777_();
     }
 
     /** clicked: pick up or put down with the cursor, or move with shift. */
