@@ -263,7 +263,6 @@ public final class Main {
                     boolean taken = true;
                     for (char c : text.toCharArray()) taken &= screen.m_5534_(c, 0);
                     out.add("typed \"" + text + "\"" + (taken ? "" : ": not all of it was taken"));
-                    screen.widgets.stream().filter(w -> w instanceof EditBox && w.m_93696_()).forEach(w -> out.add("text box holds \"" + ((EditBox) w).m_94155_() + "\""));
                     afterInput(server, screen, out);
                 }
                 case "key" -> {
@@ -274,7 +273,6 @@ public final class Main {
                         default -> Character.toUpperCase(a[1].charAt(0));
                     };
                     out.add("key " + a[1] + (screen.m_7933_(code, 0, 0) ? "" : ": nothing took it"));
-                    screen.widgets.stream().filter(w -> w instanceof EditBox && w.m_93696_()).forEach(w -> out.add("text box holds \"" + ((EditBox) w).m_94155_() + "\""));
                     afterInput(server, screen, out);
                 }
                 case "close" -> {
@@ -299,8 +297,9 @@ public final class Main {
 
     private static String title(Screen screen) { return screen.getClass().getSimpleName() + " \"" + screen.m_96636_().getString() + "\""; }
 
-    /** What a screen's input led to: messages, another screen or none, the menu left open. */
+    /** What a screen's input led to: the focused text box, messages, another screen or none, the menu left open. */
     private static void afterInput(MinecraftServer server, Screen before, List<String> out) {
+        before.widgets.stream().filter(w -> w instanceof EditBox && w.m_93696_()).forEach(w -> out.add("text box holds \"" + ((EditBox) w).m_94155_() + "\""));
         server.player.messages.forEach(m -> out.add("message: " + m));
         server.player.messages.clear();
         Screen now = Minecraft.m_91087_().f_91080_;
