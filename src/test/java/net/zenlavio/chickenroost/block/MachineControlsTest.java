@@ -87,13 +87,13 @@ class MachineControlsTest {
     }
 
     @Test
-    void theMenusOutputButtonSendsTheTankDownIntoTheTankBelow() {
+    void theScreensOutputTabSendsTheTankDownIntoTheTankBelow() {
         chargedRoost(4, 0, 1);
         run("tick 200");
         run("sneak");
         run("place chicken_roost:fluid_tank_16 4 63 0");
         run("sneak");
-        assertEquals("pressed button 0", run("button 0"));
+        assertEquals("pressed \"roost.machine.page.output\"", run("button 2"));
         run("tick 10");
         assertTrue(run("show 4 63 0").contains("Tank:{FluidName:\"minecraft:water\",Amount:1000}"));
     }

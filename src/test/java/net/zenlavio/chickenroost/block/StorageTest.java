@@ -80,8 +80,9 @@ class StorageTest {
         assertTrue(run("show -4 64 1").contains("StoredEnergy:960"));
         run("hold minecraft:air");
         run("use -4 64 1");
-        // The menu's button for the top side turns it from input to output.
-        assertEquals(List.of("pressed button 1"), Game.run("button 1"));
+        // On the screen's sides page, the top side's button turns it from input to output.
+        run("button 0");
+        assertEquals(List.of("pressed \"roost.storage.side.up\""), Game.run("button 2"));
         assertEquals("holding 1 chicken_roost:energy_battery_tier1 {StoredEnergy:960,StorageSides:1369}", carryOff("-4 64 1"));
         assertTrue(run("tooltip").contains("960 / 2000000 FE"));
         run("use -4 64 2");
