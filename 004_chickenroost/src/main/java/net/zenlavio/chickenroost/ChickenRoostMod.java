@@ -4,6 +4,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 import net.minecraftforge.eventbus.api.IEventBus;
+import net.minecraftforge.fml.ModList;
 import net.minecraftforge.fml.ModLoadingContext;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.config.ModConfig;
@@ -12,6 +13,7 @@ import net.zenlavio.chickenroost.block.ModBlocks;
 import net.zenlavio.chickenroost.block.UtilityBlocks;
 import net.zenlavio.chickenroost.block.tile.ModBlockEntities;
 import net.zenlavio.chickenroost.handlers.ModHandlers;
+import net.zenlavio.chickenroost.integration.ComputerCraftCompat;
 import net.zenlavio.chickenroost.item.ModItems;
 import net.zenlavio.chickenroost.network.ModMessages;
 import net.zenlavio.chickenroost.recipes.ModRecipes;
@@ -36,6 +38,7 @@ public class ChickenRoostMod {
         ModRecipes.RECIPE_TYPES.register(bus);
         ModRecipes.RECIPE_SERIALIZERS.register(bus);
         ModMessages.register();
+        if (ModList.get().isLoaded("computercraft")) ComputerCraftCompat.register();
         ModLoadingContext.get().registerConfig(ModConfig.Type.COMMON, Config.SPEC);
         ModLoadingContext.get().registerConfig(ModConfig.Type.COMMON, SpawnConfig.SPEC, "spawn_config.toml");
     }

@@ -9,6 +9,9 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 
+import dan200.computercraft.api.lua.LuaException;
+import dan200.computercraft.api.peripheral.IPeripheral;
+import dan200.computercraft.shared.Peripherals;
 import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
@@ -183,6 +186,20 @@ public final class Main {
                     out.add(entity.m_58903_().getRegistryName() + " " + saved);
                     saved.m_128431_().forEach(update::m_128473_);
                     if (!update.m_128456_()) out.add("sent to the client also " + update);
+                }
+                case "lua" -> {
+                    // A computer above the block calls its peripheral: lua <x> <y> <z> <method> [args], a quoted string may hold spaces.
+                    String[] parts = line.trim().split("\\s+", 6);
+                    List<Object> args = new ArrayList<>();
+                    var values = java.util.regex.Pattern.compile("\"[^\"]*\"|\\S+").matcher(parts.length > 5 ? parts[5] : "");
+                    while (values.find()) args.add(Peripherals.parse(values.group()));
+                    try {
+                        IPeripheral peripheral = Peripherals.get(server.level, pos(a, 1), Direction.UP);
+                        List<Object> results = Peripherals.call(peripheral, a[4], args.toArray());
+                        out.add(peripheral.getType() + "." + a[4] + ": " + (results.isEmpty() ? "done" : String.join(", ", results.stream().map(Peripherals::print).toList())));
+                    } catch (LuaException e) {
+                        out.add("lua error: " + e.getMessage());
+                    }
                 }
                 case "menu" -> {
                     AbstractContainerMenu menu = server.player.f_36096_;

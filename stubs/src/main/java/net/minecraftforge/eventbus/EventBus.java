@@ -69,6 +69,14 @@ public class EventBus implements IEventBus, net.neoforged.bus.api.IEventBus {
     @SuppressWarnings({"rawtypes", "unchecked"})
     @Override public void addListener(Consumer listener) { add(new Listener(null, null, EventPriority.NORMAL, false, listener, listener)); }
 
+    /** A listener that sees only the generic events of the given class, such as AttachCapabilitiesEvent<BlockEntity>. */
+    @Override public <T extends GenericEvent<? extends F>, F> void addGenericListener(Class<F> filter, Consumer<T> listener) {
+        add(new Listener(GenericEvent.class, filter, EventPriority.NORMAL, false, event -> listener.accept(cast(event)), listener));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T cast(Object event) { return (T) event; }
+
     @Override public boolean post(Event event) { return dispatch(event) && event.isCanceled(); }
 
     public <T extends net.neoforged.bus.api.Event> T post(T event) { dispatch(event); return event; }

@@ -7,4 +7,5 @@ public interface IEventBus {
     void register(Object target);
     <T extends Event> void addListener(Consumer<T> listener);
     boolean post(Event event);
+    <T extends GenericEvent<? extends F>, F> void addGenericListener(Class<F> genericClassFilter, Consumer<T> listener);
 }

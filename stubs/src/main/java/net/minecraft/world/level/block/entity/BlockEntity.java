@@ -7,8 +7,10 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.protocol.Packet;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.common.capabilities.Capability;
 import net.minecraftforge.common.util.LazyOptional;
+import net.minecraftforge.event.AttachCapabilitiesEvent;
 
 public abstract class BlockEntity {
     private final BlockEntityType<?> type;
@@ -16,11 +18,14 @@ public abstract class BlockEntity {
     protected final BlockPos f_58858_;
     protected boolean f_58859_;
     private BlockState blockState;
+    /** The capabilities other mods attached when it was made. */
+    private final AttachCapabilitiesEvent<BlockEntity> attached = new AttachCapabilitiesEvent<>(BlockEntity.class, this);
 
     public BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) {
         this.type = type;
         this.f_58858_ = pos.m_7949_();
         this.blockState = state;
+        MinecraftForge.EVENT_BUS.post(attached);
     }
 
     public BlockEntityType<?> m_58903_() { return type; }
@@ -54,8 +59,11 @@ public abstract class BlockEntity {
     /** getUpdatePacket: none unless the entity makes one. */
     public Packet<?> m_58483_() { return null; }
 
-    public <T> LazyOptional<T> getCapability(Capability<T> cap, Direction side) { return LazyOptional.empty(); }
-    public void invalidateCaps() {}
+    /** What the block entity does not answer itself, the capabilities attached to it answer. */
+    public <T> LazyOptional<T> getCapability(Capability<T> cap, Direction side) {
+        return attached.providers.values().stream().map(p -> p.getCapability(cap, side)).filter(LazyOptional::isPresent).findFirst().orElse(LazyOptional.empty());
+    }
+    public void invalidateCaps() { attached.listeners.forEach(Runnable::run); }
     public void reviveCaps() {}
 
     /** Forge: called when the entity joins its level. */
