@@ -201,6 +201,7 @@ public final class Main {
                         out.add("lua error: " + e.getMessage());
                     }
                 }
+                case "jei" -> out.addAll(mezz.jei.Jei.get().list(server.player.m_21120_(InteractionHand.MAIN_HAND)));
                 case "menu" -> {
                     AbstractContainerMenu menu = server.player.f_36096_;
                     if (menu == null) throw new IllegalStateException("no menu open");

@@ -63,6 +63,7 @@ public class MinecraftServer {
         net.minecraft.client.Minecraft client = net.minecraft.client.Minecraft.m_91087_();
         client.f_91073_ = new net.minecraft.client.multiplayer.ClientLevel(server.storage);
         client.f_91074_ = server.player;
+        server.log.addAll(mezz.jei.Jei.start());
         return server;
     }
 

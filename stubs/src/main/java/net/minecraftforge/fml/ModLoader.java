@@ -158,7 +158,7 @@ public final class ModLoader {
     }
 
     /** Every class in the build whose bytes name one of the given annotations. */
-    private static List<Class<?>> annotated(String... descriptors) {
+    public static List<Class<?>> annotated(String... descriptors) {
         Path root = classesRoot();
         try (Stream<Path> files = Files.walk(root)) {
             List<Class<?>> found = new ArrayList<>();

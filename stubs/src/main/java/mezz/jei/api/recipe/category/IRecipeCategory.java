@@ -21,4 +21,6 @@ public interface IRecipeCategory<T> {
     default void draw(T recipe, IRecipeSlotsView slots, PoseStack pose, double mouseX, double mouseY) {}
     default ResourceLocation getUid() { return getRecipeType().getUid(); }
     default Class<? extends T> getRecipeClass() { return getRecipeType().getRecipeClass(); }
+    /** The recipe's id, for a game recipe its own. */
+    default ResourceLocation getRegistryName(T recipe) { return recipe instanceof net.minecraft.world.item.crafting.Recipe<?> r ? r.m_6423_() : null; }
 }

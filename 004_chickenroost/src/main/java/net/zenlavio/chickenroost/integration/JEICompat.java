@@ -1,0 +1,101 @@
+package net.zenlavio.chickenroost.integration;
+
+import java.util.List;
+import java.util.Objects;
+
+import mezz.jei.api.IModPlugin;
+import mezz.jei.api.JeiPlugin;
+import mezz.jei.api.constants.VanillaTypes;
+import mezz.jei.api.helpers.IGuiHelper;
+import mezz.jei.api.recipe.IFocus;
+import mezz.jei.api.recipe.RecipeIngredientRole;
+import mezz.jei.api.registration.IRecipeCatalystRegistration;
+import mezz.jei.api.registration.IRecipeCategoryRegistration;
+import mezz.jei.api.registration.IRecipeRegistration;
+import mezz.jei.api.runtime.IJeiRuntime;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.crafting.RecipeManager;
+import net.zenlavio.chickenroost.block.ModBlocks;
+import net.zenlavio.chickenroost.block.UtilityBlocks;
+import net.zenlavio.chickenroost.block.UtilityMachineBlock;
+import net.zenlavio.chickenroost.item.ModItems;
+import net.zenlavio.chickenroost.recipes.ModRecipes;
+import net.zenlavio.chickenroost.recipes.Roost_Recipe;
+
+/**
+ * Just Enough Items integration: the throw egg, hydrochamber and tank roost categories, their
+ * recipes and the machines that make them. The guide opens JEI through it once JEI has handed
+ * over its runtime.
+ */
+@JeiPlugin
+public final class JEICompat implements IModPlugin {
+    private static IJeiRuntime runtime;
+
+    /** JEI is ready for the guide once its runtime is here. */
+    static boolean guideReady() {
+        return runtime != null;
+    }
+
+    /**
+     * Opens JEI on the stack's recipes, falling back to its uses when it has none; with
+     * {@code usages} set it opens the uses directly. Returns whether a view opened.
+     */
+    static boolean openFromGuide(ItemStack stack, boolean usages) {
+        if (runtime == null) return false;
+        IFocus<ItemStack> focus = runtime.getJeiHelpers().getFocusFactory()
+                .createFocus(usages ? RecipeIngredientRole.INPUT : RecipeIngredientRole.OUTPUT, VanillaTypes.ITEM_STACK, stack);
+        if (runtime.getRecipeManager().createRecipeCategoryLookup().limitFocus(List.of(focus)).get().findAny().isEmpty()) {
+            return !usages && openFromGuide(stack, true);
+        }
+        runtime.getRecipesGui().show(focus);
+        return true;
+    }
+
+    @Override
+    public ResourceLocation getPluginUid() {
+        return new ResourceLocation("chicken_roost", "jei");
+    }
+
+    @Override
+    public void registerCategories(IRecipeCategoryRegistration registration) {
+        IGuiHelper gui = registration.getJeiHelpers().getGuiHelper();
+        registration.addRecipeCategories(new EggRecipeCategory(gui), new HydroJeiCategory(gui),
+                new TankJeiCategory(gui, TankJeiCategory.FLUID, ModBlocks.FLUID_ROOST.get()));
+        // The gas page exists only with the gas roost, which Mekanism brings.
+        if (ModBlocks.GAS_ROOST != null) {
+            registration.addRecipeCategories(new TankJeiCategory(gui, TankJeiCategory.GAS, ModBlocks.GAS_ROOST.get()));
+        }
+    }
+
+    @Override
+    public void registerRecipes(IRecipeRegistration registration) {
+        RecipeManager recipes = Minecraft.m_91087_().f_91073_.m_7465_();
+        registration.addRecipes(EggRecipeCategory.TYPE, recipes.m_44013_(ModRecipes.THROW_EGG_TYPE.get()));
+        registration.addRecipes(HydroJeiCategory.TYPE, recipes.m_44013_(ModRecipes.HYDRO_TYPE.get()));
+        // A roost recipe whose product fills a tank shows on the fluid or the gas page.
+        List<TankRecipeView> tanks = recipes.m_44013_(Roost_Recipe.Type.INSTANCE).stream()
+                .map(TankRecipeView::of).filter(Objects::nonNull).toList();
+        registration.addRecipes(TankJeiCategory.FLUID, tanks.stream().filter(view -> !view.gas()).toList());
+        if (ModBlocks.GAS_ROOST != null) {
+            registration.addRecipes(TankJeiCategory.GAS, tanks.stream().filter(TankRecipeView::gas).toList());
+        }
+    }
+
+    @Override
+    public void registerRecipeCatalysts(IRecipeCatalystRegistration registration) {
+        registration.addRecipeCatalyst(new ItemStack(ModItems.CHICKEN_STICK.get()), EggRecipeCategory.TYPE);
+        registration.addRecipeCatalyst(new ItemStack(UtilityBlocks.MACHINES.get(UtilityMachineBlock.Kind.HYDRO).get()), HydroJeiCategory.TYPE);
+        registration.addRecipeCatalyst(new ItemStack(ModBlocks.FLUID_ROOST.get()), TankJeiCategory.FLUID);
+        if (ModBlocks.GAS_ROOST != null) {
+            registration.addRecipeCatalyst(new ItemStack(ModBlocks.GAS_ROOST.get()), TankJeiCategory.GAS);
+        }
+    }
+
+    @Override
+    public void onRuntimeAvailable(IJeiRuntime jeiRuntime) {
+        runtime = jeiRuntime;
+    }
+}

@@ -1,0 +1,44 @@
+package net.zenlavio.chickenroost.integration;
+
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import org.junit.jupiter.api.Test;
+
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.item.ItemStack;
+import net.minecraftforge.registries.ForgeRegistries;
+import net.zenlavio.testing.Game;
+
+/** The JEI plugin as JEI loads it: its pages with the recipes of the loaded data, and the guide's way into JEI. */
+class JeiTest {
+    private static String run(String line) { return String.join("\n", Game.run(line)); }
+
+    private static ItemStack stack(String id) { return new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation(id))); }
+
+    @Test
+    void jeiListsThePagesWithTheLoadedRecipesAndAHeldChickensUses() {
+        Game.run("hold minecraft:air");
+        String pages = run("jei");
+        assertTrue(pages.contains("chicken_roost:throwegg/vanilla: input [1 chicken_roost:vanilla] at 11,1"), pages);
+        assertTrue(pages.contains("chicken_roost:hydrochamber_wheat: input [1 minecraft:wheat_seeds] at 5,3 (The seed stays in the machine); input [250 mB minecraft:water]"), pages);
+        assertTrue(pages.contains("input [1 chicken_roost:c_water] at 5,2; input [1 minecraft:wheat_seeds] at 27,2; output [1000 mB minecraft:water] at 99,2"), pages);
+        assertTrue(pages.contains("text \"30.0 s, 250 mB of water\" at 5,26"), pages);
+        Game.run("hold chicken_roost:c_water");
+        String chicken = run("jei");
+        assertTrue(chicken.startsWith("recipes of 1 chicken_roost:c_water:\nnone\nuses of 1 chicken_roost:c_water:\ncategory chicken_roost:fluid_roost"), chicken);
+        assertFalse(chicken.contains("c_lava"), chicken);
+    }
+
+    @Test
+    void theGuideOpensJeiOnTheRecipesOrElseTheUsesOfAStack() {
+        Game.server();
+        assertTrue(JEICompat.guideReady());
+        // The water chicken has no recipe that makes it here, so its uses open.
+        assertTrue(JEICompat.openFromGuide(stack("chicken_roost:c_water"), false));
+        assertFalse(JEICompat.openFromGuide(stack("minecraft:book"), true));
+        Game.run("hold minecraft:air");
+        String shown = run("jei");
+        assertTrue(shown.startsWith("recipe view showed the uses of 1 chicken_roost:c_water: chicken_roost:fluid_roost (1)\ncategory"), shown);
+    }
+}
