@@ -14,10 +14,10 @@ class StartTest {
         String log = String.join("\n", Game.server().log);
         assertTrue(log.contains("mods: crlib, chicken_roost"), log);
         assertTrue(log.contains("registered chicken_roost entity_type (19): a_chicken_acacia_wood,"), log);
-        for (String registered : List.of("block (46): breeder, roost, trainer, soul_extractor, soul_breeder, fluid_roost, gas_roost, feeder, collector, chickenstorage,",
+        for (String registered : List.of("block (50): breeder, roost, trainer, soul_extractor, soul_breeder, fluid_roost, gas_roost, feeder, collector, chickenstorage,",
                 "fluid_tank_16", "gas_pipe_tier1", "energy_cable_tier5, energy_battery_tier5", "c_vanilla, vanilla, c_water, water, c_lava, lava",
-                "block_entity_type (15): breeder, roost, trainer, soul_extractor, soul_breeder, tank_roost, utility_machine,",
-                "menu (12): breeder, roost, trainer, soul_extractor, soul_breeder, tank_roost,", "recipe_type (7): roost_output, basic_breeding, trainer_output, soul_extraction, soul_breeding, hydrochamber, throwegg"))
+                "block_entity_type (16): breeder, roost, trainer, soul_extractor, soul_breeder, tank_roost, utility_machine,",
+                "menu (13): breeder, roost, trainer, soul_extractor, soul_breeder, tank_roost,", "recipe_type (8): roost_output, basic_breeding, trainer_output, soul_extraction, soul_breeding, hydrochamber, throwegg, chamber"))
             assertTrue(log.contains(registered), registered + " in\n" + log);
     }
 }

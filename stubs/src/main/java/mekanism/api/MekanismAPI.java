@@ -1,4 +1,4 @@
-// Stand-in for Mekanism's API entry: its gas registry, holding the empty gas (the mod's data names no gas).
+// Stand-in for Mekanism's API entry: its gas registry, holding the empty gas and the gases the mod's chamber recipes name.
 package mekanism.api;
 
 import mekanism.api.chemical.gas.Gas;
@@ -11,6 +11,8 @@ public final class MekanismAPI {
 
     static {
         GASES.add(new ResourceLocation("mekanism", "empty"), Gas.EMPTY);
+        GASES.add(new ResourceLocation("mekanism", "hydrogen"), new Gas(0xFFFFFF));
+        GASES.add(new ResourceLocation("mekanism", "oxygen"), new Gas(0x6CE2FF));
     }
 
     private MekanismAPI() {}

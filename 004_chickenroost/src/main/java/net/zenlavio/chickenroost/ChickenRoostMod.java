@@ -4,6 +4,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 import net.minecraftforge.eventbus.api.IEventBus;
+import net.minecraftforge.fml.ModList;
 import net.minecraftforge.fml.ModLoadingContext;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.config.ModConfig;
@@ -11,6 +12,7 @@ import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 import net.zenlavio.chickenroost.block.ModBlocks;
 import net.zenlavio.chickenroost.block.UtilityBlocks;
 import net.zenlavio.chickenroost.block.tile.ModBlockEntities;
+import net.zenlavio.chickenroost.chamber.Chamber;
 import net.zenlavio.chickenroost.handlers.ModHandlers;
 import net.zenlavio.chickenroost.item.ModItems;
 import net.zenlavio.chickenroost.network.ModMessages;
@@ -29,6 +31,8 @@ public class ChickenRoostMod {
         ModBlocks.BLOCKS.register(bus);
         ModItems.ITEMS.register(bus);
         UtilityBlocks.register();
+        // The chamber runs on Mekanism's gases, so its classes load only when Mekanism is there.
+        if (ModList.get().isLoaded("mekanism")) Chamber.register();
         ModEntities.REGISTRY.register(bus);
         ConfiguredChickens.register();
         ModBlockEntities.TILES.register(bus);

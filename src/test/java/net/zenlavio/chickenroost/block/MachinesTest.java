@@ -70,8 +70,7 @@ class MachinesTest {
         assertTrue(shown.contains("{Slot:0,id:\"minecraft:wheat_seeds\",Count:1b}"), shown);
         assertTrue(shown.contains("roost_xp:20"), shown);
         Game.run("hold minecraft:bucket");
-        assertEquals(List.of("used 1 minecraft:water_bucket on chicken_roost:fluid_roost[machine_tier=0]: CONSUME", "menu open: chicken_roost:tank_roost"),
-                Game.run("use 2 64 0"));
+        assertEquals(List.of("used 1 minecraft:water_bucket on chicken_roost:fluid_roost[machine_tier=0]: CONSUME"), Game.run("use 2 64 0"));
         assertTrue(String.join("\n", Game.run("show 2 64 0")).contains("Amount:1000}"));
     }
 

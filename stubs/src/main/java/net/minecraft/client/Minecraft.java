@@ -20,6 +20,7 @@ import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.multiplayer.MultiPlayerGameMode;
 import net.minecraft.client.renderer.BlockEntityWithoutLevelRenderer;
+import net.minecraft.client.renderer.GameRenderer;
 import net.minecraft.client.renderer.LevelRenderer;
 import net.minecraft.client.renderer.block.BlockRenderDispatcher;
 import net.minecraft.client.renderer.block.model.ItemTransforms;
@@ -34,7 +35,6 @@ import net.minecraft.server.packs.PackType;
 import net.minecraft.server.packs.repository.Pack;
 import net.minecraft.server.packs.resources.Resource;
 import net.minecraft.server.packs.resources.ResourceManager;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.fml.ModLoader;
 
@@ -46,7 +46,13 @@ public class Minecraft {
     /** Tint source types by id, as mods register them. */
     public final Map<ResourceLocation, MapCodec<? extends ItemTintSource>> tintSources = new HashMap<>();
     public ClientLevel f_91073_;
-    public Player f_91074_;
+    public net.minecraft.client.player.LocalPlayer f_91074_;
+    /** hitResult: what the player looks at, as the last pick found it. */
+    public net.minecraft.world.phys.HitResult f_91077_;
+    public final GameRenderer f_91063_ = new GameRenderer();
+    public final Options f_91066_ = new Options();
+    private final net.minecraft.client.renderer.RenderBuffers renderBuffers = new net.minecraft.client.renderer.RenderBuffers();
+    private final net.minecraft.client.multiplayer.ClientPacketListener connection = new net.minecraft.client.multiplayer.ClientPacketListener();
     public Screen f_91080_;
     public final Font f_91062_ = new Font();
     public final MultiPlayerGameMode f_91072_ = new MultiPlayerGameMode();
@@ -60,6 +66,24 @@ public class Minecraft {
     public final LevelRenderer f_91060_ = new LevelRenderer();
 
     public static Minecraft m_91087_() { return INSTANCE; }
+
+    public net.minecraft.client.renderer.RenderBuffers m_91269_() { return renderBuffers; }
+    /** getConnection: the client is connected to the one server. */
+    public net.minecraft.client.multiplayer.ClientPacketListener m_91403_() { return connection; }
+
+    /** The block the player looks at within reach, as the game picks it each frame. */
+    public void pick() {
+        net.minecraft.world.phys.Vec3 eye = f_91074_.m_146892_();
+        f_91077_ = f_91073_.m_45547_(new net.minecraft.world.level.ClipContext(eye, eye.m_82549_(f_91074_.m_20252_(1).m_82490_(f_91074_.getReachDistance())),
+                net.minecraft.world.level.ClipContext.Block.OUTLINE, net.minecraft.world.level.ClipContext.Fluid.NONE, f_91074_));
+    }
+
+    /** One client tick: the tick events around the pick. */
+    public void tick() {
+        net.minecraftforge.common.MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.TickEvent.ClientTickEvent(net.minecraftforge.event.TickEvent.Phase.START));
+        pick();
+        net.minecraftforge.common.MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.TickEvent.ClientTickEvent(net.minecraftforge.event.TickEvent.Phase.END));
+    }
 
     public ResourceManager m_91098_() { return resources; }
     public LanguageManager m_91102_() { return language; }

@@ -36,6 +36,28 @@ public class BlockPos extends Vec3i {
         return x * x + y * y + z * z;
     }
 
+    /** toShortString */
+    public String m_123344_() { return m_123341_() + ", " + m_123342_() + ", " + m_123343_(); }
+    /** closerToCenterThan */
+    public boolean m_203195_(Position point, double distance) {
+        double x = m_123341_() + 0.5 - point.m_7096_(), y = m_123342_() + 0.5 - point.m_7098_(), z = m_123343_() + 0.5 - point.m_7094_();
+        return x * x + y * y + z * z < distance * distance;
+    }
+    /** betweenClosed: every position of the box, handed out as one moving position. */
+    public static Iterable<BlockPos> m_121940_(BlockPos a, BlockPos b) {
+        int x0 = Math.min(a.m_123341_(), b.m_123341_()), y0 = Math.min(a.m_123342_(), b.m_123342_()), z0 = Math.min(a.m_123343_(), b.m_123343_());
+        int w = Math.abs(a.m_123341_() - b.m_123341_()) + 1, h = Math.abs(a.m_123342_() - b.m_123342_()) + 1, d = Math.abs(a.m_123343_() - b.m_123343_()) + 1;
+        return () -> new java.util.Iterator<>() {
+            private final MutableBlockPos at = new MutableBlockPos();
+            private int index;
+            @Override public boolean hasNext() { return index < w * h * d; }
+            @Override public BlockPos next() {
+                int i = index++;
+                return at.m_122178_(x0 + i % w, y0 + i / w % h, z0 + i / (w * h));
+            }
+        };
+    }
+
     /** A position that can be moved about. */
     public static class MutableBlockPos extends BlockPos {
         private int x, y, z;
@@ -50,6 +72,13 @@ public class BlockPos extends Vec3i {
         public MutableBlockPos m_122178_(int x, int y, int z) { this.x = x; this.y = y; this.z = z; return this; }
         /** setY */
         public MutableBlockPos m_142448_(int y) { this.y = y; return this; }
+        /** set */
+        public MutableBlockPos m_122190_(Vec3i v) { return m_122178_(v.m_123341_(), v.m_123342_(), v.m_123343_()); }
+        /** move */
+        public MutableBlockPos m_122184_(int dx, int dy, int dz) { return m_122178_(x + dx, y + dy, z + dz); }
+        /** setWithOffset */
+        public MutableBlockPos m_175306_(Vec3i v, Vec3i offset) { return m_122154_(v, offset.m_123341_(), offset.m_123342_(), offset.m_123343_()); }
+        public MutableBlockPos m_122154_(Vec3i v, int dx, int dy, int dz) { return m_122178_(v.m_123341_() + dx, v.m_123342_() + dy, v.m_123343_() + dz); }
         /** immutable */
         @Override public BlockPos m_7949_() { return new BlockPos(x, y, z); }
     }

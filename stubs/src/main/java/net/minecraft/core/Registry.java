@@ -60,6 +60,7 @@ public abstract class Registry<T> implements Iterable<T> {
     public static final ResourceKey<Registry<net.minecraft.world.item.Item>> f_122904_ = ResourceKey.createRegistryKey(new ResourceLocation("item"));
     public static final ResourceKey<Registry<net.minecraft.world.level.material.Fluid>> FLUID_REGISTRY = ResourceKey.createRegistryKey(new ResourceLocation("fluid"));
     public static final ResourceKey<Registry<net.minecraft.world.level.biome.Biome>> f_122885_ = ResourceKey.createRegistryKey(new ResourceLocation("worldgen/biome"));
+    public static final ResourceKey<Registry<net.minecraft.world.level.Level>> f_122819_ = ResourceKey.createRegistryKey(new ResourceLocation("dimension"));
     public static final ResourceKey<Registry<net.minecraft.world.item.crafting.RecipeType<?>>> f_122914_ = ResourceKey.createRegistryKey(new ResourceLocation("recipe_type"));
     /** The block registry itself. */
     public static final Registry<net.minecraft.world.level.block.Block> f_122824_ = (Registry<net.minecraft.world.level.block.Block>) net.minecraftforge.registries.ForgeRegistries.BLOCKS;

@@ -71,4 +71,14 @@ public class CompoundTag implements Tag {
     public int[] m_128465_(String key) { return tags.get(key) instanceof IntArrayTag t ? t.m_128648_() : new int[0]; }
     public void m_128388_(String key, long[] value) { tags.put(key, new LongArrayTag(value)); }
     public long[] m_128467_(String key) { return tags.get(key) instanceof LongArrayTag t ? t.m_128851_() : new long[0]; }
+    /** putUUID, getUUID, hasUUID: the UUID as four ints. */
+    public void m_128362_(String key, java.util.UUID id) {
+        long most = id.getMostSignificantBits(), least = id.getLeastSignificantBits();
+        m_128385_(key, new int[]{(int) (most >> 32), (int) most, (int) (least >> 32), (int) least});
+    }
+    public java.util.UUID m_128342_(String key) {
+        int[] v = m_128465_(key);
+        return new java.util.UUID((long) v[0] << 32 | v[1] & 0xFFFFFFFFL, (long) v[2] << 32 | v[3] & 0xFFFFFFFFL);
+    }
+    public boolean m_128403_(String key) { return m_128465_(key).length == 4; }
 }

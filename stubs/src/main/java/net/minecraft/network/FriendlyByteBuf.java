@@ -13,6 +13,8 @@ public class FriendlyByteBuf {
 
     public int readInt() { return buf.readInt(); }
     public FriendlyByteBuf writeInt(int value) { buf.writeInt(value); return this; }
+    public long readLong() { return buf.readLong(); }
+    public FriendlyByteBuf writeLong(long value) { buf.writeLong(value); return this; }
     public double readDouble() { return buf.readDouble(); }
     public FriendlyByteBuf writeDouble(double value) { buf.writeDouble(value); return this; }
     public boolean readBoolean() { return buf.readBoolean(); }
@@ -85,6 +87,9 @@ public class FriendlyByteBuf {
 
     public float readFloat() { return buf.readFloat(); }
     public FriendlyByteBuf writeFloat(float value) { buf.writeFloat(value); return this; }
+    /** writeComponent, readComponent: as the component's JSON. */
+    public FriendlyByteBuf m_130083_(net.minecraft.network.chat.Component text) { return m_130070_(net.minecraft.network.chat.Component.Serializer.toJson(text)); }
+    public net.minecraft.network.chat.Component m_130238_() { return net.minecraft.network.chat.Component.Serializer.fromJson(m_130277_()); }
     /** writeBlockPos */
     public FriendlyByteBuf m_130064_(net.minecraft.core.BlockPos pos) { buf.writeLong(pos.m_121878_()); return this; }
     /** readBlockPos */

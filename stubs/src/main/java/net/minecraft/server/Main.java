@@ -9,6 +9,10 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 
+import mekanism.api.Action;
+import mekanism.api.MekanismAPI;
+import mekanism.api.chemical.gas.GasStack;
+import mekanism.api.chemical.gas.IGasHandler;
 import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
@@ -36,6 +40,7 @@ import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.client.event.InputEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import net.minecraftforge.eventbus.api.Event;
@@ -84,7 +89,10 @@ public final class Main {
                 }
                 case "tick" -> {
                     int count = a.length > 1 ? Integer.parseInt(a[1]) : 1;
-                    for (int i = 0; i < count; i++) server.level.tick();
+                    for (int i = 0; i < count; i++) {
+                        server.level.tick();
+                        Minecraft.m_91087_().tick();
+                    }
                     out.add("ticked " + count);
                 }
                 case "entities" -> server.level.entities().forEach(e -> out.add(e
@@ -134,11 +142,12 @@ public final class Main {
                 }
                 case "use" -> {
                     BlockPos pos = pos(a, 1);
+                    AbstractContainerMenu before = server.player.f_36096_;
                     InteractionResult result = use(server, pos, a.length > 4 ? Direction.m_122402_(a[4]) : Direction.UP);
                     out.add("used " + server.player.m_21120_(InteractionHand.MAIN_HAND) + " on " + server.level.m_8055_(pos) + ": " + result);
                     server.player.messages.forEach(m -> out.add("message: " + m));
                     server.player.messages.clear();
-                    if (server.player.f_36096_ != null) out.add("menu open: " + server.player.f_36096_.m_6772_().getRegistryName());
+                    if (server.player.f_36096_ != before) out.add("menu open: " + server.player.f_36096_.m_6772_().getRegistryName());
                 }
                 case "useitem" -> {
                     ItemStack held = server.player.m_21120_(InteractionHand.MAIN_HAND);
@@ -164,7 +173,7 @@ public final class Main {
                 case "insert" -> {
                     BlockPos pos = pos(a, 1);
                     BlockEntity entity = server.level.m_7702_(pos);
-                    IItemHandler handler = entity == null ? null : entity.getCapability(CapabilityItemHandler.ITEM_HANDLER_CAPABILITY, Direction.UP).orElse(null);
+                    IItemHandler handler = entity == null ? null : entity.getCapability(CapabilityItemHandler.ITEM_HANDLER_CAPABILITY, a.length > 4 ? Direction.m_122402_(a[4]) : Direction.UP).orElse(null);
                     if (handler == null) throw new IllegalArgumentException("no item handler at " + pos);
                     ItemStack held = server.player.m_21120_(InteractionHand.MAIN_HAND);
                     int count = held.m_41613_();
@@ -195,17 +204,22 @@ public final class Main {
                 }
                 case "menu" -> {
                     AbstractContainerMenu menu = server.player.f_36096_;
-                    if (menu == null) throw new IllegalStateException("no menu open");
+                    if (menu == server.player.f_36095_) throw new IllegalStateException("no menu open");
                     out.add("menu " + menu.m_6772_().getRegistryName() + " #" + menu.f_38840_);
                     for (Slot slot : menu.f_38839_) if (slot.m_6657_()) out.add("slot " + slot.f_40219_ + ": " + slot.m_7993_());
                     if (!menu.m_142621_().m_41619_()) out.add("carried: " + menu.m_142621_());
                 }
                 case "click" -> {
                     AbstractContainerMenu menu = server.player.f_36096_;
-                    if (menu == null) throw new IllegalStateException("no menu open");
+                    if (menu == server.player.f_36095_) throw new IllegalStateException("no menu open");
                     int slot = Integer.parseInt(a[1]);
                     menu.m_150399_(slot, 0, a.length > 2 && a[2].equals("shift") ? ClickType.QUICK_MOVE : ClickType.PICKUP, server.player);
                     out.add("clicked slot " + slot + ", now " + menu.m_38853_(slot).m_7993_() + (menu.m_142621_().m_41619_() ? "" : ", carried " + menu.m_142621_()));
+                }
+                case "button" -> {
+                    AbstractContainerMenu menu = server.player.f_36096_;
+                    if (menu == server.player.f_36095_) throw new IllegalStateException("no menu open");
+                    out.add((menu.m_6366_(server.player, Integer.parseInt(a[1])) ? "pressed button " : "refused button ") + a[1]);
                 }
                 case "tooltip" -> {
                     ItemStack held = server.player.m_21120_(InteractionHand.MAIN_HAND);
@@ -224,6 +238,41 @@ public final class Main {
                     server.commands.execute(line.trim().substring("command".length()).trim().replaceFirst("^/", ""), source);
                     out.addAll(source.answers);
                 }
+                case "tp" -> {
+                    server.player.m_6034_(Double.parseDouble(a[1]), Double.parseDouble(a[2]), Double.parseDouble(a[3]));
+                    server.level.m_7726_().f_8325_.m_140184_(server.player);
+                    out.add("the player is at " + server.player.m_20182_());
+                }
+                case "look" -> {
+                    BlockPos pos = pos(a, 1);
+                    server.player.lookAt(pos);
+                    Minecraft.m_91087_().pick();
+                    out.add("looking at " + server.level.m_8055_(pos) + " at " + pos);
+                }
+                case "attack" -> {
+                    BlockPos pos = pos(a, 1);
+                    AbstractContainerMenu before = server.player.f_36096_;
+                    server.player.lookAt(pos);
+                    boolean taken = MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.LeftClickBlock(server.player, pos, Direction.UP));
+                    out.add((taken ? "the left click on " : "hit ") + server.level.m_8055_(pos) + (taken ? " was taken" : ""));
+                    if (server.player.f_36096_ != before) out.add("menu open: " + server.player.f_36096_.m_6772_().getRegistryName());
+                }
+                case "gas" -> {
+                    BlockPos pos = pos(a, 1);
+                    Direction face = a.length > 6 ? Direction.m_122402_(a[6]) : Direction.UP;
+                    BlockEntity entity = server.level.m_7702_(pos);
+                    IGasHandler handler = entity == null ? null : entity.getCapability(mekanism.common.capabilities.Capabilities.GAS_HANDLER_CAPABILITY, face).orElse(null);
+                    if (handler == null) throw new IllegalArgumentException("no gas handler at " + pos + " on its " + face + " side");
+                    GasStack offered = new GasStack(MekanismAPI.gasRegistry().getValue(new ResourceLocation(a[4])), Long.parseLong(a[5]));
+                    out.add("pumped in " + (offered.getAmount() - handler.insertChemical(offered, Action.EXECUTE).getAmount()) + " mB of " + a[4]);
+                }
+                case "give" -> {
+                    Item item = ForgeRegistries.ITEMS.getValue(new ResourceLocation(a[1]));
+                    if (item == null) throw new IllegalArgumentException("no item " + a[1]);
+                    int count = a.length > 2 ? Integer.parseInt(a[2]) : 1;
+                    for (int left = count; left > 0; left -= item.m_41459_()) ItemHandlerHelper.giveItemToPlayer(server.player, new ItemStack(item, Math.min(left, item.m_41459_())));
+                    out.add("gave " + count + " " + a[1]);
+                }
                 default -> out.add("unknown action " + a[0]);
             }
         } catch (Exception e) {
@@ -240,6 +289,9 @@ public final class Main {
     private static InteractionResult use(MinecraftServer server, BlockPos pos, Direction face) {
         ServerPlayer player = server.player;
         player.lookAt(pos);
+        // The client sees the click first: a mod may take it there, and then the server never hears of it.
+        Minecraft.m_91087_().pick();
+        if (MinecraftForge.EVENT_BUS.post(new InputEvent.ClickInputEvent(1, InteractionHand.MAIN_HAND))) return InteractionResult.SUCCESS;
         BlockHitResult hit = new BlockHitResult(Vec3.m_82512_(pos), face, pos, false);
         PlayerInteractEvent.RightClickBlock event = new PlayerInteractEvent.RightClickBlock(player, InteractionHand.MAIN_HAND, pos, hit);
         if (MinecraftForge.EVENT_BUS.post(event)) return event.getCancellationResult();

@@ -35,7 +35,7 @@ public class MinecraftServer {
 
     public final List<String> log = new ArrayList<>();
     public final Level.Storage storage = new Level.Storage();
-    public final ServerLevel level = new ServerLevel(storage);
+    public final ServerLevel level = new ServerLevel(storage, this);
     public final ServerPlayer player = new ServerPlayer(level);
     public final Map<ResourceLocation, MobSpawnSettingsBuilder> biomes = new LinkedHashMap<>();
     public final CommandDispatcher<CommandSourceStack> commands = new CommandDispatcher<>();
@@ -63,8 +63,13 @@ public class MinecraftServer {
         net.minecraft.client.Minecraft client = net.minecraft.client.Minecraft.m_91087_();
         client.f_91073_ = new net.minecraft.client.multiplayer.ClientLevel(server.storage);
         client.f_91074_ = server.player;
+        server.level.m_7726_().f_8325_.m_140184_(server.player);
         return server;
     }
+
+    /** overworld, getLevel(dimension): the one level. */
+    public ServerLevel m_129783_() { return level; }
+    public ServerLevel m_129880_(net.minecraft.resources.ResourceKey<Level> dimension) { return dimension.equals(level.m_46472_()) ? level : null; }
 
     public CommandSourceStack source() { return new CommandSourceStack(this); }
 

@@ -29,6 +29,18 @@ public final class GsonHelper {
         return json.get(key).getAsString();
     }
 
+    /** getAsInt */
+    public static int m_13927_(JsonObject json, String key) {
+        need(json, key);
+        return json.get(key).getAsInt();
+    }
+
+    /** convertToJsonObject */
+    public static JsonObject m_13918_(com.google.gson.JsonElement json, String name) {
+        if (!json.isJsonObject()) throw new JsonSyntaxException("Expected " + name + " to be a JsonObject");
+        return json.getAsJsonObject();
+    }
+
     /** getAsInt(json, key, fallback) */
     public static int m_13824_(JsonObject json, String key, int fallback) { return json.has(key) ? json.get(key).getAsInt() : fallback; }
     /** getAsFloat(json, key, fallback) */

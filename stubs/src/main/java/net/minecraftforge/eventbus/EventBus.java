@@ -19,7 +19,11 @@ import net.minecraftforge.eventbus.api.SubscribeEvent;
 
 public class EventBus implements IEventBus, net.neoforged.bus.api.IEventBus {
     /** One listener: the event class it takes (null where only a failed cast can tell), a generic filter and the call. */
-    private record Listener(Class<?> type, Type generic, EventPriority priority, boolean receiveCanceled, Consumer<Object> call, Object source) {}
+    private record Listener(Class<?> type, Type generic, EventPriority priority, boolean receiveCanceled, Consumer<Object> call, Object source, java.util.Set<Class<?>> refused) {
+        Listener(Class<?> type, Type generic, EventPriority priority, boolean receiveCanceled, Consumer<Object> call, Object source) {
+            this(type, generic, priority, receiveCanceled, call, source, new java.util.HashSet<>());
+        }
+    }
 
     private final String name;
     private final List<Listener> listeners = new ArrayList<>();
@@ -69,6 +73,9 @@ public class EventBus implements IEventBus, net.neoforged.bus.api.IEventBus {
     @SuppressWarnings({"rawtypes", "unchecked"})
     @Override public void addListener(Consumer listener) { add(new Listener(null, null, EventPriority.NORMAL, false, listener, listener)); }
 
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    @Override public void addListener(EventPriority priority, Consumer listener) { add(new Listener(null, null, priority, false, listener, listener)); }
+
     @Override public boolean post(Event event) { return dispatch(event) && event.isCanceled(); }
 
     public <T extends net.neoforged.bus.api.Event> T post(T event) { dispatch(event); return event; }
@@ -81,13 +88,18 @@ public class EventBus implements IEventBus, net.neoforged.bus.api.IEventBus {
             if (listener.generic() != null && !(event instanceof GenericEvent<?> g && g.getGenericType() == listener.generic())) continue;
             if (event instanceof Event e && e.isCanceled() && !listener.receiveCanceled()) continue;
             if (listener.type() == null) {
+                // An event type the lambda refused once is not offered to it again.
+                if (listener.refused().contains(event.getClass())) continue;
                 try {
                     listener.call().accept(event);
                 } catch (ClassCastException e) {
                     // A lambda names its event type only in its cast: a cast failing in the (hidden) lambda frame means another type.
                     StackTraceElement[] trace = e.getStackTrace();
                     String top = trace.length > 0 ? trace[0].getClassName() : "";
-                    if (top.equals(EventBus.class.getName()) || top.equals(listener.source().getClass().getName())) continue;
+                    if (top.equals(EventBus.class.getName()) || top.equals(listener.source().getClass().getName())) {
+                        listener.refused().add(event.getClass());
+                        continue;
+                    }
                     throw e;
                 }
             } else {

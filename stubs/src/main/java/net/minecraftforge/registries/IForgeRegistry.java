@@ -13,4 +13,5 @@ public interface IForgeRegistry<V> extends Iterable<V> {
     ResourceLocation getKey(V value);
     boolean containsKey(ResourceLocation key);
     Set<Map.Entry<ResourceKey<V>, V>> getEntries();
+    java.util.Collection<V> getValues();
 }

@@ -20,4 +20,6 @@ public class Font {
         return (int) x + m_92895_(text);
     }
     public int m_92889_(PoseStack pose, Component text, float x, float y, int color) { return m_92883_(pose, text.getString(), x, y, color); }
+    /** drawShadow */
+    public int m_92763_(PoseStack pose, Component text, float x, float y, int color) { return m_92889_(pose, text, x, y, color); }
 }

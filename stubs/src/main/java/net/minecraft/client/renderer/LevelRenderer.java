@@ -1,4 +1,4 @@
-// Stand-in for the game's level renderer: the renderers the mods registered, built as the client loads its resources, and a frame that draws each block entity and entity of the level with them, recorded.
+// Stand-in for the game's level renderer: the renderers the mods registered, built as the client loads its resources, and a frame that draws each block entity and entity of the level with them, then the mods' last pass over the level and the game's overlay, recorded.
 package net.minecraft.client.renderer;
 
 import java.util.ArrayList;
@@ -27,6 +27,9 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.client.event.RenderGameOverlayEvent;
+import net.minecraftforge.client.event.RenderLevelLastEvent;
+import net.minecraftforge.common.MinecraftForge;
 
 public class LevelRenderer {
     private static final int FULL_BRIGHT = 15728880;
@@ -73,7 +76,25 @@ public class LevelRenderer {
             out.addAll(record("entity " + entity + " drawn by " + type(renderer) + model,
                     buffers -> renderer.m_7392_(entity, 0, partialTick, new PoseStack(), buffers, FULL_BRIGHT)));
         }
+        // The level's last pass and the game's overlay, where the mods draw over the level; noted only when they drew.
+        List<String> last = record("over the level, in the last pass", buffers -> MinecraftForge.EVENT_BUS.post(new RenderLevelLastEvent(new PoseStack())));
+        if (last.size() > 1) out.addAll(last);
+        List<String> overlay = record("over the game, in the overlay", buffers -> MinecraftForge.EVENT_BUS.post(new RenderGameOverlayEvent.Post(new PoseStack(), RenderGameOverlayEvent.ElementType.ALL)));
+        if (overlay.size() > 1) out.addAll(overlay);
         return out;
+    }
+
+    /** renderLineBox: the twelve edges of the box as lines. */
+    public static void m_109646_(PoseStack pose, VertexConsumer lines, net.minecraft.world.phys.AABB box, float r, float g, float b, float a) {
+        double[][] corners = {{box.f_82288_, box.f_82289_, box.f_82290_}, {box.f_82291_, box.f_82292_, box.f_82293_}};
+        for (int axis = 0; axis < 3; axis++) for (int i = 0; i < 4; i++) for (int end = 0; end < 2; end++) {
+            double[] at = new double[3];
+            at[axis] = corners[end][axis];
+            at[(axis + 1) % 3] = corners[i & 1][(axis + 1) % 3];
+            at[(axis + 2) % 3] = corners[i >> 1][(axis + 2) % 3];
+            lines.m_85982_(pose.m_85850_().m_85861_(), (float) at[0], (float) at[1], (float) at[2]).m_85950_(r, g, b, a)
+                    .m_85977_(pose.m_85850_().m_85864_(), axis == 0 ? 1 : 0, axis == 1 ? 1 : 0, axis == 2 ? 1 : 0).m_5752_();
+        }
     }
 
     private static String type(Object renderer) { return renderer.getClass().getName().replaceAll(".*\\.", "").replace('$', '.'); }
@@ -83,7 +104,9 @@ public class LevelRenderer {
         Minecraft client = Minecraft.m_91087_();
         Map<String, Shapes> buffers = new LinkedHashMap<>();
         int from = client.drawn.size();
-        draw.accept(type -> buffers.computeIfAbsent(type.toString(), name -> new Shapes(type)));
+        MultiBufferSource recording = type -> buffers.computeIfAbsent(type.toString(), name -> new Shapes(type));
+        client.m_91269_().m_110104_().target = recording;
+        draw.accept(recording);
         List<String> notes = client.drawn.subList(from, client.drawn.size());
         List<String> out = new ArrayList<>(List.of(title + (notes.isEmpty() && buffers.isEmpty() ? ": nothing" : ":")));
         notes.forEach(note -> out.add("  " + note));
@@ -126,7 +149,8 @@ public class LevelRenderer {
                 from[i] = Math.round(min[i] * 100) / 100f + 0f;
                 to[i] = Math.round(max[i] * 100) / 100f + 0f;
             }
-            return String.format("%s: %d quads, colour %s%s, from %.2f %.2f %.2f to %.2f %.2f %.2f%s", type, vertices / 4, colours.get(0),
+            boolean lines = type.mode() == com.mojang.blaze3d.vertex.VertexFormat.Mode.LINES;
+            return String.format("%s: %d %s, colour %s%s, from %.2f %.2f %.2f to %.2f %.2f %.2f%s", type, vertices / (lines ? 2 : 4), lines ? "lines" : "quads", colours.get(0),
                     colours.size() > 1 ? " and " + (colours.size() - 1) + " more" : "", from[0], from[1], from[2], to[0], to[1], to[2],
                     missing ? "; texture missing: not drawn" : "");
         }

@@ -9,6 +9,10 @@ public class TranslatableComponent extends BaseComponent {
 
     public TranslatableComponent(String key, Object... args) { this.key = key; this.args = args; }
 
+    /** getKey, getArgs */
+    public String m_131328_() { return key; }
+    public Object[] m_131329_() { return args; }
+
     @Override protected String contents() {
         Object[] shown = new Object[args.length];
         for (int i = 0; i < args.length; i++) shown[i] = args[i] instanceof Component c ? c.m_6111_() : args[i];

@@ -5,8 +5,30 @@ import net.minecraft.world.level.Level;
 
 public class ServerLevel extends Level {
     private final ServerChunkCache chunkSource = new ServerChunkCache(this);
+    private final net.minecraft.world.level.storage.DimensionDataStorage dataStorage = new net.minecraft.world.level.storage.DimensionDataStorage();
+    private final net.minecraft.server.MinecraftServer server;
 
-    public ServerLevel(Level.Storage storage) { super(storage, false); }
+    public ServerLevel(Level.Storage storage, net.minecraft.server.MinecraftServer server) {
+        super(storage, false);
+        this.server = server;
+    }
+
+    /** getServer */
+    public net.minecraft.server.MinecraftServer m_142572_() { return server; }
+    /** getDataStorage */
+    public net.minecraft.world.level.storage.DimensionDataStorage m_8895_() { return dataStorage; }
+    /** hasChunk, getChunk: every chunk of the one level is loaded. */
+    public boolean m_7232_(int x, int z) { return true; }
+    public net.minecraft.world.level.chunk.LevelChunk m_6325_(int x, int z) { return chunkSource.m_62227_(x, z, true); }
+
+    /** One tick, with the tick events around it; then each player is sent the chunks that came into its view. */
+    @Override
+    public void tick() {
+        net.minecraftforge.common.MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.TickEvent.WorldTickEvent(net.minecraftforge.event.TickEvent.Phase.START, this));
+        super.tick();
+        net.minecraftforge.common.MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.TickEvent.WorldTickEvent(net.minecraftforge.event.TickEvent.Phase.END, this));
+        m_6907_().forEach(chunkSource.f_8325_::m_140184_);
+    }
 
     /** addFreshEntity: the players are sent the new entity. */
     @Override

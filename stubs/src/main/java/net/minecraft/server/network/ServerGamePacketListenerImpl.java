@@ -21,6 +21,12 @@ public class ServerGamePacketListenerImpl {
             PlayMessages.SpawnEntity received = PlayMessages.SpawnEntity.decode(buf);
             Minecraft client = Minecraft.m_91087_();
             client.clientEntities.put(received.getEntityId(), received.handle(client.f_91073_));
+        } else if (packet instanceof net.minecraft.network.protocol.game.ClientboundAddEntityPacket) {
+            // The client only shows a plain spawn, a lightning bolt's flash and thunder, and notes it with the sounds.
+            FriendlyByteBuf buf = new FriendlyByteBuf(Unpooled.buffer());
+            packet.m_5779_(buf);
+            var received = new net.minecraft.network.protocol.game.ClientboundAddEntityPacket(buf);
+            Minecraft.m_91087_().f_91073_.sounds().add(received.type + " strikes at " + new net.minecraft.core.BlockPos(received.x, received.y, received.z));
         }
     }
 }

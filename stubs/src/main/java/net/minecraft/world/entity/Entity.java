@@ -34,6 +34,8 @@ public abstract class Entity {
     public int m_142049_() { return id; }
     /** setId */
     public void m_20234_(int value) { id = value; }
+    /** getUUID: made from the entity's number, so that a run repeats. */
+    public java.util.UUID m_142081_() { return new java.util.UUID(0x43524C4500000000L, id); }
     /** A level numbers each entity as it joins. */
     public void numberIfNew() { if (id == 0) id = nextId++; }
 
@@ -42,6 +44,10 @@ public abstract class Entity {
     public double m_20189_() { return z; }
     public BlockPos m_142538_() { return new BlockPos(x, y, z); }
     public void m_6034_(double x, double y, double z) { this.x = x; this.y = y; this.z = z; }
+    /** moveTo */
+    public void m_6027_(double x, double y, double z) { m_6034_(x, y, z); }
+    /** distanceToSqr(entity) */
+    public double m_20280_(Entity other) { return m_20275_(other.x, other.y, other.z); }
     /** getDirection: the horizontal way the entity faces. */
     public Direction m_6350_() { return facing; }
     public void face(Direction direction) { facing = direction; yRot = direction.m_122435_(); }

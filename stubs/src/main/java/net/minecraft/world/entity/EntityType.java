@@ -58,6 +58,9 @@ public class EntityType<T extends Entity> extends ForgeRegistryEntry<EntityType<
         public EntityType<T> m_20712_(String id) { return new EntityType<>(this); }
     }
 
+    /** LIGHTNING_BOLT */
+    public static final EntityType<LightningBolt> f_20465_ = vanilla("lightning_bolt", Builder.<LightningBolt>m_20704_(LightningBolt::new, MobCategory.MISC));
+
     /** The vanilla chicken. */
     public static final EntityType<net.minecraft.world.entity.animal.Chicken> f_20555_ = vanilla("chicken", Builder.<net.minecraft.world.entity.animal.Chicken>m_20704_(net.minecraft.world.entity.animal.Chicken::new, MobCategory.CREATURE).m_20699_(0.4F, 0.7F));
 

@@ -54,6 +54,9 @@ public class BlockItem extends Item {
         return true;
     }
 
+    /** getBlockEntityData */
+    public static CompoundTag m_186336_(ItemStack stack) { return stack.m_41737_("BlockEntityTag"); }
+
     /** setBlockEntityData */
     public static void m_186338_(ItemStack stack, BlockEntityType<?> type, CompoundTag tag) {
         if (tag.m_128456_()) stack.m_41749_("BlockEntityTag");

@@ -52,6 +52,8 @@ public final class ItemStack {
 
     public boolean m_41619_() { return item == null || item == Items.AIR || count <= 0; }
     public boolean isEmpty() { return m_41619_(); }
+    /** useOn: the item is used on the block the context names. */
+    public net.minecraft.world.InteractionResult m_41661_(net.minecraft.world.item.context.UseOnContext context) { return m_41720_().m_6225_(context); }
     public Item m_41720_() { return m_41619_() ? Items.AIR : item; }
     public Item getItem() { return m_41720_(); }
     public int m_41613_() { return m_41619_() ? 0 : count; }

@@ -42,7 +42,14 @@ public abstract class Level implements LevelAccessor {
         this.f_46443_ = clientSide;
     }
 
+    /** The one level is the overworld. */
+    public static final net.minecraft.resources.ResourceKey<Level> f_46428_ = net.minecraft.resources.ResourceKey.m_135785_(net.minecraft.core.Registry.f_122819_, new net.minecraft.resources.ResourceLocation("overworld"));
+
     @Override public boolean m_5776_() { return f_46443_; }
+    /** dimension */
+    public net.minecraft.resources.ResourceKey<Level> m_46472_() { return f_46428_; }
+    /** isLoaded: the chunk of the position is there. */
+    @Override public boolean m_46805_(BlockPos pos) { return m_7726_().m_5563_(pos.m_123341_() >> 4, pos.m_123343_() >> 4); }
     /** getChunkSource */
     public abstract net.minecraft.world.level.chunk.ChunkSource m_7726_();
     public long m_46467_() { return storage.gameTime; }
@@ -188,6 +195,19 @@ public abstract class Level implements LevelAccessor {
 
     /** Every block entity of the level, by position. */
     public Map<BlockPos, BlockEntity> blockEntities() { return java.util.Collections.unmodifiableMap(storage.blockEntities); }
+
+    /** clip: the nearest block shape the segment meets, else a miss at its end. */
+    public net.minecraft.world.phys.BlockHitResult m_45547_(ClipContext clip) {
+        net.minecraft.world.phys.BlockHitResult best = null;
+        BlockPos a = new BlockPos(clip.from.f_82479_, clip.from.f_82480_, clip.from.f_82481_), b = new BlockPos(clip.to.f_82479_, clip.to.f_82480_, clip.to.f_82481_);
+        for (BlockPos pos : BlockPos.m_121940_(a, b)) {
+            BlockState state = m_8055_(pos);
+            if (state.m_60795_()) continue;
+            var hit = state.m_60734_().m_5940_(state, this, pos, net.minecraft.world.phys.shapes.CollisionContext.m_82749_()).m_83220_(clip.from, clip.to, pos.m_7949_());
+            if (hit != null && (best == null || clip.from.m_82557_(hit.m_82450_()) < clip.from.m_82557_(best.m_82450_()))) best = hit;
+        }
+        return best != null ? best : net.minecraft.world.phys.BlockHitResult.m_82426_(clip.to, Direction.UP, b);
+    }
 
     /** isEmptyBlock */
     public boolean m_46859_(BlockPos pos) { return m_8055_(pos).m_60795_(); }

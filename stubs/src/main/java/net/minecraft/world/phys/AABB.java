@@ -21,4 +21,30 @@ public class AABB {
 
     /** contains */
     public boolean m_82390_(Vec3 v) { return m_82393_(v.f_82479_, v.f_82480_, v.f_82481_); }
+
+    /** getCenter */
+    public Vec3 m_82399_() { return new Vec3((f_82288_ + f_82291_) / 2, (f_82289_ + f_82292_) / 2, (f_82290_ + f_82293_) / 2); }
+    /** deflate */
+    public AABB m_82406_(double d) { return m_82400_(-d); }
+    public AABB m_165897_(double x, double y, double z) { return new AABB(f_82288_ + x, f_82289_ + y, f_82290_ + z, f_82291_ - x, f_82292_ - y, f_82293_ - z); }
+    /** move */
+    public AABB m_82363_(double x, double y, double z) { return new AABB(f_82288_ + x, f_82289_ + y, f_82290_ + z, f_82291_ + x, f_82292_ + y, f_82293_ + z); }
+
+    /** clip: where the segment from a to b enters the box, if it does; a segment starting inside enters nowhere. */
+    public java.util.Optional<Vec3> m_82371_(Vec3 a, Vec3 b) {
+        double[] from = {a.f_82479_, a.f_82480_, a.f_82481_}, step = {b.f_82479_ - a.f_82479_, b.f_82480_ - a.f_82480_, b.f_82481_ - a.f_82481_};
+        double[] min = {f_82288_, f_82289_, f_82290_}, max = {f_82291_, f_82292_, f_82293_};
+        double enter = -1, leave = 1;
+        for (int i = 0; i < 3; i++) {
+            if (step[i] == 0) {
+                if (from[i] < min[i] || from[i] > max[i]) return java.util.Optional.empty();
+                continue;
+            }
+            double t1 = (min[i] - from[i]) / step[i], t2 = (max[i] - from[i]) / step[i];
+            enter = Math.max(enter, Math.min(t1, t2));
+            leave = Math.min(leave, Math.max(t1, t2));
+        }
+        if (enter < 0 || enter > leave) return java.util.Optional.empty();
+        return java.util.Optional.of(new Vec3(from[0] + step[0] * enter, from[1] + step[1] * enter, from[2] + step[2] * enter));
+    }
 }

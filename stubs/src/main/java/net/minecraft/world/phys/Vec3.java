@@ -30,4 +30,10 @@ public class Vec3 implements net.minecraft.core.Position {
     public Vec3 m_82542_(double x, double y, double z) { return new Vec3(f_82479_ * x, f_82480_ * y, f_82481_ * z); }
     /** atLowerCornerOf */
     public static Vec3 m_82528_(net.minecraft.core.Vec3i v) { return new Vec3(v.m_123341_(), v.m_123342_(), v.m_123343_()); }
+    /** distanceTo */
+    public double m_82554_(Vec3 o) { return Math.sqrt(m_82557_(o)); }
+    /** add */
+    public Vec3 m_82549_(Vec3 o) { return new Vec3(f_82479_ + o.f_82479_, f_82480_ + o.f_82480_, f_82481_ + o.f_82481_); }
+    /** scale */
+    public Vec3 m_82490_(double factor) { return m_82542_(factor, factor, factor); }
 }

@@ -32,7 +32,7 @@ public class SimpleChannel {
         messages.put(type, new Message<>(id, encoder, decoder, handler, direction));
     }
 
-    public <M> void send(PacketDistributor.PacketTarget target, M message) { deliver(message, target.direction(), target.player()); }
+    public <M> void send(PacketDistributor.PacketTarget target, M message) { target.players().forEach(player -> deliver(message, target.direction(), player)); }
 
     /** From the client to the server: in the one game the client's player is the server's player. */
     public <M> void sendToServer(M message) { deliver(message, NetworkDirection.PLAY_TO_SERVER, (ServerPlayer) Minecraft.m_91087_().f_91074_); }

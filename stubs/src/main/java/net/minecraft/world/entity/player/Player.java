@@ -18,7 +18,12 @@ import net.minecraft.world.level.Level;
 public abstract class Player extends LivingEntity {
     private final Inventory inventory = new Inventory(this);
     private final Abilities abilities = new Abilities();
-    public AbstractContainerMenu f_36096_;
+    /** inventoryMenu: the menu of the player's own inventory, open whenever no other is; the host's holds no slots. */
+    public final AbstractContainerMenu f_36095_ = new AbstractContainerMenu(null, 0) {
+        @Override public boolean m_6875_(Player player) { return true; }
+    };
+    /** containerMenu */
+    public AbstractContainerMenu f_36096_ = f_36095_;
     /** Messages shown to the player, for a run to print. */
     public final List<String> messages = new ArrayList<>();
     private boolean sneaking;
@@ -47,6 +52,10 @@ public abstract class Player extends LivingEntity {
         return hand == InteractionHand.MAIN_HAND ? inventory.m_36056_() : inventory.f_35976_.get(0);
     }
 
+    /** getMainHandItem, getOffhandItem */
+    public ItemStack m_21205_() { return m_21120_(InteractionHand.MAIN_HAND); }
+    public ItemStack m_21206_() { return m_21120_(InteractionHand.OFF_HAND); }
+
     /** setItemInHand */
     public void m_21008_(InteractionHand hand, ItemStack stack) {
         if (hand == InteractionHand.MAIN_HAND) inventory.f_35974_.set(inventory.f_35977_, stack);
@@ -64,6 +73,22 @@ public abstract class Player extends LivingEntity {
                 item.m_32045_(net.minecraftforge.items.ItemHandlerHelper.insertItemStacked(new net.minecraftforge.items.wrapper.PlayerMainInvWrapper(inventory), item.m_32055_(), false));
                 if (item.m_32055_().m_41619_()) item.m_146870_();
             }
+    }
+
+    /** closeContainer */
+    public void m_6915_() { f_36096_ = f_36095_; }
+    /** Forge: the reach of the player's hand. */
+    public double getReachDistance() { return m_7500_() ? 5.0 : 4.5; }
+    /** getEyePosition */
+    public net.minecraft.world.phys.Vec3 m_146892_() { return new net.minecraft.world.phys.Vec3(m_20185_(), m_20188_(), m_20189_()); }
+    /** getViewVector: towards the centre of the block the player looks at, else the way it faces. */
+    public net.minecraft.world.phys.Vec3 m_20252_(float partialTick) {
+        if (lookTarget != null) {
+            net.minecraft.world.phys.Vec3 to = net.minecraft.world.phys.Vec3.m_82512_(lookTarget).m_82546_(m_146892_());
+            return to.m_82490_(1 / Math.sqrt(to.m_82526_(to)));
+        }
+        double pitch = Math.toRadians(m_146909_()), yaw = Math.toRadians(-m_146908_());
+        return new net.minecraft.world.phys.Vec3(Math.sin(yaw) * Math.cos(pitch), -Math.sin(pitch), Math.cos(yaw) * Math.cos(pitch));
     }
 
     /** getEyeY */

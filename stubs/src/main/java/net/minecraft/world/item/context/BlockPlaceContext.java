@@ -7,10 +7,16 @@ import net.minecraft.core.Direction;
 public class BlockPlaceContext extends UseOnContext {
     private final BlockPos pos;
 
-    public BlockPlaceContext(UseOnContext context) {
-        super(context.m_43725_(), context.m_43723_(), context.m_43724_(), context.m_43722_(), context.hit());
-        BlockPos clicked = context.m_8083_();
-        pos = context.m_43725_().m_8055_(clicked).m_60795_() ? clicked : clicked.m_142300_(context.m_43719_());
+    public BlockPlaceContext(UseOnContext context) { this(context.m_43725_(), context.m_43723_(), context.m_43724_(), context.m_43722_(), context.hit()); }
+
+    public BlockPlaceContext(net.minecraft.world.entity.player.Player player, net.minecraft.world.InteractionHand hand, net.minecraft.world.item.ItemStack stack, net.minecraft.world.phys.BlockHitResult hit) {
+        this(player.f_19853_, player, hand, stack, hit);
+    }
+
+    private BlockPlaceContext(net.minecraft.world.level.Level level, net.minecraft.world.entity.player.Player player, net.minecraft.world.InteractionHand hand, net.minecraft.world.item.ItemStack stack, net.minecraft.world.phys.BlockHitResult hit) {
+        super(level, player, hand, stack, hit);
+        BlockPos clicked = hit.m_82425_();
+        pos = level.m_8055_(clicked).m_60795_() ? clicked : clicked.m_142300_(hit.m_82434_());
     }
 
     @Override public BlockPos m_8083_() { return pos; }

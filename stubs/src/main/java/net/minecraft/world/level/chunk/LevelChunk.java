@@ -14,6 +14,10 @@ public class LevelChunk {
 
     public LevelChunk(Level level, int x, int z) { this.level = level; this.x = x; this.z = z; }
 
+    public Level level() { return level; }
+    /** getPos */
+    public net.minecraft.world.level.ChunkPos m_7697_() { return new net.minecraft.world.level.ChunkPos(x, z); }
+
     /** getBlockEntities */
     public Map<BlockPos, BlockEntity> m_62954_() {
         Map<BlockPos, BlockEntity> inside = new LinkedHashMap<>();

@@ -60,4 +60,10 @@ public class PlayerInteractEvent extends PlayerEvent {
         public Result getUseBlock() { return useBlock; }
         public Result getUseItem() { return useItem; }
     }
+
+    /** A left click on a block: cancelled, the block is not hit. */
+    @Cancelable
+    public static class LeftClickBlock extends PlayerInteractEvent {
+        public LeftClickBlock(Player player, BlockPos pos, Direction face) { super(player, InteractionHand.MAIN_HAND, pos, face); }
+    }
 }

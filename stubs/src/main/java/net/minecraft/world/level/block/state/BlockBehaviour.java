@@ -51,6 +51,12 @@ public abstract class BlockBehaviour extends ForgeRegistryEntry<Block> {
     public VoxelShape m_5939_(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {
         return f_60439_.collision ? m_5940_(state, level, pos, context) : Shapes.m_83040_();
     }
+    /** skipRendering: the face against the neighbour is drawn. */
+    public boolean m_6104_(BlockState state, BlockState adjacent, Direction side) { return false; }
+    /** getShadeBrightness: a block that blocks movement shades its neighbours. */
+    public float m_7749_(BlockState state, BlockGetter level, BlockPos pos) { return f_60439_.collision ? 0.2F : 1.0F; }
+    /** propagatesSkylightDown: only a block that lets light through. */
+    public boolean m_7420_(BlockState state, BlockGetter level, BlockPos pos) { return !f_60439_.occlusion; }
     /** getDrops: the block's loot table from the loaded data, if it has one. */
     public List<ItemStack> m_7381_(BlockState state, LootContext.Builder builder) { return LootTables.drops((Block) this); }
 

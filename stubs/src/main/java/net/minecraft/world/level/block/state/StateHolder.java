@@ -31,4 +31,10 @@ public abstract class StateHolder<O, S extends StateHolder<O, S>> {
         if (!property.m_6908_().contains(value)) throw new IllegalArgumentException("Cannot set property " + property + " to " + value + " on " + owner);
         return definition.with(this, property, value);
     }
+
+    /** cycle: the property's next value, after the last the first. */
+    public <T extends Comparable<T>> S m_61122_(Property<T> property) {
+        java.util.List<T> all = java.util.List.copyOf(property.m_6908_());
+        return m_61124_(property, all.get((all.indexOf(m_61143_(property)) + 1) % all.size()));
+    }
 }
