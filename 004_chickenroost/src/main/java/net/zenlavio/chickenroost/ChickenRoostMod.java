@@ -12,6 +12,7 @@ import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 import net.zenlavio.chickenroost.block.ModBlocks;
 import net.zenlavio.chickenroost.block.UtilityBlocks;
 import net.zenlavio.chickenroost.block.tile.ModBlockEntities;
+import net.zenlavio.chickenroost.chamber.Chamber;
 import net.zenlavio.chickenroost.handlers.ModHandlers;
 import net.zenlavio.chickenroost.integration.ComputerCraftCompat;
 import net.zenlavio.chickenroost.item.ModItems;
@@ -32,6 +33,8 @@ public class ChickenRoostMod {
         ModBlocks.BLOCKS.register(bus);
         ModItems.ITEMS.register(bus);
         UtilityBlocks.register();
+        // The chamber runs on Mekanism's gases, so its classes load only when Mekanism is there.
+        if (ModList.get().isLoaded("mekanism")) Chamber.register();
         ModEntities.REGISTRY.register(bus);
         ConfiguredChickens.register();
         ModBlockEntities.TILES.register(bus);

@@ -30,7 +30,7 @@ public final class NetworkHooks {
      */
     @SuppressWarnings({ "unchecked", "rawtypes" })
     public static void openGui(ServerPlayer player, MenuProvider provider, Consumer<FriendlyByteBuf> extraData) {
-        if (player.f_36096_ != null) player.f_36096_.m_6877_(player);
+        player.f_36096_.m_6877_(player);
         int id = nextId++;
         AbstractContainerMenu menu = provider.m_7208_(id, player.m_150109_(), player);
         if (menu == null) return;

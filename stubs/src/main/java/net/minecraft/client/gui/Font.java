@@ -45,4 +45,6 @@ public class Font {
         lines.add(new FormattedCharSequence(line));
         return lines;
     }
+    /** drawShadow */
+    public int m_92763_(PoseStack pose, Component text, float x, float y, int color) { return m_92889_(pose, text, x, y, color); }
 }
