@@ -73,6 +73,10 @@ public class CompoundTag implements Tag {
     public int[] m_128465_(String key) { return tags.get(key) instanceof IntArrayTag t ? t.m_128648_() : new int[0]; }
     public void m_128388_(String key, long[] value) { tags.put(key, new LongArrayTag(value)); }
     public long[] m_128467_(String key) { return tags.get(key) instanceof LongArrayTag t ? t.m_128851_() : new long[0]; }
+    /** putByteArray */
+    public void m_128382_(String key, byte[] value) { tags.put(key, new ByteArrayTag(value)); }
+    /** getByteArray */
+    public byte[] m_128463_(String key) { return tags.get(key) instanceof ByteArrayTag t ? t.m_128227_() : new byte[0]; }
     /** putUUID, getUUID, hasUUID: the UUID as four ints. */
     public void m_128362_(String key, java.util.UUID id) {
         long most = id.getMostSignificantBits(), least = id.getLeastSignificantBits();

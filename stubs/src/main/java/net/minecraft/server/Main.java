@@ -212,6 +212,7 @@ public final class Main {
                         out.add("lua error: " + e.getMessage());
                     }
                 }
+                case "jade" -> out.addAll(mcp.mobius.waila.Jade.get().look(server, pos(a, 1)));
                 case "jei" -> out.addAll(mezz.jei.Jei.get().list(server.player.m_21120_(InteractionHand.MAIN_HAND)));
                 case "menu" -> {
                     AbstractContainerMenu menu = server.player.f_36096_;
