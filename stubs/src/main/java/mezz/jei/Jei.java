@@ -22,26 +22,33 @@ import mezz.jei.api.recipe.IRecipeManager;
 import mezz.jei.api.recipe.RecipeIngredientRole;
 import mezz.jei.api.recipe.RecipeType;
 import mezz.jei.api.recipe.category.IRecipeCategory;
+import mezz.jei.api.registration.IGuiHandlerRegistration;
 import mezz.jei.api.registration.IRecipeCatalystRegistration;
 import mezz.jei.api.registration.IRecipeCategoryRegistration;
 import mezz.jei.api.registration.IRecipeRegistration;
 import mezz.jei.api.runtime.IJeiRuntime;
 import mezz.jei.api.runtime.IRecipesGui;
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.fml.ModLoader;
 
 public final class Jei implements IJeiRuntime, IJeiHelpers, IFocusFactory, IRecipeManager, IRecipesGui,
-        IRecipeCategoryRegistration, IRecipeRegistration, IRecipeCatalystRegistration {
+        IRecipeCategoryRegistration, IRecipeRegistration, IRecipeCatalystRegistration, IGuiHandlerRegistration {
     /** A registered category with its recipes and the items that make them. */
     private record Category(IRecipeCategory<Object> category, List<Object> recipes, List<ItemStack> catalysts) {}
 
     private record Focus<V>(RecipeIngredientRole role, V value) implements IFocus<V> {}
 
+    /** A click area of a screen, from its panel's corner, with the pages it opens. */
+    private record ClickArea(Class<?> screen, int x, int y, int width, int height, RecipeType<?>[] types) {}
+
     private static Jei instance;
     private final Map<ResourceLocation, Category> categories = new LinkedHashMap<>();
     private final IGuiHelper gui = new GuiHelper();
+    private final List<ClickArea> areas = new ArrayList<>();
     /** What the recipe view was asked to show since the last listing. */
     private final List<String> shown = new ArrayList<>();
 
@@ -64,6 +71,7 @@ public final class Jei implements IJeiRuntime, IJeiHelpers, IFocusFactory, IReci
         plugins.forEach(plugin -> plugin.registerCategories(instance));
         plugins.forEach(plugin -> plugin.registerRecipes(instance));
         plugins.forEach(plugin -> plugin.registerRecipeCatalysts(instance));
+        plugins.forEach(plugin -> plugin.registerGuiHandlers(instance));
         plugins.forEach(plugin -> plugin.onRuntimeAvailable(instance));
         List<String> log = new ArrayList<>();
         plugins.forEach(plugin -> log.add("jei plugin " + plugin.getPluginUid()));
@@ -111,6 +119,25 @@ public final class Jei implements IJeiRuntime, IJeiHelpers, IFocusFactory, IReci
             return category.recipes();
         return category.recipes().stream().filter(recipe -> layout(category, recipe).slots.stream().anyMatch(slot -> (slot.role == focus.role()
                 || focus.role() == RecipeIngredientRole.INPUT && slot.role == RecipeIngredientRole.CATALYST) && slot.holds(focus.value()))).toList();
+    }
+
+    @Override
+    public <T extends AbstractContainerScreen<?>> void addRecipeClickArea(Class<? extends T> screen, int x, int y, int width, int height, RecipeType<?>... types) {
+        for (RecipeType<?> type : types) category(type);
+        areas.add(new ClickArea(screen, x, y, width, height, types));
+    }
+
+    /** A click on the open screen: inside a click area of it, the recipe view shows that area's pages. */
+    public boolean click(Screen screen, double mouseX, double mouseY) {
+        for (ClickArea area : areas) {
+            if (!area.screen().isInstance(screen)) continue;
+            AbstractContainerScreen<?> menu = (AbstractContainerScreen<?>) screen;
+            double x = mouseX - menu.getGuiLeft(), y = mouseY - menu.getGuiTop();
+            if (x < area.x() || y < area.y() || x >= area.x() + area.width() || y >= area.y() + area.height()) continue;
+            shown.add("the pages " + String.join(", ", Stream.of(area.types()).map(type -> type.getUid() + " (" + category(type).recipes().size() + ")").toList()));
+            return true;
+        }
+        return false;
     }
 
     @Override

@@ -3,10 +3,12 @@ package mezz.jei;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Optional;
 import java.util.function.BiConsumer;
 
 import mezz.jei.api.gui.builder.IRecipeLayoutBuilder;
 import mezz.jei.api.gui.builder.IRecipeSlotBuilder;
+import mezz.jei.api.gui.ingredient.IRecipeSlotView;
 import mezz.jei.api.gui.ingredient.IRecipeSlotsView;
 import mezz.jei.api.ingredients.IIngredientType;
 import mezz.jei.api.recipe.IFocusGroup;
@@ -21,8 +23,9 @@ final class RecipeLayout implements IRecipeLayoutBuilder, IRecipeSlotsView, IFoc
     final List<Slot> slots = new ArrayList<>();
 
     /** One slot: its role, place, the ingredients it cycles through and the lines its tooltip adds. */
-    static final class Slot implements IRecipeSlotBuilder {
+    static final class Slot implements IRecipeSlotBuilder, IRecipeSlotView {
         final RecipeIngredientRole role;
+        String name;
         final int x, y;
         final List<Object> ingredients = new ArrayList<>();
         final List<Component> tooltip = new ArrayList<>();
@@ -36,6 +39,11 @@ final class RecipeLayout implements IRecipeLayoutBuilder, IRecipeSlotsView, IFoc
         /** The callback adds its lines to the tooltip the slot shows on hover. */
         @Override public IRecipeSlotBuilder addTooltipCallback(BiConsumer<Object, List<Component>> callback) { callback.accept(this, tooltip); return this; }
         @Override public IRecipeSlotBuilder setFluidRenderer(int capacity, boolean showCapacity, int width, int height) { return this; }
+        @Override public IRecipeSlotBuilder setSlotName(String name) { this.name = name; return this; }
+        /** The slot shows its first ingredient of the type. */
+        @Override public <T> Optional<T> getDisplayedIngredient(IIngredientType<T> type) {
+            return ingredients.stream().filter(type.getIngredientClass()::isInstance).<T>map(type.getIngredientClass()::cast).findFirst();
+        }
 
         /** Whether the slot holds the ingredient: the same item, whatever its count and tag, or an equal value. */
         boolean holds(Object ingredient) {
@@ -47,6 +55,9 @@ final class RecipeLayout implements IRecipeLayoutBuilder, IRecipeSlotsView, IFoc
                     + (tooltip.isEmpty() ? "" : " (" + String.join(", ", tooltip.stream().map(Component::getString).toList()) + ")");
         }
     }
+
+    @Override
+    public Optional<IRecipeSlotView> findSlotByName(String name) { return slots.stream().filter(slot -> name.equals(slot.name)).map(IRecipeSlotView.class::cast).findFirst(); }
 
     @Override
     public IRecipeSlotBuilder addSlot(RecipeIngredientRole role, int x, int y) {

@@ -24,21 +24,36 @@ class JeiTest {
         assertTrue(pages.contains("chicken_roost:hydrochamber_wheat: input [1 minecraft:wheat_seeds] at 5,3 (The seed stays in the machine); input [250 mB minecraft:water]"), pages);
         assertTrue(pages.contains("input [1 chicken_roost:c_water] at 5,2; input [1 minecraft:wheat_seeds] at 27,2; output [1000 mB minecraft:water] at 99,2"), pages);
         assertTrue(pages.contains("text \"30.0 s, 250 mB of water\" at 5,26"), pages);
+        // With Mekanism, the chamber's page lays its gases out in the grid, each with its amount under it.
+        assertTrue(pages.contains("chicken_roost:chamber/c_water: input [1 chicken_roost:c_vanilla] at 12,14; output [1 chicken_roost:c_water] at 107,14; "
+                + "input [1000 mB mekanism:hydrogen] at 16,48; input [500 mB mekanism:oxygen] at 55,48"), pages);
+        assertTrue(pages.contains("slot at 54,47; text \"500 mB\" at 45,66"), pages);
         Game.run("hold chicken_roost:c_water");
         String chicken = run("jei");
-        assertTrue(chicken.startsWith("recipes of 1 chicken_roost:c_water:\nnone\nuses of 1 chicken_roost:c_water:\ncategory chicken_roost:fluid_roost"), chicken);
+        assertTrue(chicken.startsWith("recipes of 1 chicken_roost:c_water:\ncategory chicken_roost:chamber"), chicken);
+        assertTrue(chicken.contains("uses of 1 chicken_roost:c_water:\ncategory chicken_roost:fluid_roost"), chicken);
         assertFalse(chicken.contains("c_lava"), chicken);
+    }
+
+    @Test
+    void aClickOnTheFluidRoostsArrowOpensItsPages() {
+        Game.run("place chicken_roost:fluid_roost 20 64 0");
+        Game.run("use 20 64 0");
+        Game.run("button 205 82");
+        Game.run("close");
+        Game.run("hold chicken_roost:c_lava");
+        assertTrue(run("jei").startsWith("recipe view showed the pages chicken_roost:fluid_roost (2), chicken_roost:gas_roost (0)\n"));
     }
 
     @Test
     void theGuideOpensJeiOnTheRecipesOrElseTheUsesOfAStack() {
         Game.server();
         assertTrue(JEICompat.guideReady());
-        // The water chicken has no recipe that makes it here, so its uses open.
-        assertTrue(JEICompat.openFromGuide(stack("chicken_roost:c_water"), false));
+        // The vanilla roost egg has no recipe that makes it, so its uses open.
+        assertTrue(JEICompat.openFromGuide(stack("chicken_roost:vanilla"), false));
         assertFalse(JEICompat.openFromGuide(stack("minecraft:book"), true));
         Game.run("hold minecraft:air");
         String shown = run("jei");
-        assertTrue(shown.startsWith("recipe view showed the uses of 1 chicken_roost:c_water: chicken_roost:fluid_roost (1)\ncategory"), shown);
+        assertTrue(shown.startsWith("recipe view showed the uses of 1 chicken_roost:vanilla: chicken_roost:throwegg (1)\ncategory"), shown);
     }
 }

@@ -294,7 +294,8 @@ public final class Main {
                     int y = at ? Integer.parseInt(a[2]) : widget.f_93621_ + widget.m_93694_() / 2;
                     List<String> words = List.of(a);
                     Minecraft.m_91087_().f_91068_.shiftDown = words.contains("shift");
-                    boolean taken = screen.m_6375_(x, y, words.contains("right") ? 1 : 0);
+                    // The recipe viewers see a left click first: in one of their click areas it opens their pages.
+                    boolean taken = !words.contains("right") && mezz.jei.Jei.get().click(screen, x, y) || screen.m_6375_(x, y, words.contains("right") ? 1 : 0);
                     Minecraft.m_91087_().f_91068_.shiftDown = false;
                     out.add((at ? "clicked at " + x + "," + y : "pressed \"" + widget.m_6035_().getString() + "\"") + (taken ? "" : ": nothing took the click"));
                     afterInput(server, screen, out);

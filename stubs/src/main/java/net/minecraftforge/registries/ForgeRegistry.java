@@ -23,4 +23,5 @@ public class ForgeRegistry<V> extends Registry<V> implements IForgeRegistry<V> {
     @Override public V getValue(ResourceLocation id) { return m_7745_(id); }
     @Override public Set<Map.Entry<ResourceKey<V>, V>> getEntries() { return m_6579_(); }
     @Override public java.util.Collection<V> getValues() { return values(); }
+    @Override public Set<ResourceLocation> getKeys() { return keySet(); }
 }

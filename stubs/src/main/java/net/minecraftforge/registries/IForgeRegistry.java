@@ -14,4 +14,5 @@ public interface IForgeRegistry<V> extends Iterable<V> {
     boolean containsKey(ResourceLocation key);
     Set<Map.Entry<ResourceKey<V>, V>> getEntries();
     java.util.Collection<V> getValues();
+    Set<ResourceLocation> getKeys();
 }

@@ -9,6 +9,7 @@ import mezz.jei.api.constants.VanillaTypes;
 import mezz.jei.api.helpers.IGuiHelper;
 import mezz.jei.api.recipe.IFocus;
 import mezz.jei.api.recipe.RecipeIngredientRole;
+import mezz.jei.api.registration.IGuiHandlerRegistration;
 import mezz.jei.api.registration.IRecipeCatalystRegistration;
 import mezz.jei.api.registration.IRecipeCategoryRegistration;
 import mezz.jei.api.registration.IRecipeRegistration;
@@ -18,16 +19,20 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.RecipeManager;
+import net.minecraftforge.fml.ModList;
 import net.zenlavio.chickenroost.block.ModBlocks;
 import net.zenlavio.chickenroost.block.UtilityBlocks;
 import net.zenlavio.chickenroost.block.UtilityMachineBlock;
+import net.zenlavio.chickenroost.chamber.Chamber;
 import net.zenlavio.chickenroost.item.ModItems;
 import net.zenlavio.chickenroost.recipes.ModRecipes;
 import net.zenlavio.chickenroost.recipes.Roost_Recipe;
+import net.zenlavio.chickenroost.screen.TankRoostScreen;
 
 /**
- * Just Enough Items integration: the throw egg, hydrochamber and tank roost categories, their
- * recipes and the machines that make them. The guide opens JEI through it once JEI has handed
+ * Just Enough Items integration: the throw egg, hydrochamber and tank roost categories, with
+ * Mekanism the chamber's, their recipes, the machines that make them and the tank roost screen's
+ * click area. The guide opens JEI through it once JEI has handed
  * over its runtime.
  */
 @JeiPlugin
@@ -68,6 +73,10 @@ public final class JEICompat implements IModPlugin {
         if (ModBlocks.GAS_ROOST != null) {
             registration.addRecipeCategories(new TankJeiCategory(gui, TankJeiCategory.GAS, ModBlocks.GAS_ROOST.get()));
         }
+        // The chamber runs on Mekanism's gases, so its page and its classes load only with Mekanism.
+        if (ModList.get().isLoaded("mekanism")) {
+            registration.addRecipeCategories(new ChamberJeiCategory(gui));
+        }
     }
 
     @Override
@@ -82,6 +91,9 @@ public final class JEICompat implements IModPlugin {
         if (ModBlocks.GAS_ROOST != null) {
             registration.addRecipes(TankJeiCategory.GAS, tanks.stream().filter(TankRecipeView::gas).toList());
         }
+        if (ModList.get().isLoaded("mekanism")) {
+            registration.addRecipes(ChamberJeiCategory.TYPE, recipes.m_44013_(Chamber.RECIPE.get()));
+        }
     }
 
     @Override
@@ -91,6 +103,21 @@ public final class JEICompat implements IModPlugin {
         registration.addRecipeCatalyst(new ItemStack(ModBlocks.FLUID_ROOST.get()), TankJeiCategory.FLUID);
         if (ModBlocks.GAS_ROOST != null) {
             registration.addRecipeCatalyst(new ItemStack(ModBlocks.GAS_ROOST.get()), TankJeiCategory.GAS);
+        }
+        if (ModList.get().isLoaded("mekanism")) {
+            for (var part : List.of(Chamber.TERMINAL, Chamber.FRAME, Chamber.GLASS, Chamber.VALVE)) {
+                registration.addRecipeCatalyst(new ItemStack(part.get()), ChamberJeiCategory.TYPE);
+            }
+        }
+    }
+
+    /** The tank roost's arrow opens its pages, as REI's click area does. */
+    @Override
+    public void registerGuiHandlers(IGuiHandlerRegistration registration) {
+        if (ModBlocks.GAS_ROOST != null) {
+            registration.addRecipeClickArea(TankRoostScreen.class, 77, 39, 24, 17, TankJeiCategory.FLUID, TankJeiCategory.GAS);
+        } else {
+            registration.addRecipeClickArea(TankRoostScreen.class, 77, 39, 24, 17, TankJeiCategory.FLUID);
         }
     }
 

@@ -17,4 +17,5 @@ public interface IRecipeSlotBuilder {
     IRecipeSlotBuilder addFluidStack(Fluid fluid, long amount);
     IRecipeSlotBuilder addTooltipCallback(BiConsumer<Object, List<Component>> callback);
     IRecipeSlotBuilder setFluidRenderer(int capacity, boolean showCapacity, int width, int height);
+    IRecipeSlotBuilder setSlotName(String name);
 }
