@@ -10,4 +10,6 @@ public class Rectangle {
     public int getY() { return y; }
     public int getWidth() { return width; }
     public int getHeight() { return height; }
+    public int getCenterX() { return x + width / 2; }
+    public int getCenterY() { return y + height / 2; }
 }

@@ -213,6 +213,7 @@ public final class Main {
                     }
                 }
                 case "jade" -> out.addAll(mcp.mobius.waila.Jade.get().look(server, pos(a, 1)));
+                case "rei" -> out.addAll(me.shedaniel.rei.Rei.get().list(server.player.m_21120_(InteractionHand.MAIN_HAND), Minecraft.m_91087_().f_91080_));
                 case "jei" -> out.addAll(mezz.jei.Jei.get().list(server.player.m_21120_(InteractionHand.MAIN_HAND)));
                 case "menu" -> {
                     AbstractContainerMenu menu = server.player.f_36096_;
@@ -295,7 +296,8 @@ public final class Main {
                     List<String> words = List.of(a);
                     Minecraft.m_91087_().f_91068_.shiftDown = words.contains("shift");
                     // The recipe viewers see a left click first: in one of their click areas it opens their pages.
-                    boolean taken = !words.contains("right") && mezz.jei.Jei.get().click(screen, x, y) || screen.m_6375_(x, y, words.contains("right") ? 1 : 0);
+                    boolean taken = !words.contains("right") && (mezz.jei.Jei.get().click(screen, x, y) | me.shedaniel.rei.Rei.get().click(screen, x, y))
+                            || screen.m_6375_(x, y, words.contains("right") ? 1 : 0);
                     Minecraft.m_91087_().f_91068_.shiftDown = false;
                     out.add((at ? "clicked at " + x + "," + y : "pressed \"" + widget.m_6035_().getString() + "\"") + (taken ? "" : ": nothing took the click"));
                     afterInput(server, screen, out);

@@ -65,6 +65,7 @@ public class MinecraftServer {
         client.f_91074_ = server.player;
         server.level.m_7726_().f_8325_.m_140184_(server.player);
         server.log.addAll(mezz.jei.Jei.start());
+        server.log.addAll(me.shedaniel.rei.Rei.start());
         server.log.addAll(mcp.mobius.waila.Jade.start());
         return server;
     }
