@@ -68,6 +68,13 @@ class RenderersTest {
     }
 
     @Test
+    void aFluidTankItemIsTintedByItsFluidAndItsModelReadsHowFullItIs() {
+        Game.run("hold chicken_roost:fluid_tank_32 1 {Fluid:{FluidName:\"minecraft:water\",Amount:8000}}");
+        String drawn = Game.run("render").get(0);
+        assertTrue(drawn.endsWith("in layer translucent, tinted #FF3F76E4, chicken_roost:tank_fill 0.25"), drawn);
+    }
+
+    @Test
     void aConfiguredChickenIsDrawnWithItsModelAndTheSkinItsDataNames() {
         assertTrue(chickens.contains("drawn by ConfiguredChickenRenderer with model Modelchicken:\n"
                 + "    entity_cutout_no_cull chicken_roost:textures/entities/waterchicken.png: 48 quads"), chickens);

@@ -6,6 +6,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 import java.util.function.Function;
 
 import com.google.gson.JsonElement;
@@ -14,15 +15,19 @@ import com.google.gson.JsonParser;
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.serialization.MapCodec;
 
+import net.minecraft.client.color.item.ItemColor;
+import net.minecraft.client.color.item.ItemColors;
 import net.minecraft.client.color.item.ItemTintSource;
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.multiplayer.MultiPlayerGameMode;
 import net.minecraft.client.renderer.BlockEntityWithoutLevelRenderer;
+import net.minecraft.client.renderer.ItemBlockRenderTypes;
 import net.minecraft.client.renderer.LevelRenderer;
 import net.minecraft.client.renderer.block.BlockRenderDispatcher;
 import net.minecraft.client.renderer.block.model.ItemTransforms;
+import net.minecraft.client.renderer.item.ItemProperties;
 import net.minecraft.client.renderer.texture.OverlayTexture;
 import net.minecraft.client.renderer.entity.ItemRenderer;
 import net.minecraft.client.renderer.texture.TextureAtlasSprite;
@@ -35,6 +40,7 @@ import net.minecraft.server.packs.repository.Pack;
 import net.minecraft.server.packs.resources.Resource;
 import net.minecraft.server.packs.resources.ResourceManager;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.fml.ModLoader;
 
@@ -45,6 +51,8 @@ public class Minecraft {
     public final List<String> drawn = new ArrayList<>();
     /** Tint source types by id, as mods register them. */
     public final Map<ResourceLocation, MapCodec<? extends ItemTintSource>> tintSources = new HashMap<>();
+    /** The tint functions of items, as mods register them. */
+    public final ItemColors itemColors = new ItemColors();
     public ClientLevel f_91073_;
     public Player f_91074_;
     public Screen f_91080_;
@@ -104,8 +112,20 @@ public class Minecraft {
         return packs;
     }
 
-    /** Draws an item as the item renderer would: by its own stack renderer if it has one, else its item definition from the resources names the model and the tints. */
+    /** Draws an item as the item renderer would, then notes its render layer, the tint of its first layer and its model properties, as registered. */
     public String drawItem(ItemStack stack) {
+        StringBuilder out = new StringBuilder(drawItemModel(stack));
+        if (stack.m_41720_() instanceof BlockItem block && ItemBlockRenderTypes.LAYERS.containsKey(block.m_40614_()))
+            out.append(", in layer ").append(ItemBlockRenderTypes.LAYERS.get(block.m_40614_()));
+        ItemColor color = itemColors.colors.get(stack.m_41720_());
+        if (color != null) out.append(String.format(", tinted #%08X", color.m_92671_(stack, 0)));
+        new TreeMap<>(ItemProperties.PROPERTIES.getOrDefault(stack.m_41720_(), Map.of()))
+                .forEach((name, property) -> out.append(String.format(", %s %.2f", name, property.m_141951_(stack, f_91073_, f_91074_, 0))));
+        return out.toString();
+    }
+
+    /** By its own stack renderer if it has one, else its item definition from the resources names the model and the tints. */
+    private String drawItemModel(ItemStack stack) {
         ResourceLocation id = stack.m_41720_().getRegistryName();
         BlockEntityWithoutLevelRenderer own = itemRenderer.stackRenderer(stack.m_41720_());
         if (own != null) {

@@ -99,6 +99,7 @@ public final class ModLoader {
         post(mod -> new ModelRegistryEvent());
         Minecraft.m_91087_().f_91060_.reload();
         post(mod -> new RegisterColorHandlersEvent.ItemTintSources(Minecraft.m_91087_().tintSources));
+        post(mod -> new net.minecraftforge.client.event.ColorHandlerEvent.Item(Minecraft.m_91087_().itemColors));
         for (PackType type : PackType.values()) {
             List<RepositorySource> sources = new ArrayList<>();
             post(mod -> mod.neo() ? new AddPackFindersEvent(type, sources) : new net.minecraftforge.event.AddPackFindersEvent(type, sources));

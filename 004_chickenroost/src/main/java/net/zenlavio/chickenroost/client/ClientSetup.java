@@ -4,6 +4,7 @@ import net.minecraft.client.gui.screens.MenuScreens;
 import net.minecraft.client.renderer.entity.ThrownItemRenderer;
 import net.minecraft.world.entity.EntityType;
 import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.client.event.ColorHandlerEvent;
 import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
@@ -40,7 +41,8 @@ import net.zenlavio.chickenroost.util.ModEntities;
 
 /**
  * Client setup of the mod: the screen of each menu, the model layers and the renderers of its block
- * entities and entities.
+ * entities and entities, and the item model properties, render layers and item tints of its tanks and
+ * machines.
  */
 @Mod.EventBusSubscriber(modid = "chicken_roost", bus = Mod.EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
 public final class ClientSetup {
@@ -63,6 +65,16 @@ public final class ClientSetup {
             MenuScreens.m_96206_(ModHandlers.FEEDER.get(), AutomationScreen::new);
             MenuScreens.m_96206_(ModHandlers.COLLECTOR.get(), AutomationScreen::new);
         });
+    }
+
+    @SubscribeEvent
+    public static void registerItemModels(FMLClientSetupEvent event) {
+        event.enqueueWork(UtilityRenderers::itemModels);
+    }
+
+    @SubscribeEvent
+    public static void registerItemColors(ColorHandlerEvent.Item event) {
+        UtilityRenderers.itemTint(event.getItemColors());
     }
 
     @SubscribeEvent
