@@ -34,6 +34,7 @@ import net.minecraft.client.renderer.texture.TextureAtlasSprite;
 import net.minecraft.client.renderer.texture.TextureManager;
 import net.minecraft.client.resources.language.LanguageManager;
 import net.minecraft.client.resources.model.ModelManager;
+import net.minecraft.client.sounds.SoundManager;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.packs.PackType;
 import net.minecraft.server.packs.repository.Pack;
@@ -42,6 +43,8 @@ import net.minecraft.server.packs.resources.ResourceManager;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.ItemStack;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.fml.ModLoader;
 
 public class Minecraft {
@@ -66,6 +69,7 @@ public class Minecraft {
     private final BlockRenderDispatcher blockRenderer = new BlockRenderDispatcher();
     private final ModelManager models = new ModelManager();
     private final TextureManager textures = new TextureManager();
+    private final SoundManager sounds = new SoundManager();
     /** levelRenderer */
     public final LevelRenderer f_91060_ = new LevelRenderer();
 
@@ -91,9 +95,15 @@ public class Minecraft {
         if (screen != null) screen.m_6575_(this, 427, 240);
     }
 
-    /** The client's tick: the open screen ticks. */
+    /** getSoundManager */
+    public SoundManager m_91106_() { return sounds; }
+
+    /** The client's tick: the game bus hears it start, the open screen and the sounds tick, and the game bus hears it end. */
     public void tickClient() {
+        MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
         if (f_91080_ != null) f_91080_.m_96624_();
+        sounds.tick();
+        MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
     }
 
     /** Draws the open screen once with the mouse at the given point and returns what it drew. */

@@ -238,6 +238,11 @@ public final class Main {
                         } else out.add("dropped " + entity);
                     }
                 }
+                case "sounds" -> {
+                    // What was heard since the last time: sounds played at a place, and the client's sounds started and stopped.
+                    out.addAll(server.level.sounds());
+                    server.level.sounds().clear();
+                }
                 case "command" -> {
                     var source = server.source();
                     server.commands.execute(line.trim().substring("command".length()).trim().replaceFirst("^/", ""), source);

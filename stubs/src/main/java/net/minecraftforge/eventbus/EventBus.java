@@ -8,7 +8,11 @@ import java.lang.reflect.Type;
 import java.lang.reflect.WildcardType;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 import java.util.function.Consumer;
 
 import net.minecraftforge.eventbus.api.Event;
@@ -23,6 +27,8 @@ public class EventBus implements IEventBus, net.neoforged.bus.api.IEventBus {
 
     private final String name;
     private final List<Listener> listeners = new ArrayList<>();
+    /** The event classes each typeless listener turned down by its failed cast: it is not called with them again. */
+    private final Map<Listener, Set<Class<?>>> refused = new HashMap<>();
 
     public EventBus(String name) { this.name = name; }
 
@@ -81,13 +87,17 @@ public class EventBus implements IEventBus, net.neoforged.bus.api.IEventBus {
             if (listener.generic() != null && !(event instanceof GenericEvent<?> g && g.getGenericType() == listener.generic())) continue;
             if (event instanceof Event e && e.isCanceled() && !listener.receiveCanceled()) continue;
             if (listener.type() == null) {
+                if (refused.getOrDefault(listener, Set.of()).contains(event.getClass())) continue;
                 try {
                     listener.call().accept(event);
                 } catch (ClassCastException e) {
                     // A lambda names its event type only in its cast: a cast failing in the (hidden) lambda frame means another type.
                     StackTraceElement[] trace = e.getStackTrace();
                     String top = trace.length > 0 ? trace[0].getClassName() : "";
-                    if (top.equals(EventBus.class.getName()) || top.equals(listener.source().getClass().getName())) continue;
+                    if (top.equals(EventBus.class.getName()) || top.equals(listener.source().getClass().getName())) {
+                        refused.computeIfAbsent(listener, l -> new HashSet<>()).add(event.getClass());
+                        continue;
+                    }
                     throw e;
                 }
             } else {
