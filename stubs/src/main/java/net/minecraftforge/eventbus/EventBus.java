@@ -8,7 +8,11 @@ import java.lang.reflect.Type;
 import java.lang.reflect.WildcardType;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 import java.util.function.Consumer;
 
 import net.minecraftforge.eventbus.api.Event;
@@ -27,6 +31,7 @@ public class EventBus implements IEventBus, net.neoforged.bus.api.IEventBus {
 
     private final String name;
     private final List<Listener> listeners = new ArrayList<>();
+    /** The event classes each typeless listener turned down by its failed cast: it is not called with them again. */
 
     public EventBus(String name) { this.name = name; }
 
