@@ -11,10 +11,8 @@ import org.junit.jupiter.api.Test;
 import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
-import net.minecraft.resources.ResourceLocation;
 import net.zenlavio.chickenroost.client.ChamberInspection;
 import net.zenlavio.chickenroost.network.ChamberBlueprintRequest;
-import net.zenlavio.chickenroost.network.ChamberSelectionPacket;
 import net.zenlavio.chickenroost.network.ModMessages;
 import net.zenlavio.testing.Game;
 
@@ -29,11 +27,6 @@ class ChamberTest {
             String part = ChamberStructure.suggestedPart(offset.m_123341_(), offset.m_123342_(), offset.m_123343_()).name().toLowerCase();
             Game.run("place chicken_roost:chamber_" + part + " " + pos);
         }
-    }
-
-    /** A setting the chamber's screen sends for the open menu. */
-    private static void select(String id) {
-        ModMessages.sendToServer(new ChamberSelectionPacket(Game.server().player.f_36096_.f_38840_, new ResourceLocation(id)));
     }
 
     @Test
@@ -67,8 +60,16 @@ class ChamberTest {
         Game.run("hold minecraft:air");
         Game.run("tp 207.5 66 -2");
         Game.run("use 209 68 0");
-        select("chicken_roost:chamber/c_lava");
-        Game.run("tick 41");
+        // On the chamber's screen: the recipe tab, then the first of the two recipes.
+        Game.run("tick 1");
+        Game.run("button 6");
+        assertTrue(run("screen").contains("button 10: \"Lava Chicken\""));
+        Game.run("button 10");
+        // While it works, the controller's renderer draws the hologram chicken and the lasers at the chamber's centre.
+        Game.run("tick 20");
+        String drawn = run("render");
+        assertTrue(drawn.contains("at 205 68 0 drawn by ChamberRenderer") && drawn.contains("hologram_beam.png: 16 quads"), drawn);
+        Game.run("tick 21");
         String controller = run("show 205 68 0");
         assertTrue(controller.contains("{Slot:0,id:\"chicken_roost:c_vanilla\",Count:1b},{Slot:1,id:\"chicken_roost:c_lava\",Count:1b}")
                 && controller.contains("GasInputs:{\"mekanism:hydrogen\":2000},GasOutput:{gasName:\"mekanism:oxygen\",amount:250L}"), controller);
@@ -89,17 +90,20 @@ class ChamberTest {
         // The port serves only the outside of the shell.
         assertTrue(run("insert 307 68 0 south").contains("no item handler"));
         assertTrue(run("attack 307 68 0").contains("menu open: chicken_roost:chamber"));
-        // A drain gas chosen in the valve's menu makes it a gas output that drains that gas.
-        select("mekanism:hydrogen");
+        // A drain gas chosen on the valve's screen, a click on its gauge, makes it a gas output that drains that gas.
+        Game.run("button 110 34");
         String valve = run("show 307 68 0");
         assertTrue(valve.contains("port=GAS_OUTPUT") && valve.contains("DrainGas:\"mekanism:hydrogen\""), valve);
         Game.run("hold minecraft:air");
         Game.run("use 305 68 0");
         Game.run("hold chicken_roost:machine_speed_upgrade 2");
         Game.run("click 30");
-        press(3);
-        press(0);
-        press(4);
+        // The screen's upgrade tab, install, then (once the screen has ticked) remove one, and the redstone tab.
+        Game.run("button 0");
+        Game.run("button 5");
+        Game.run("tick 1");
+        Game.run("button 2");
+        Game.run("button 1");
         String controller = run("show 305 68 0");
         assertTrue(controller.contains("Redstone:1,Installed:{Items:[{Slot:0,id:\"chicken_roost:machine_speed_upgrade\",Count:1b}]"), controller);
         assertTrue(run("inventory").contains("slot 0: 1 chicken_roost:machine_speed_upgrade"), run("inventory"));
@@ -133,11 +137,5 @@ class ChamberTest {
         assertTrue(run("use 0 65 1 north").contains("message: Chamber built: 1 blocks placed"));
         assertTrue(run("show 0 65 1").contains("formed=true"));
         assertFalse(run("render").contains("over the level"));
-    }
-
-    /** A button of the chamber's menu, pressed as its screen sends it. */
-    private static void press(int id) {
-        net.minecraft.client.Minecraft client = net.minecraft.client.Minecraft.m_91087_();
-        client.f_91072_.m_105208_(client.f_91074_.f_36096_.f_38840_, id);
     }
 }

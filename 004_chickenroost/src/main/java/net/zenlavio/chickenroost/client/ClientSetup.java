@@ -6,6 +6,7 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.ModList;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
 import net.minecraftforge.registries.RegistryObject;
@@ -19,6 +20,7 @@ import net.zenlavio.chickenroost.block.tile.render.SoulBreederRendererr;
 import net.zenlavio.chickenroost.block.tile.render.TankRoostRenderer;
 import net.zenlavio.chickenroost.block.tile.render.TrainerRendererr;
 import net.zenlavio.chickenroost.block.tile.render.UtilityRenderers;
+import net.zenlavio.chickenroost.chamber.ChamberClient;
 import net.zenlavio.chickenroost.client.model.Modelchicken;
 import net.zenlavio.chickenroost.client.renderer.ConfiguredChickenRenderer;
 import net.zenlavio.chickenroost.entity.ConfiguredChicken;
@@ -62,6 +64,8 @@ public final class ClientSetup {
             MenuScreens.m_96206_(ModHandlers.RESOURCE_STORAGE.get(), ResourceStorageScreen::new);
             MenuScreens.m_96206_(ModHandlers.FEEDER.get(), AutomationScreen::new);
             MenuScreens.m_96206_(ModHandlers.COLLECTOR.get(), AutomationScreen::new);
+            // The chamber is registered only with Mekanism (see ChickenRoostMod), and so are its screen and renderer.
+            if (ModList.get().isLoaded("mekanism")) ChamberClient.register();
         });
     }
 
@@ -85,6 +89,7 @@ public final class ClientSetup {
         event.registerBlockEntityRenderer(ModBlockEntities.GAS_TANK.get(), UtilityRenderers.GasTank::new);
         event.registerBlockEntityRenderer(ModBlockEntities.PIPE.get(), PipePortRenderer::new);
         event.registerBlockEntityRenderer(ModBlockEntities.HOLOGRAM_PROJECTOR.get(), HologramProjectorRenderer::new);
+        if (ModList.get().isLoaded("mekanism")) ChamberClient.registerRenderer(event);
         event.registerEntityRenderer(ModEntities.ROOST_EGG.get(), ThrownItemRenderer::new);
         for (RegistryObject<EntityType<ConfiguredChicken>> chicken : ConfiguredChickens.entities()) {
             event.registerEntityRenderer(chicken.get(), ConfiguredChickenRenderer::new);

@@ -27,5 +27,8 @@ public abstract class GuiComponent {
     public static void m_93215_(PoseStack pose, Font font, Component text, int x, int y, int color) {
         font.m_92889_(pose, text, x - font.m_92852_(text) / 2, y, color);
     }
+    public static void m_93208_(PoseStack pose, Font font, String text, int x, int y, int color) {
+        font.m_92883_(pose, text, x - font.m_92895_(text) / 2, y, color);
+    }
 
 }

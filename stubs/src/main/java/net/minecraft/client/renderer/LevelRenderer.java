@@ -61,7 +61,7 @@ public class LevelRenderer {
             BlockEntityRenderer renderer = blockEntityRenderers.get(tile.m_58903_());
             if (renderer == null) continue;
             String name = tile.m_58900_() + " at " + tile.m_58899_();
-            if (!renderer.m_142756_(tile, camera)) out.add(name + " is too far from the camera to be drawn");
+            if (!renderer.m_142756_(tile, camera)) out.add(name + " is not drawn: its renderer declines (too far from the camera, or nothing to show)");
             else out.addAll(record(name + " drawn by " + type(renderer), buffers -> renderer.m_6922_(tile, partialTick, new PoseStack(), buffers, FULL_BRIGHT, OverlayTexture.f_118083_)));
         }
         for (Entity server : client.f_91073_.entities()) {

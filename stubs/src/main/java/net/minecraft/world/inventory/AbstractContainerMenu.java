@@ -69,7 +69,7 @@ public abstract class AbstractContainerMenu {
         carried = ItemStack.f_41583_;
     }
 
-    /** broadcastChanges: each data value that changed goes to the client's menu of the same id, as a short, as the game sends it, and so does the carried stack. */
+    /** broadcastChanges: each data value that changed goes to the client's menu of the same id, as a short, as the game sends it, and so do the carried stack and the slots. */
     public void m_38946_() {
         var screen = net.minecraft.client.Minecraft.m_91087_().f_91080_;
         AbstractContainerMenu client = screen instanceof net.minecraft.client.gui.screens.inventory.MenuAccess<?> access
@@ -77,6 +77,11 @@ public abstract class AbstractContainerMenu {
         for (int i = 0; i < dataSlots.size(); i++)
             if (dataSlots.get(i).m_39409_() && client != null && i < client.dataSlots.size()) client.dataSlots.get(i).m_6422_((short) dataSlots.get(i).m_6501_());
         if (client != null) client.carried = carried.m_41777_();
+        // A slot whose stack differs on the client's copy is sent too, as the game's slot packets do.
+        for (int i = 0; client != null && i < Math.min(f_38839_.size(), client.f_38839_.size()); i++) {
+            ItemStack stack = f_38839_.get(i).m_7993_(), there = client.f_38839_.get(i).m_7993_();
+            if (!ItemStack.m_150942_(stack, there) || stack.m_41613_() != there.m_41613_()) client.f_38839_.get(i).m_5852_(stack.m_41777_());
+        }
     }
 
     /** clicked: pick up or put down with the cursor, or move with shift. */
