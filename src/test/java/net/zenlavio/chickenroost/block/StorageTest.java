@@ -9,7 +9,7 @@ import org.junit.jupiter.api.Test;
 
 import net.zenlavio.testing.Game;
 
-/** The fluid tank and the energy battery, filled, emptied, carried off and placed again as a player does. */
+/** The fluid tank, the gas tank and the energy battery, filled, emptied, carried off and placed again as a player does. */
 class StorageTest {
     private static String run(String line) { return String.join("\n", Game.run(line)); }
 
@@ -65,6 +65,20 @@ class StorageTest {
         run("tick 1");
         assertTrue(run("menu").contains("slot 0: 1 minecraft:water_bucket"));
         assertTrue(run("show 4 64 0").contains("Amount:15000}"));
+    }
+
+    @Test
+    void theGasTankTakesPumpedGasAndAHeldTanksGasAndKeepsItsGasOnTheItemWhenBroken() {
+        run("place chicken_roost:gas_tank_16 8 64 0");
+        assertEquals("pumped in 4000 mB of mekanism:hydrogen", run("gas 8 64 0 mekanism:hydrogen 4000 up"));
+        run("hold minecraft:air");
+        assertTrue(run("break 8 64 0").contains("picked up 1 chicken_roost:gas_tank_16 {Gas:{gasName:\"mekanism:hydrogen\",amount:4000L}}"));
+        assertTrue(run("tooltip").contains("gas.mekanism.hydrogen: 4000 / 16000 mB"));
+        run("place chicken_roost:gas_tank_16 8 64 2");
+        // A held tank with gas empties into the tank before it would take any out.
+        run("hold chicken_roost:gas_tank_16 1 {Gas:{gasName:\"mekanism:hydrogen\",amount:1000L}}");
+        assertEquals("used 1 chicken_roost:gas_tank_16 on chicken_roost:gas_tank_16: CONSUME", run("use 8 64 2"));
+        assertTrue(run("show 8 64 2").contains("Gas:{gasName:\"mekanism:hydrogen\",amount:5000L}"));
     }
 
     @Test

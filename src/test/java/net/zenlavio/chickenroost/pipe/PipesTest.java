@@ -9,7 +9,7 @@ import org.junit.jupiter.api.Test;
 
 import net.zenlavio.testing.Game;
 
-/** Item, fluid and energy lines, their side modes, tier chips and dismantling. */
+/** Item, fluid, gas and energy lines, their side modes, tier chips and dismantling. */
 class PipesTest {
     private static String run(String line) { return String.join("\n", Game.run(line)); }
 
@@ -77,5 +77,17 @@ class PipesTest {
         run("hold chicken_roost:chicken_stick");
         for (String mode : List.of("none", "input", "output", "auto"))
             assertTrue(run("use 1 64 8 up").endsWith("message: Up side: " + mode));
+    }
+
+    @Test
+    void aGasPipeMoves250MillibucketsOfGasASecondFromTankToTank() {
+        run("place chicken_roost:gas_tank_16 0 64 12");
+        run("place chicken_roost:gas_pipe_tier1 1 64 12");
+        run("place chicken_roost:gas_tank_16 2 64 12");
+        run("gas 0 64 12 mekanism:hydrogen 4000 up");
+        westToEast("1 64 12");
+        run("tick 40");
+        assertTrue(run("show 2 64 12").contains("Gas:{gasName:\"mekanism:hydrogen\",amount:500L}"));
+        assertTrue(run("show 0 64 12").contains("amount:3500L}"));
     }
 }
