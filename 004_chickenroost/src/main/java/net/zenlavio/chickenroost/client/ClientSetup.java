@@ -4,8 +4,10 @@ import net.minecraft.client.gui.screens.MenuScreens;
 import net.minecraft.client.renderer.entity.ThrownItemRenderer;
 import net.minecraft.world.entity.EntityType;
 import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.client.event.ColorHandlerEvent;
 import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.ModList;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
 import net.minecraftforge.registries.RegistryObject;
@@ -19,6 +21,7 @@ import net.zenlavio.chickenroost.block.tile.render.SoulBreederRendererr;
 import net.zenlavio.chickenroost.block.tile.render.TankRoostRenderer;
 import net.zenlavio.chickenroost.block.tile.render.TrainerRendererr;
 import net.zenlavio.chickenroost.block.tile.render.UtilityRenderers;
+import net.zenlavio.chickenroost.chamber.ChamberClient;
 import net.zenlavio.chickenroost.client.model.Modelchicken;
 import net.zenlavio.chickenroost.client.renderer.ConfiguredChickenRenderer;
 import net.zenlavio.chickenroost.entity.ConfiguredChicken;
@@ -40,7 +43,8 @@ import net.zenlavio.chickenroost.util.ModEntities;
 
 /**
  * Client setup of the mod: the screen of each menu, the model layers and the renderers of its block
- * entities and entities.
+ * entities and entities, and the item model properties, render layers and item tints of its tanks and
+ * machines.
  */
 @Mod.EventBusSubscriber(modid = "chicken_roost", bus = Mod.EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
 public final class ClientSetup {
@@ -62,7 +66,19 @@ public final class ClientSetup {
             MenuScreens.m_96206_(ModHandlers.RESOURCE_STORAGE.get(), ResourceStorageScreen::new);
             MenuScreens.m_96206_(ModHandlers.FEEDER.get(), AutomationScreen::new);
             MenuScreens.m_96206_(ModHandlers.COLLECTOR.get(), AutomationScreen::new);
+            // The chamber is registered only with Mekanism (see ChickenRoostMod), and so are its screen and renderer.
+            if (ModList.get().isLoaded("mekanism")) ChamberClient.register();
         });
+    }
+
+    @SubscribeEvent
+    public static void registerItemModels(FMLClientSetupEvent event) {
+        event.enqueueWork(UtilityRenderers::itemModels);
+    }
+
+    @SubscribeEvent
+    public static void registerItemColors(ColorHandlerEvent.Item event) {
+        UtilityRenderers.itemTint(event.getItemColors());
     }
 
     @SubscribeEvent
@@ -85,6 +101,7 @@ public final class ClientSetup {
         event.registerBlockEntityRenderer(ModBlockEntities.GAS_TANK.get(), UtilityRenderers.GasTank::new);
         event.registerBlockEntityRenderer(ModBlockEntities.PIPE.get(), PipePortRenderer::new);
         event.registerBlockEntityRenderer(ModBlockEntities.HOLOGRAM_PROJECTOR.get(), HologramProjectorRenderer::new);
+        if (ModList.get().isLoaded("mekanism")) ChamberClient.registerRenderer(event);
         event.registerEntityRenderer(ModEntities.ROOST_EGG.get(), ThrownItemRenderer::new);
         for (RegistryObject<EntityType<ConfiguredChicken>> chicken : ConfiguredChickens.entities()) {
             event.registerEntityRenderer(chicken.get(), ConfiguredChickenRenderer::new);
