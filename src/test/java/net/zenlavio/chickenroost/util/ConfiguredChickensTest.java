@@ -31,7 +31,8 @@ class ConfiguredChickensTest {
     void aChickenItemPlacesALiveChickenWithItsLevelAndExperienceAndShowsThemInItsTooltip() {
         Game.run("place minecraft:glass 10 64 10");
         Game.run("hold chicken_roost:c_water 1 {roost_lvl:3,roost_xp:40}");
-        assertEquals(List.of("Water Chicken", "Tier: 2", "Level: 3/10", "XP: 40/200", "Lays: Water Egg", "Spawns in no biome"), Game.run("tooltip"));
+        assertEquals(List.of("Water Chicken", "Tier: 2", "Level: 3/10", "XP: 40/200", "Lays: Water Egg", "Spawns in no biome",
+                "Hold G for the field guide"), Game.run("tooltip"));
         Game.run("use 10 64 10");
         String entities = String.join("\n", Game.run("entities"));
         assertTrue(entities.contains("chicken_roost:c_water#") && entities.contains("at 10.5 65.0 10.5")

@@ -92,13 +92,47 @@ public class Minecraft {
                 net.minecraft.world.level.ClipContext.Block.OUTLINE, net.minecraft.world.level.ClipContext.Fluid.NONE, f_91074_));
     }
 
-    /** One client tick: the tick events around the pick and the open screen's tick. */
+    /** One client tick, 50 ms after the last: the tick events around the pick and the open screen's tick. */
     public void tick() {
+        net.minecraft.Util.advance(50);
         net.minecraftforge.common.MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.TickEvent.ClientTickEvent(net.minecraftforge.event.TickEvent.Phase.START));
         pick();
         if (f_91080_ != null) f_91080_.m_96624_();
         sounds.tick();
         net.minecraftforge.common.MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.TickEvent.ClientTickEvent(net.minecraftforge.event.TickEvent.Phase.END));
+    }
+
+    /** gameDirectory */
+    public final java.io.File f_91069_ = net.minecraftforge.fml.loading.FMLPaths.GAMEDIR.get().toFile();
+    private final com.mojang.blaze3d.platform.Window window = new com.mojang.blaze3d.platform.Window();
+    /** The stack whose tooltip the player looks at, as the last tooltip action showed it. */
+    public ItemStack hovered;
+
+    /** isWindowActive: the host's window always has the focus. */
+    public boolean m_91302_() { return true; }
+    public com.mojang.blaze3d.platform.Window m_91268_() { return window; }
+
+    /** A stack's tooltip as a screen draws it: its lines from the item and the mods, then the parts the mods add, drawn. */
+    public List<String> tooltip(ItemStack stack) {
+        List<net.minecraft.network.chat.Component> lines = new ArrayList<>(List.of(stack.m_41786_()));
+        stack.m_41720_().m_7373_(stack, f_91073_, lines, net.minecraft.world.item.TooltipFlag.Default.NORMAL);
+        MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.entity.player.ItemTooltipEvent(stack, f_91074_, lines));
+        List<com.mojang.datafixers.util.Either<net.minecraft.network.chat.FormattedText, net.minecraft.world.inventory.tooltip.TooltipComponent>> parts = new ArrayList<>();
+        lines.forEach(line -> parts.add(com.mojang.datafixers.util.Either.left(line)));
+        MinecraftForge.EVENT_BUS.post(new net.minecraftforge.client.event.RenderTooltipEvent.GatherComponents(stack, parts));
+        List<String> out = new ArrayList<>();
+        for (var part : parts) {
+            part.left().ifPresent(text -> out.add(text.getString()));
+            part.right().ifPresent(data -> {
+                var drawn = net.minecraftforge.client.MinecraftForgeClient.getClientTooltipComponent(data);
+                int from = this.drawn.size();
+                drawn.m_183452_(f_91062_, 0, 0, new PoseStack(), itemRenderer, 0);
+                List<String> notes = this.drawn.subList(from, this.drawn.size());
+                out.add(drawn.m_142069_(f_91062_) + "x" + drawn.m_142103_() + " part: " + String.join("; ", notes));
+                notes.clear();
+            });
+        }
+        return out;
     }
 
     public ResourceManager m_91098_() { return resources; }

@@ -5,5 +5,5 @@ public class Options {
     /** hideGui, renderDebug */
     public boolean f_92062_, f_92063_;
     /** keyPlayerList */
-    public final KeyMapping f_92099_ = new KeyMapping();
+    public final KeyMapping f_92099_ = new KeyMapping("key.playerlist", 258, "key.categories.multiplayer");
 }

@@ -20,11 +20,11 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.components.AbstractWidget;
 import net.minecraft.client.gui.components.EditBox;
 import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.client.gui.screens.inventory.InventoryScreen;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.TagParser;
-import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
@@ -41,7 +41,6 @@ import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
@@ -59,6 +58,7 @@ import net.neoforged.neoforge.capabilities.Capabilities;
 import net.neoforged.neoforge.transfer.ResourceHandler;
 import net.neoforged.neoforge.transfer.fluid.FluidResource;
 import net.neoforged.neoforge.transfer.transaction.Transaction;
+import org.lwjgl.glfw.GLFW;
 
 public final class Main {
     private Main() {}
@@ -231,10 +231,9 @@ public final class Main {
                     out.add("clicked slot " + slot + ", now " + menu.m_38853_(slot).m_7993_() + (menu.m_142621_().m_41619_() ? "" : ", carried " + menu.m_142621_()));
                 }
                 case "tooltip" -> {
-                    ItemStack held = server.player.m_21120_(InteractionHand.MAIN_HAND);
-                    List<Component> lines = new ArrayList<>(List.of(held.m_41786_()));
-                    held.m_41720_().m_7373_(held, Minecraft.m_91087_().f_91073_, lines, TooltipFlag.Default.NORMAL);
-                    lines.forEach(text -> out.add(text.getString()));
+                    Minecraft client = Minecraft.m_91087_();
+                    client.hovered = server.player.m_21120_(InteractionHand.MAIN_HAND);
+                    out.addAll(client.tooltip(client.hovered));
                 }
                 case "inventory" -> {
                     for (int slot = 0; slot < server.player.m_150109_().m_6643_(); slot++) {
@@ -317,11 +316,31 @@ public final class Main {
                 }
                 case "key" -> {
                     // GLFW key codes: letters are their capitals.
-                    Screen screen = screen();
                     int code = switch (a[1]) {
                         case "escape" -> 256; case "enter" -> 257; case "tab" -> 258; case "backspace" -> 259;
                         default -> Character.toUpperCase(a[1].charAt(0));
                     };
+                    Minecraft client = Minecraft.m_91087_();
+                    if (client.hovered != null && a[1].length() == 1) {
+                        // Over a shown tooltip (in the inventory unless a screen is open) the letter is held, a frame and a tick each 50 ms, until a screen opens or a second is up.
+                        if (client.f_91080_ == null) client.m_91152_(new InventoryScreen(server.player));
+                        Screen over = client.f_91080_;
+                        List<String> frame = List.of();
+                        int held = 0;
+                        GLFW.hold(code, true);
+                        for (; held < 1000 && client.f_91080_ == over; held += 50) {
+                            frame = client.tooltip(client.hovered);
+                            server.level.tick();
+                            client.tick();
+                        }
+                        GLFW.hold(code, false);
+                        client.tick();
+                        out.add("held " + a[1] + " for " + held + " ms over the tooltip of " + client.hovered + ", last drawn as: " + String.join(" | ", frame));
+                        client.hovered = null;
+                        afterInput(server, over, out);
+                        break;
+                    }
+                    Screen screen = screen();
                     out.add("key " + a[1] + (screen.m_7933_(code, 0, 0) ? "" : ": nothing took it"));
                     afterInput(server, screen, out);
                 }
@@ -404,6 +423,8 @@ public final class Main {
         Minecraft.m_91087_().pick();
         if (MinecraftForge.EVENT_BUS.post(new InputEvent.ClickInputEvent(1, InteractionHand.MAIN_HAND))) return InteractionResult.SUCCESS;
         BlockHitResult hit = new BlockHitResult(Vec3.m_82512_(pos), face, pos, false);
+        // The client posts the click in its own level too; taken there or not, the server hears of it.
+        MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickBlock(player, Minecraft.m_91087_().f_91073_, InteractionHand.MAIN_HAND, pos, hit));
         PlayerInteractEvent.RightClickBlock event = new PlayerInteractEvent.RightClickBlock(player, InteractionHand.MAIN_HAND, pos, hit);
         if (MinecraftForge.EVENT_BUS.post(event)) return event.getCancellationResult();
         ItemStack stack = player.m_21120_(InteractionHand.MAIN_HAND);

@@ -13,5 +13,7 @@ public final class Mth {
     /** clamp */
     public static float m_14036_(float value, float min, float max) { return value < min ? min : Math.min(value, max); }
     /** clamp */
+    public static int m_14045_(int value, int min, int max) { return value < min ? min : Math.min(value, max); }
+    /** clamp */
     public static double m_14008_(double value, double min, double max) { return value < min ? min : Math.min(value, max); }
 }

@@ -71,6 +71,12 @@ public final class ClientSetup {
         });
     }
 
+    /** The field guide's key, its tooltip charge bar and its editable text. */
+    @SubscribeEvent
+    public static void registerGuide(FMLClientSetupEvent event) {
+        event.enqueueWork(GuideClient::register);
+    }
+
     @SubscribeEvent
     public static void registerItemModels(FMLClientSetupEvent event) {
         event.enqueueWork(UtilityRenderers::itemModels);

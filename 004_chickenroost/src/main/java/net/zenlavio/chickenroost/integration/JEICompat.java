@@ -27,12 +27,13 @@ import net.zenlavio.chickenroost.chamber.Chamber;
 import net.zenlavio.chickenroost.item.ModItems;
 import net.zenlavio.chickenroost.recipes.ModRecipes;
 import net.zenlavio.chickenroost.recipes.Roost_Recipe;
+import net.zenlavio.chickenroost.screen.ChamberScreen;
 import net.zenlavio.chickenroost.screen.TankRoostScreen;
 
 /**
  * Just Enough Items integration: the throw egg, hydrochamber and tank roost categories, with
- * Mekanism the chamber's, their recipes, the machines that make them and the tank roost screen's
- * click area. The guide opens JEI through it once JEI has handed
+ * Mekanism the chamber's, their recipes, the machines that make them and the click areas of the
+ * tank roost's and the chamber's screens. The guide opens JEI through it once JEI has handed
  * over its runtime.
  */
 @JeiPlugin
@@ -111,13 +112,16 @@ public final class JEICompat implements IModPlugin {
         }
     }
 
-    /** The tank roost's arrow opens its pages, as REI's click area does. */
+    /** The tank roost's arrow and the chamber's progress bar open their pages, as REI's click areas do. */
     @Override
     public void registerGuiHandlers(IGuiHandlerRegistration registration) {
         if (ModBlocks.GAS_ROOST != null) {
             registration.addRecipeClickArea(TankRoostScreen.class, 77, 39, 24, 17, TankJeiCategory.FLUID, TankJeiCategory.GAS);
         } else {
             registration.addRecipeClickArea(TankRoostScreen.class, 77, 39, 24, 17, TankJeiCategory.FLUID);
+        }
+        if (ModList.get().isLoaded("mekanism")) {
+            registration.addRecipeClickArea(ChamberScreen.class, 56, 114, 48, 10, ChamberJeiCategory.TYPE);
         }
     }
 

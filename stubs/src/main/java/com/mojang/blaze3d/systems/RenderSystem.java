@@ -23,6 +23,19 @@ public final class RenderSystem {
     public static void m_69453_() {}
     /** disableBlend */
     public static void m_69461_() {}
+    /** The area drawing is cut to, in window pixels (x, y, width, height), or null. */
+    public static int[] scissor;
+
+    /** getModelViewStack */
+    public static com.mojang.blaze3d.vertex.PoseStack m_157191_() { return modelView; }
+    /** applyModelViewMatrix: the stack moves what is drawn next as it stands. */
+    public static void m_157182_() {}
+    /** disableDepthTest */
+    public static void m_69465_() {}
+    /** enableScissor */
+    public static void m_69488_(int x, int y, int width, int height) { scissor = new int[] { x, y, width, height }; }
+    /** disableScissor */
+    public static void m_69471_() { scissor = null; }
     /** enableBlend */
     public static void m_69478_() {}
 }

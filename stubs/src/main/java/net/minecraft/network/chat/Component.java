@@ -1,11 +1,11 @@
 // Stand-in for the game's chat component (1.18.2 SRG names, plus the plain literal crlib calls).
 package net.minecraft.network.chat;
 
-public interface Component {
+public interface Component extends FormattedText {
     /** getString */
     String m_6111_();
 
-    default String getString() { return m_6111_(); }
+    @Override default String getString() { return m_6111_(); }
 
     static Component literal(String text) { return new TextComponent(text); }
 

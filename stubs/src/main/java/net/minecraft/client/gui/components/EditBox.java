@@ -15,6 +15,8 @@ public class EditBox extends AbstractWidget {
     private int maxLength = 32;
     private Predicate<String> filter = text -> true;
     private boolean focused;
+    private String suggestion;
+    private java.util.function.Consumer<String> responder;
 
     public EditBox(Font font, int x, int y, int width, int height, Component message) {
         super(x, y, width, height, message);
@@ -27,10 +29,17 @@ public class EditBox extends AbstractWidget {
         if (value.length() > length) value = value.substring(0, length);
     }
 
-    /** setValue: a value the filter refuses is not taken. */
+    /** setValue: a value the filter refuses is not taken; the responder hears of the new value. */
     public void m_94144_(String text) {
-        if (filter.test(text)) value = text.length() > maxLength ? text.substring(0, maxLength) : text;
+        if (!filter.test(text)) return;
+        value = text.length() > maxLength ? text.substring(0, maxLength) : text;
+        if (responder != null) responder.accept(value);
     }
+
+    /** setSuggestion: the grey hint drawn after the value, none when null. */
+    public void m_94167_(String text) { suggestion = text; }
+    /** setResponder */
+    public void m_94151_(java.util.function.Consumer<String> listener) { responder = listener; }
 
     /** setFilter */
     public void m_94153_(Predicate<String> filter) { this.filter = filter; }
@@ -54,7 +63,7 @@ public class EditBox extends AbstractWidget {
     public boolean m_5534_(char typed, int modifiers) {
         if (!focused || typed < ' ') return false;
         String text = value + typed;
-        if (text.length() <= maxLength && filter.test(text)) value = text;
+        if (text.length() <= maxLength && filter.test(text)) m_94144_(text);
         return true;
     }
 
@@ -70,6 +79,7 @@ public class EditBox extends AbstractWidget {
     public void m_6303_(PoseStack pose, int mouseX, int mouseY, float partialTick) {
         m_93172_(pose, f_93620_, f_93621_, f_93620_ + f_93618_, f_93621_ + f_93619_, focused ? 0xFFFFFFFF : 0xFFA0A0A0);
         font.m_92883_(pose, value, f_93620_ + 4, f_93621_ + (f_93619_ - 8) / 2, 0xE0E0E0);
+        if (suggestion != null) font.m_92883_(pose, suggestion, f_93620_ + 4 + font.m_92895_(value), f_93621_ + (f_93619_ - 8) / 2, 0x808080);
     }
 
     @Override public void m_142291_(NarrationElementOutput output) {}

@@ -91,6 +91,9 @@ public abstract class Screen extends GuiComponent {
     /** tick */
     public void m_96624_() {}
 
+    /** isPauseScreen */
+    public boolean m_7043_() { return true; }
+
     /** onClose: the client shows no screen. */
     public void m_7379_() { f_96541_.m_91152_(null); }
 

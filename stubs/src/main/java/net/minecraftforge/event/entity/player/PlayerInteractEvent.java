@@ -16,6 +16,7 @@ public class PlayerInteractEvent extends PlayerEvent {
     private final InteractionHand hand;
     private final BlockPos pos;
     private final Direction face;
+    private Level world;
     private InteractionResult cancellationResult = InteractionResult.PASS;
 
     protected PlayerInteractEvent(Player player, InteractionHand hand, BlockPos pos, Direction face) {
@@ -23,13 +24,14 @@ public class PlayerInteractEvent extends PlayerEvent {
         this.hand = hand;
         this.pos = pos;
         this.face = face;
+        this.world = player.f_19853_;
     }
 
     public InteractionHand getHand() { return hand; }
     public ItemStack getItemStack() { return getPlayer().m_21120_(hand); }
     public BlockPos getPos() { return pos; }
     public Direction getFace() { return face; }
-    public Level getWorld() { return getPlayer().f_19853_; }
+    public Level getWorld() { return world; }
     public InteractionResult getCancellationResult() { return cancellationResult; }
     public void setCancellationResult(InteractionResult result) { cancellationResult = result; }
 
@@ -54,6 +56,12 @@ public class PlayerInteractEvent extends PlayerEvent {
         public RightClickBlock(Player player, InteractionHand hand, BlockPos pos, BlockHitResult hit) {
             super(player, hand, pos, hit.m_82434_());
             this.hit = hit;
+        }
+
+        /** The click as the client sees it first, in its own level (the host's one player stands in both). */
+        public RightClickBlock(Player player, Level level, InteractionHand hand, BlockPos pos, BlockHitResult hit) {
+            this(player, hand, pos, hit);
+            ((PlayerInteractEvent) this).world = level;
         }
 
         public BlockHitResult getHitVec() { return hit; }
