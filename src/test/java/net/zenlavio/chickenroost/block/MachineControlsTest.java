@@ -5,8 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
-import net.minecraft.core.BlockPos;
-import net.zenlavio.chickenroost.block.tile.AutoOutputTile;
 import net.zenlavio.testing.Game;
 
 /** Tier chips, upgrade modules, lanes and the redstone mode on the fluid roost. */
@@ -76,14 +74,15 @@ class MachineControlsTest {
     @Test
     void inTheRedstoneModesAMachineWithoutASignalStopsOrRunsOnlyWithout() {
         chargedRoost(0, 4, 1);
-        AutoOutputTile roost = (AutoOutputTile) Game.server().level.m_7702_(new BlockPos(0, 64, 4));
         run("tick 10");
-        roost.controls().cycleRedstone();
+        // The redstone tab of the roost's screen steps the mode: normal, then inverted.
+        assertEquals("pressed \"roost.machine.page.redstone\"", run("button 5"));
         run("tick 10");
-        assertTrue(run("show 0 64 4").contains("Redstone:1") && roost.work(0) == 10, run("show 0 64 4"));
-        roost.controls().cycleRedstone();
+        String shown = run("show 0 64 4");
+        assertTrue(shown.contains("Redstone:1") && shown.contains("FactoryWork:[I;10,"), shown);
+        run("button 5");
         run("tick 10");
-        assertEquals(20, roost.work(0));
+        assertTrue(run("show 0 64 4").contains("FactoryWork:[I;20,"));
     }
 
     @Test

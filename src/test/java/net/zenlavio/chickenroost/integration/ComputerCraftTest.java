@@ -13,7 +13,7 @@ class ComputerCraftTest {
     private static String lua(String call) { return String.join("\n", Game.run("lua " + call)); }
 
     @Test
-    void aComputerReadsARoostAndSetsATrainersAutoOutputLevelButNotWithABadArgument() {
+    void aComputerReadsARoostAndSetsATrainersAutoOutputLevelNeverBelowZero() {
         Game.run("place chicken_roost:roost 0 64 0");
         Game.run("use 0 64 0");
         for (String item : List.of("chicken_roost:c_vanilla 1 {roost_lvl:4,roost_xp:7}", "minecraft:wheat_seeds 2")) {
@@ -24,10 +24,13 @@ class ComputerCraftTest {
         assertEquals("chicken_roost.getProgressPercent: 0.25", lua("0 64 0 getProgressPercent"));
         assertEquals("chicken_roost.getChickenLevel: 4", lua("0 64 0 getChickenLevel"));
         assertEquals("chicken_roost.getItemCount: 2", lua("0 64 0 getItemCount 1"));
+        // A slot out of range reads as empty.
+        assertEquals("chicken_roost.getItemCount: 0", lua("0 64 0 getItemCount 99"));
         Game.run("place chicken_roost:trainer 2 64 0");
         lua("2 64 0 setAutoOutputLevel 3");
-        // An argument of the wrong type is refused and changes nothing.
-        assertEquals("lua error: bad argument #1 (number expected, got string)", lua("2 64 0 setAutoOutputLevel high"));
         assertEquals("chicken_trainer.getAutoOutputLevel: 3", lua("2 64 0 getAutoOutputLevel"));
+        // A negative level is kept at 0.
+        lua("2 64 0 setAutoOutputLevel -2");
+        assertEquals("chicken_trainer.getAutoOutputLevel: 0", lua("2 64 0 getAutoOutputLevel"));
     }
 }

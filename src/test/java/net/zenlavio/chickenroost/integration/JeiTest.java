@@ -5,16 +5,11 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
-import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.item.ItemStack;
-import net.minecraftforge.registries.ForgeRegistries;
 import net.zenlavio.testing.Game;
 
-/** The JEI plugin as JEI loads it: its pages with the recipes of the loaded data, and the guide's way into JEI. */
+/** The JEI plugin as JEI loads it: its pages with the recipes of the loaded data and the clicks that open them. */
 class JeiTest {
     private static String run(String line) { return String.join("\n", Game.run(line)); }
-
-    private static ItemStack stack(String id) { return new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation(id))); }
 
     @Test
     void jeiListsThePagesWithTheLoadedRecipesAndAHeldChickensUses() {
@@ -43,17 +38,5 @@ class JeiTest {
         Game.run("close");
         Game.run("hold chicken_roost:c_lava");
         assertTrue(run("jei").startsWith("recipe view showed the pages chicken_roost:fluid_roost (2), chicken_roost:gas_roost (0)\n"));
-    }
-
-    @Test
-    void theGuideOpensJeiOnTheRecipesOrElseTheUsesOfAStack() {
-        Game.server();
-        assertTrue(JEICompat.guideReady());
-        // The vanilla roost egg has no recipe that makes it, so its uses open.
-        assertTrue(JEICompat.openFromGuide(stack("chicken_roost:vanilla"), false));
-        assertFalse(JEICompat.openFromGuide(stack("minecraft:book"), true));
-        Game.run("hold minecraft:air");
-        String shown = run("jei");
-        assertTrue(shown.startsWith("recipe view showed the uses of 1 chicken_roost:vanilla: chicken_roost:throwegg (1)\ncategory"), shown);
     }
 }

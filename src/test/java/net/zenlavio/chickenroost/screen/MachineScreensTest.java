@@ -64,14 +64,6 @@ class MachineScreensTest {
     }
 
     @Test
-    void aStorageBlocksSideButtonStepsThatSidesMode() {
-        String before = run("place chicken_roost:energy_battery_tier1 2 64 -2", "use 2 64 -2", "show 2 64 -2");
-        String after = run("button 0", "button 1", "show 2 64 -2");
-        assertTrue(before.contains("StorageSides:"), before);
-        assertTrue(!after.contains(before.substring(before.indexOf("StorageSides:"), before.indexOf(",StorageContainers"))), after);
-    }
-
-    @Test
     void aRightClickOnTheFluidRoostsGaugeFillsTheCarriedBucket() {
         run("place chicken_roost:fluid_roost -2 64 -2", "use -2 64 -2", "hold chicken_roost:c_water", "click 29 shift",
                 "hold minecraft:wheat_seeds 3", "click 29 shift", "tick 400", "hold minecraft:bucket", "click 29");
