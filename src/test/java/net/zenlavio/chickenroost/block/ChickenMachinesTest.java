@@ -78,7 +78,7 @@ class ChickenMachinesTest {
     }
 
     @Test
-    void aPoweredRoostKeepsWhatItHoldsWhenBrokenAndPlacedAgainAndAnUnpoweredOneDropsAPlainItem() {
+    void aPoweredRoostKeepsWhatItHoldsWhenBrokenAndPlacedAgainAndAnUnpoweredOneSpillsIt() {
         Game.run("place chicken_roost:roost 0 64 4");
         Game.run("hold chicken_roost:machine_upgrade_chip_tier1");
         Game.run("use 0 64 4");
@@ -92,7 +92,11 @@ class ChickenMachinesTest {
         Game.run("tick 1");
         String shown = run("show 2 64 4");
         assertTrue(shown.contains("machine_tier=1") && shown.contains("{Slot:1,id:\"chicken_roost:c_water\",Count:1b}"), shown);
-        Game.run("place chicken_roost:roost 4 64 4");
-        assertEquals(List.of("broke chicken_roost:roost[facing=south,machine_tier=0]", "picked up 1 chicken_roost:roost"), Game.run("break 4 64 4"));
+        fill("chicken_roost:roost", "4 64 4", "chicken_roost:c_vanilla");
+        Game.run("hold minecraft:air");
+        // Unpowered, it drops a plain item and spills its chicken where it stood.
+        List<String> broken = Game.run("break 4 64 4");
+        assertEquals("picked up 1 chicken_roost:c_vanilla", broken.get(1));
+        assertTrue(broken.get(2).endsWith("at 4.5 64.5 4.5 holding 1 chicken_roost:roost"), broken.get(2));
     }
 }

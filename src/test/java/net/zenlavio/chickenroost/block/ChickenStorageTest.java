@@ -11,7 +11,7 @@ import net.zenlavio.testing.Game;
 
 class ChickenStorageTest {
     @Test
-    void chickensAndSeedsGoInGraniteDoesNotTheLastSlotDoublesItAndASavedItemRestoresIt() {
+    void chickensAndSeedsGoInGraniteDoesNotTheLastSlotDoublesItAndItsItemKeepsAndRestoresThem() {
         Game.run("place chicken_roost:chickenstorage 3 64 0");
         Game.run("hold chicken_roost:c_water 2");
         assertEquals(List.of("inserted 2 into 54 slots, holding 0 minecraft:air"), Game.run("insert 3 64 0"));
@@ -21,8 +21,12 @@ class ChickenStorageTest {
         Game.run("hold minecraft:wheat_seeds " + 53 * 64);
         assertEquals(List.of("inserted 3392 into 108 slots, holding 0 minecraft:air"), Game.run("insert 3 64 0"));
         assertTrue(Game.run("show 3 64 0").get(1).contains("Size:108"));
-        // Broken, it drops itself without its contents; an item that carries them restores them, in at least 54 slots.
-        assertEquals(List.of("broke chicken_roost:chickenstorage", "picked up 1 chicken_roost:chickenstorage"), Game.run("break 3 64 0"));
+        // Broken, it drops itself with its contents on the item, and placed again it holds them.
+        Game.run("hold minecraft:air");
+        assertTrue(Game.run("break 3 64 0").get(1).startsWith("picked up 1 chicken_roost:chickenstorage {BlockEntityTag:{inventory:{Items:[{Slot:0,id:\"chicken_roost:c_water\",Count:2b}"));
+        Game.run("place chicken_roost:chickenstorage 3 64 0");
+        assertTrue(Game.run("show 3 64 0").get(1).contains("Size:108"));
+        // An item that carries saved contents restores them, in at least 54 slots.
         Game.run("hold minecraft:air");
         Game.run("place minecraft:glass 3 63 2");
         Game.run("hold chicken_roost:chickenstorage 1 {BlockEntityTag:{inventory:{Size:10,Items:[{Slot:3,id:\"minecraft:wheat_seeds\",Count:5b}]}}}");

@@ -83,6 +83,14 @@ class RenderersTest {
     }
 
     @Test
+    void aChickenOfPart005IsDrawnByTheGamesChickenRenderer() {
+        Game.run("summon chicken_roost:a_chicken_gold 0 65 8");
+        Game.run("tick");
+        String drawn = String.join("\n", Game.run("render"));
+        assertTrue(drawn.contains("at 0.0 65.0 8.0 drawn by ChickenRenderer with model ChickenModel:\n  entity_cutout_no_cull minecraft:textures/entity/chicken.png"), drawn);
+    }
+
+    @Test
     void aConfiguredChickenItemIsDrawnByItsGeoRendererWithItsSkinOrTheWhiteOne() {
         assertTrue(chickens.contains("item chicken_roost:c_gas_hydrogen drawn by ConfiguredChickenItemRenderer: geo model chicken_roost:geo/roost_chicken_item.geo.json"
                 + " as entity_translucent minecraft:dynamic/roost_gas_c_gas_hydrogen_2 playing idle (loop); missing chicken_roost:geo/roost_chicken_item.geo.json,"

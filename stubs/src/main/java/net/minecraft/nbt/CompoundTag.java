@@ -24,6 +24,8 @@ public class CompoundTag implements Tag {
     public void m_128379_(String key, boolean value) { m_128344_(key, (byte) (value ? 1 : 0)); }
 
     public boolean m_128441_(String key) { return tags.containsKey(key); }
+    /** get */
+    public Tag m_128423_(String key) { return tags.get(key); }
     public Set<String> m_128431_() { return tags.keySet(); }
     public boolean m_128456_() { return tags.isEmpty(); }
     public void m_128473_(String key) { tags.remove(key); }

@@ -3,6 +3,7 @@ package net.zenlavio.chickenroost.block;
 import java.util.List;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.world.Containers;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.ItemStack;
@@ -14,6 +15,7 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.IntegerProperty;
 import net.minecraft.world.level.storage.loot.LootContext;
 import net.minecraft.world.level.storage.loot.parameters.LootContextParams;
+import net.minecraftforge.items.CapabilityItemHandler;
 import net.zenlavio.chickenroost.block.tile.AutoOutputTile;
 import net.zenlavio.chickenroost.block.tile.TankRoostTile;
 
@@ -50,6 +52,19 @@ public abstract class PortableMachineBlock extends BaseEntityBlock {
                     break;
                 }
         return drops;
+    }
+
+    @Override
+    public void m_6810_(BlockState state, Level level, BlockPos pos, BlockState to, boolean moving) {
+        // As ResourceStorageBlock: on the server, only when the block itself changes, and before the tile is
+        // removed, a machine that does not keep its contents on its item spills them where it stood.
+        BlockEntity tile = level.m_7702_(pos);
+        if (!level.f_46443_ && state.m_60734_() != to.m_60734_() && tile != null && portable(tile) == null)
+            tile.getCapability(CapabilityItemHandler.ITEM_HANDLER_CAPABILITY).ifPresent(inventory -> {
+                for (var i = 0; i < inventory.getSlots(); ++i)
+                    if (!inventory.getStackInSlot(i).m_41619_()) Containers.m_18992_(level, pos.m_123341_(), pos.m_123342_(), pos.m_123343_(), inventory.getStackInSlot(i));
+            });
+        super.m_6810_(state, level, pos, to, moving);
     }
 
     @Override

@@ -8,7 +8,6 @@ import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.context.BlockPlaceContext;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.BaseEntityBlock;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.RenderShape;
@@ -30,7 +29,7 @@ import net.zenlavio.chickenroost.block.tile.Soul_Breeder_Tile;
  * The soul breeder: its tile breeds what its recipe gives from a chicken and a soul; using the
  * block opens its menu. It shares the machines' FACING property.
  */
-public class Soul_Breeder_Block extends BaseEntityBlock {
+public class Soul_Breeder_Block extends PortableMachineBlock {
     public static final DirectionProperty FACING = BlockStateProperties.f_61374_;
 
     public Soul_Breeder_Block() {

@@ -1,8 +1,10 @@
 package net.zenlavio.chickenroost.client;
 
 import net.minecraft.client.gui.screens.MenuScreens;
+import net.minecraft.client.renderer.entity.ChickenRenderer;
 import net.minecraft.client.renderer.entity.ThrownItemRenderer;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.animal.Chicken;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.ColorHandlerEvent;
 import net.minecraftforge.client.event.EntityRenderersEvent;
@@ -111,6 +113,10 @@ public final class ClientSetup {
         event.registerEntityRenderer(ModEntities.ROOST_EGG.get(), ThrownItemRenderer::new);
         for (RegistryObject<EntityType<ConfiguredChicken>> chicken : ConfiguredChickens.entities()) {
             event.registerEntityRenderer(chicken.get(), ConfiguredChickenRenderer::new);
+        }
+        // Part 002's and 005's chickens are the game's chicken under their own names, so they get its renderer.
+        for (RegistryObject<EntityType<?>> chicken : ModEntities.REGISTRY.getEntries()) {
+            if (chicken.getId().m_135815_().startsWith("a_chicken_")) event.registerEntityRenderer((EntityType<? extends Chicken>) chicken.get(), ChickenRenderer::new);
         }
     }
 }

@@ -58,7 +58,7 @@ public abstract class BlockBehaviour extends ForgeRegistryEntry<Block> {
     /** propagatesSkylightDown: only a block that lets light through. */
     public boolean m_7420_(BlockState state, BlockGetter level, BlockPos pos) { return !f_60439_.occlusion; }
     /** getDrops: the block's loot table from the loaded data, if it has one. */
-    public List<ItemStack> m_7381_(BlockState state, LootContext.Builder builder) { return LootTables.drops((Block) this); }
+    public List<ItemStack> m_7381_(BlockState state, LootContext.Builder builder) { return LootTables.drops((Block) this, builder); }
 
     public static class Properties {
         public final Material material;
