@@ -43,7 +43,7 @@ class AutomationTest {
         run("place chicken_roost:bio_generator 6 64 0", "place chicken_roost:feeder 0 64 0", "use 0 64 0", "hold minecraft:wheat_seeds 64", "click 81 shift");
         // The settings page lists five machines, nearest first, three a page; the soul extractor takes no seeds.
         String listed = run("button 2", "screen");
-        assertTrue(listed.contains("text \"block.chicken_ro\" at 152,100") && listed.contains("button 6: \"▼\" at 277,94 16x20\n"), listed);
+        assertTrue(listed.contains("text \"Trainer\" at 152,100") && listed.contains("button 6: \"▼\" at 277,94 16x20\n"), listed);
         // The roost, the breeder, the trainer with the carried seeds named as its seed, a page down, the fluid roost and the bio generator.
         run("button 170 64", "button 170 84", "button 170 104", "click 0", "button 265 104", "click 0", "button 6", "button 6", "button 170 84", "button 170 104", "close", "tick 20");
         assertTrue(run("show 0 64 0").contains("Items:[{Slot:0,id:\"minecraft:wheat_seeds\",Count:59b}]"));

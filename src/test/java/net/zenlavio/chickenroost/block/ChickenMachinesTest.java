@@ -78,6 +78,13 @@ class ChickenMachinesTest {
     }
 
     @Test
+    void theSoulBreedersChickenSlotTakesOnlyChickensSoASoulShiftClickedFirstGoesToTheSoulSlot() {
+        fill("chicken_roost:soul_breeder", "4 64 2", "minecraft:nether_star");
+        String menu = run("menu");
+        assertTrue(menu.contains("slot 37: 1 minecraft:nether_star") && !menu.contains("slot 36"), menu);
+    }
+
+    @Test
     void aPoweredRoostKeepsWhatItHoldsWhenBrokenAndPlacedAgainAndAnUnpoweredOneDropsAPlainItem() {
         Game.run("place chicken_roost:roost 0 64 4");
         Game.run("hold chicken_roost:machine_upgrade_chip_tier1");

@@ -20,7 +20,7 @@ class JadeTest {
         Game.run("click 27 shift");
         Game.run("close");
         Game.run("tick 100");
-        assertEquals("block.chicken_roost.roost\nProgress: 50%\nAuto output: off", run("jade 0 64 0"));
+        assertEquals("Roost\nProgress: 50%\nAuto output: off", run("jade 0 64 0"));
         Game.run("place minecraft:glass 3 63 0");
         Game.run("hold chicken_roost:c_water 1 {roost_lvl:3,roost_xp:40}");
         Game.run("use 3 63 0");

@@ -27,11 +27,11 @@ class ShiftTooltipsTest {
         Game.run("sneak");
         Game.run("use 0 64 0");
         Game.run("select 1");
-        assertEquals(List.of("block.chicken_roost.hydrochamber", "Tank: fluid.minecraft.water, 1000 mB", "Items:", "1 x item.minecraft.wheat_seeds",
+        assertEquals(List.of("Hydrochamber", "Tank: fluid.minecraft.water, 1000 mB", "Items:", "1 x item.minecraft.wheat_seeds",
                 "Hold G for the field guide"),
                 Game.run("tooltip"));
         Game.run("sneak");
-        assertEquals(List.of("block.chicken_roost.hydrochamber", "Tank: fluid.minecraft.water, 1000 mB", "1 items inside", "Hold shift for the list",
+        assertEquals(List.of("Hydrochamber", "Tank: fluid.minecraft.water, 1000 mB", "1 items inside", "Hold shift for the list",
                 "Hold G for the field guide"),
                 Game.run("tooltip"));
     }

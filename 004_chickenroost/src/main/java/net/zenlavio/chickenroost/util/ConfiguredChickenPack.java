@@ -31,12 +31,14 @@ import net.minecraftforge.event.AddPackFindersEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.loading.FMLPaths;
+import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegistryObject;
 import net.zenlavio.chickenroost.ChickenRoostMod;
 import net.zenlavio.chickenroost.block.GasTankBlock;
 import net.zenlavio.chickenroost.block.ModBlocks;
 import net.zenlavio.chickenroost.block.UtilityBlocks;
 import net.zenlavio.chickenroost.integration.GasRoostSupport;
+import net.zenlavio.chickenroost.item.RoostEgg;
 import net.zenlavio.chickenroost.pipe.PipeTier;
 
 @Mod.EventBusSubscriber(modid = "chicken_roost", bus = Mod.EventBusSubscriber.Bus.MOD)
@@ -159,6 +161,10 @@ public final class ConfiguredChickenPack {
                 language.put("item." + MOD + "." + id, definition.name());
                 contents.put(ASSETS + "models/item/" + id + ".json", Map.of("parent", MOD + ":item/c_chickenbase"));
             }
+            // The roost egg registered beside a "c_" chicken is named after the chicken it hatches.
+            String roostEgg = id.replaceFirst("^c_", "");
+            if (ForgeRegistries.ITEMS.getValue(new ResourceLocation(MOD, roostEgg)) instanceof RoostEgg)
+                language.put("item." + MOD + "." + roostEgg, definition.name() + " Egg");
             if (definition.isGas()) {
                 String egg = definition.gasEggId();
                 // For example, "Helium Chicken" gives "Helium Egg". A name without the suffix just

@@ -46,8 +46,9 @@ public class Soul_Breeder_Tile extends BlockEntity implements MenuProvider, IAni
     private final ItemStackHandler inventory = new ItemStackHandler(3) {
         @Override
         public boolean isItemValid(int slot, ItemStack stack) {
-            // The output takes nothing from outside; the recipe decides what the inputs need.
-            return slot != OUTPUT;
+            // The chicken slot takes chickens, the output nothing from outside; the recipe decides
+            // what the soul needs.
+            return slot == CHICKEN ? ChickenExperience.isChicken(stack) : slot != OUTPUT;
         }
 
         @Override
