@@ -6,7 +6,7 @@ import org.junit.jupiter.api.Test;
 
 import net.zenlavio.testing.Game;
 
-/** The field guide: the key held over a tooltip opens an item's page, which opens the recipe viewer and arms the chamber's blueprint. */
+/** The field guide: the key held over a tooltip opens an item's page, which opens the recipe viewer and arms the chamber's blueprint; the chicken book opens a block's page. */
 class FieldGuideTest {
     private static String run(String line) { return String.join("\n", Game.run(line)); }
 
@@ -36,5 +36,17 @@ class FieldGuideTest {
         Game.run("key g");
         assertTrue(run("button 8").contains("message: Right click the top of the block the chamber stands on\nno screen open"));
         assertTrue(run("use 40 62 6").contains("message: Chamber planned at 33, 63, -1"));
+    }
+
+    @Test
+    void theChickenBookUsedOnAFluidTankOpensTheTanksPageAtThatTank() {
+        Game.run("sneak");
+        Game.run("place chicken_roost:fluid_tank_64 -6 64 3");
+        Game.run("sneak");
+        Game.run("hold chicken_roost:chicken_book");
+        assertTrue(run("use -6 64 3").endsWith("screen open: FieldGuideScreen \"Field Guide\""));
+        String page = run("screen");
+        assertTrue(page.contains("item chicken_roost:fluid_tank_64 x1 at 374,51") && page.contains("text \"3/5\""), page);
+        Game.run("close");
     }
 }

@@ -150,17 +150,25 @@ public final class Main {
                 case "use" -> {
                     BlockPos pos = pos(a, 1);
                     AbstractContainerMenu before = server.player.f_36096_;
+                    Screen shown = Minecraft.m_91087_().f_91080_;
                     InteractionResult result = use(server, pos, a.length > 4 ? Direction.m_122402_(a[4]) : Direction.UP);
                     out.add("used " + server.player.m_21120_(InteractionHand.MAIN_HAND) + " on " + server.level.m_8055_(pos) + ": " + result);
                     server.player.messages.forEach(m -> out.add("message: " + m));
                     server.player.messages.clear();
                     if (server.player.f_36096_ != before) out.add("menu open: " + server.player.f_36096_.m_6772_().getRegistryName());
+                    else if (Minecraft.m_91087_().f_91080_ != shown) out.add("screen open: " + title(screen()));
                 }
                 case "useitem" -> {
                     ItemStack held = server.player.m_21120_(InteractionHand.MAIN_HAND);
+                    ItemStack copy = held.m_41777_();
+                    Screen before = Minecraft.m_91087_().f_91080_;
                     InteractionResultHolder<ItemStack> result = held.m_41720_().m_7203_(server.level, server.player, InteractionHand.MAIN_HAND);
+                    // The client uses the item in its own level too, on its copy of the stack; the player keeps the server's.
+                    server.player.m_21008_(InteractionHand.MAIN_HAND, copy);
+                    held.m_41720_().m_7203_(Minecraft.m_91087_().f_91073_, server.player, InteractionHand.MAIN_HAND);
                     server.player.m_21008_(InteractionHand.MAIN_HAND, result.m_19095_());
                     out.add("used " + held.m_41720_() + ": " + result.m_19089_() + ", holding " + result.m_19095_());
+                    if (Minecraft.m_91087_().f_91080_ != before) out.add("screen open: " + title(screen()));
                 }
                 case "pulse" -> {
                     BlockPos pos = pos(a, 1);
@@ -423,8 +431,12 @@ public final class Main {
         Minecraft.m_91087_().pick();
         if (MinecraftForge.EVENT_BUS.post(new InputEvent.ClickInputEvent(1, InteractionHand.MAIN_HAND))) return InteractionResult.SUCCESS;
         BlockHitResult hit = new BlockHitResult(Vec3.m_82512_(pos), face, pos, false);
-        // The client posts the click in its own level too; taken there or not, the server hears of it.
-        MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickBlock(player, Minecraft.m_91087_().f_91073_, InteractionHand.MAIN_HAND, pos, hit));
+        // The client posts the click in its own level too and, if it is not taken there, its item acts first there on the
+        // client's copy of the stack; taken or not, the server hears of it.
+        if (!MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickBlock(player, Minecraft.m_91087_().f_91073_, InteractionHand.MAIN_HAND, pos, hit))) {
+            ItemStack copy = player.m_21120_(InteractionHand.MAIN_HAND).m_41777_();
+            copy.m_41720_().onItemUseFirst(copy, new UseOnContext(Minecraft.m_91087_().f_91073_, player, InteractionHand.MAIN_HAND, copy, hit) {});
+        }
         PlayerInteractEvent.RightClickBlock event = new PlayerInteractEvent.RightClickBlock(player, InteractionHand.MAIN_HAND, pos, hit);
         if (MinecraftForge.EVENT_BUS.post(event)) return event.getCancellationResult();
         ItemStack stack = player.m_21120_(InteractionHand.MAIN_HAND);

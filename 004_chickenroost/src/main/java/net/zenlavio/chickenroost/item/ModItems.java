@@ -6,6 +6,7 @@ import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegistryObject;
 import net.zenlavio.chickenroost.block.ModBlocks;
 import net.zenlavio.chickenroost.item.base.AnimatedSoulBreederBlockItem;
+import net.zenlavio.chickenroost.item.base.ChickenBook;
 import net.zenlavio.chickenroost.util.ModTabs;
 
 /**
@@ -31,4 +32,9 @@ public class ModItems {
      * The soul breeder's block item, animated like the block.
      */
     public static final RegistryObject<Item> SOUL_BREEDER = ITEMS.register("soul_breeder", () -> new AnimatedSoulBreederBlockItem(ModBlocks.SOUL_BREEDER.get(), new Item.Properties().m_41491_(ModTabs.TAB_CHICKEN_ROOST)));
+
+    /**
+     * The chicken book, which opens the field guide.
+     */
+    public static final RegistryObject<Item> CHICKEN_BOOK = ITEMS.register("chicken_book", () -> new ChickenBook(new Item.Properties().m_41491_(ModTabs.TAB_CHICKEN_ROOST)));
 }
