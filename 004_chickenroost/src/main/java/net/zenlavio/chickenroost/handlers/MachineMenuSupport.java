@@ -54,7 +54,7 @@ public final class MachineMenuSupport {
 			&& player.m_20275_(pos.m_123341_() + 0.5, pos.m_123342_() + 0.5, pos.m_123343_() + 0.5) <= 64;
 	}
 
-	static void playerSlots(Inventory inv, int y, Consumer<Slot> add) {
+	public static void playerSlots(Inventory inv, int y, Consumer<Slot> add) {
 		// Three main inventory rows from index 9 upward, then the hotbar (indices 0 to 8) placed
 		// 58 pixels below the top row.
 		for (int row = 0; row < 3; row++)

@@ -18,6 +18,7 @@ import net.minecraftforge.items.CapabilityItemHandler;
 import net.minecraftforge.items.SlotItemHandler;
 import net.zenlavio.chickenroost.block.ModBlocks;
 import net.zenlavio.chickenroost.block.tile.Soul_Breeder_Tile;
+import net.zenlavio.chickenroost.handlers.MachineMenuSupport;
 import net.zenlavio.chickenroost.handlers.ModHandlers;
 
 /**
@@ -44,10 +45,7 @@ public class NewSoulBreederMenu extends AbstractContainerMenu {
         this.y = pos.m_123342_();
         this.z = pos.m_123343_();
         this.data = data;
-        for (int row = 0; row < 3; row++)
-            for (int col = 0; col < 9; col++)
-                m_38897_(new Slot(inv, 9 + row * 9 + col, 8 + col * 18, 84 + row * 18));
-        for (int col = 0; col < 9; col++) m_38897_(new Slot(inv, col, 8 + col * 18, 142));
+        MachineMenuSupport.playerSlots(inv, 84, this::m_38897_);
         blockEntity.getCapability(CapabilityItemHandler.ITEM_HANDLER_CAPABILITY).ifPresent(handler -> {
             m_38897_(new SlotItemHandler(handler, Soul_Breeder_Tile.CHICKEN, 15, 38));
             m_38897_(new SlotItemHandler(handler, Soul_Breeder_Tile.SOUL, 37, 38));

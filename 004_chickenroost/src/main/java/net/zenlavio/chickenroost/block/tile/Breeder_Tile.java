@@ -21,7 +21,6 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.common.capabilities.Capability;
 import net.minecraftforge.common.util.LazyOptional;
 import net.minecraftforge.items.CapabilityItemHandler;
-import net.minecraftforge.items.ItemHandlerHelper;
 import net.minecraftforge.items.ItemStackHandler;
 import net.zenlavio.chickenroost.Config;
 import net.zenlavio.chickenroost.handlers.Breeder_Handler;
@@ -102,8 +101,7 @@ public class Breeder_Tile extends AutoOutputTile implements MenuProvider {
     private int freeOutput(ItemStack child) {
         for (int slot = 2; slot < SLOTS; slot++) {
             ItemStack stack = inventory.getStackInSlot(slot);
-            if (isOutputSlot(slot) && (stack.m_41619_() || ItemHandlerHelper.canItemStacksStack(stack, child)
-                    && stack.m_41613_() + child.m_41613_() <= stack.m_41741_())) return slot;
+            if (isOutputSlot(slot) && LaneMachineTile.fits(stack, child)) return slot;
         }
         return -1;
     }

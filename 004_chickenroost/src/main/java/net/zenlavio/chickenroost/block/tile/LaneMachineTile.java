@@ -80,7 +80,7 @@ public abstract class LaneMachineTile extends AutoOutputTile implements MenuProv
         return inventory.getStackInSlot(layout().chicken(0));
     }
 
-    /** Whether the whole product fits onto the stack in an output slot. */
+    /** Whether the whole product fits onto the stack in an output slot; the breeders check theirs with it too. */
     protected static boolean fits(ItemStack stack, ItemStack product) {
         return stack.m_41619_() || ItemHandlerHelper.canItemStacksStack(stack, product)
                 && stack.m_41613_() + product.m_41613_() <= stack.m_41741_();

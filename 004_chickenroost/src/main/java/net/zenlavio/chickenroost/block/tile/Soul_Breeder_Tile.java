@@ -20,7 +20,6 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.common.capabilities.Capability;
 import net.minecraftforge.common.util.LazyOptional;
 import net.minecraftforge.items.CapabilityItemHandler;
-import net.minecraftforge.items.ItemHandlerHelper;
 import net.minecraftforge.items.ItemStackHandler;
 import net.zenlavio.chickenroost.Config;
 import net.zenlavio.chickenroost.recipes.Soul_Breeder_Recipe;
@@ -83,8 +82,7 @@ public class Soul_Breeder_Tile extends BlockEntity implements MenuProvider, IAni
             return;
         }
         ItemStack output = recipe.m_8043_(), stack = inventory.getStackInSlot(OUTPUT);
-        if (!stack.m_41619_() && (!ItemHandlerHelper.canItemStacksStack(stack, output)
-                || stack.m_41613_() + output.m_41613_() > stack.m_41741_())) return;
+        if (!LaneMachineTile.fits(stack, output)) return;
         tile.maxProgress = Math.max(1, Config.ROOSTSPEED.get() * 20);
         tile.m_6596_();
         if (++tile.progress < tile.maxProgress) return;
