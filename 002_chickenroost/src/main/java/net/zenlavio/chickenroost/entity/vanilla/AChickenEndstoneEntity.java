@@ -23,7 +23,6 @@ import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.gameevent.GameEvent;
-import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.network.NetworkHooks;
 import net.minecraftforge.network.PlayMessages;
@@ -70,7 +69,14 @@ public class AChickenEndstoneEntity extends Chicken {
 
 	@Override
 	public void m_8107_() {
+		// The game's chicken lays its own egg on its countdown, which is held high here, and steps
+		// the wings, which are put back so the step below runs once. It also slows the fall.
+		super.f_28231_ = Integer.MAX_VALUE;
+		float flap = f_28226_, flapSpeed = f_28227_, flapping = f_28230_;
 		super.m_8107_();
+		f_28226_ = flap;
+		f_28227_ = flapSpeed;
+		f_28230_ = flapping;
 		// Previous-tick copies must be taken before the fields below change
 		f_28229_ = f_28226_;
 		f_28228_ = f_28227_;
@@ -83,10 +89,6 @@ public class AChickenEndstoneEntity extends Chicken {
 		if (!f_19861_ && f_28230_ < 1.0F)
 			f_28230_ = 1.0F;
 		f_28230_ *= 0.9F;
-		Vec3 vec3d = m_20184_();
-		// Scaling applies only while f_82480_ is negative
-		if (!f_19861_ && vec3d.f_82480_ < 0.0D)
-			m_20256_(vec3d.m_82542_(1, 0.6, 1));
 		f_28226_ += f_28230_ * 2.0F;
 		// The countdown pauses, not resets, whenever any of these four checks fails
 		if (!f_19853_.f_46443_ && m_6084_() && !m_6162_() && !m_28264_()) {
