@@ -23,7 +23,6 @@ import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.gameevent.GameEvent;
-import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.network.NetworkHooks;
 import net.minecraftforge.network.PlayMessages;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -74,8 +73,14 @@ public class AChickenGoldEntity extends Chicken {
 
     @Override
     public void m_8107_() {
+        // The game's chicken lays its own egg on its countdown, which is held high here, and steps
+        // the wings, which are put back so the step below runs once. It also slows the fall.
+        super.f_28231_ = Integer.MAX_VALUE;
+        float flap = this.f_28226_, flapSpeed = this.f_28227_, flapping = this.f_28230_;
         super.m_8107_();
-
+        this.f_28226_ = flap;
+        this.f_28227_ = flapSpeed;
+        this.f_28230_ = flapping;
         this.f_28229_ = this.f_28226_;
         this.f_28228_ = this.f_28227_;
         // Airborne (f_19861_ false) adds 1.2, grounded subtracts 0.3; the clamp keeps the result
@@ -89,10 +94,6 @@ public class AChickenGoldEntity extends Chicken {
         }
 
         this.f_28230_ *= 0.9F;
-        Vec3 vec3d = this.m_20184_();
-        if (!this.f_19861_ && vec3d.f_82480_ < 0.0D) {
-            this.m_20256_(vec3d.m_82542_(1.0D, 0.6D, 1.0D));
-        }
 
         this.f_28226_ += this.f_28230_ * 2.0F;
         // The pre-decrement comes last so the counter only moves when all earlier tests pass;
