@@ -24,7 +24,6 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.gameevent.GameEvent;
-import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.network.NetworkHooks;
 import net.minecraftforge.network.PlayMessages;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -73,8 +72,14 @@ public class AChickenGranitEntity extends Chicken {
 
     @Override
     public void m_8107_() {
+        // The game's chicken lays its own egg on its countdown, which is held high here, and steps
+        // the wings, which are put back so the step below runs once. It also slows the fall.
+        super.f_28231_ = Integer.MAX_VALUE;
+        float flap = this.f_28226_, flapSpeed = this.f_28227_, flapping = this.f_28230_;
         super.m_8107_();
-
+        this.f_28226_ = flap;
+        this.f_28227_ = flapSpeed;
+        this.f_28230_ = flapping;
         // Snapshot before updating; moved below the updates, these would equal the current values.
         this.f_28229_ = this.f_28226_;
         this.f_28228_ = this.f_28227_;
@@ -87,11 +92,6 @@ public class AChickenGranitEntity extends Chicken {
         // Decays by 10% per call: 1 becomes 0.9, 0.81, 0.729 while grounded; while airborne it is
         // reset to 1 first, so it stays at 0.9.
         this.f_28230_ *= 0.9F;
-        Vec3 vec3d = this.m_20184_();
-        if (!this.f_19861_ && vec3d.f_82480_ < 0.0D) {
-            // Downward y is scaled by 0.6, so -1.0 becomes -0.6 on each call where this applies.
-            this.m_20256_(vec3d.m_82542_(1.0D, 0.6D, 1.0D));
-        }
 
         this.f_28226_ += this.f_28230_ * 2.0F;
         // Short-circuiting means the decrement happens only after all other checks pass; a stored
