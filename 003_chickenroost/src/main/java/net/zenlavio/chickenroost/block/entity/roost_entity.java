@@ -321,8 +321,10 @@ public class roost_entity extends class_2586 implements class_3908, ImplementedI
         for (int i = 0; i < entity.method_5439(); i++) {
             inventory.method_5447(i, entity.method_5438(i));
         }
-        // Collects every matching recipe so that one can be chosen at random below.
-        List<Roost_Recipe> recipe = entity.method_10997().method_8433().method_17877(Roost_Recipe.Type.INSTANCE, inventory, entity.method_10997());
+        // Collects every matching recipe whose result fits the output slot so that one can be
+        // chosen at random below.
+        List<Roost_Recipe> recipe = entity.method_10997().method_8433().method_17877(Roost_Recipe.Type.INSTANCE, inventory, entity.method_10997())
+                .stream().filter(r -> canInsertItemIntoOutputSlot(inventory, r.method_8110().method_7909())).toList();
         // The bounds are inclusive. With 3 matches this picks 0, 1 or 2. The list is non-empty
         // because tick only calls this method after hasRecipe succeeded.
         int randomoutput = class_3532.method_15395(class_5819.method_43047(), 0, recipe.size() - 1);
@@ -332,12 +334,12 @@ public class roost_entity extends class_2586 implements class_3908, ImplementedI
         if (hasRecipe(entity)) {
             // A missing roost_lvl reads as 0. Level 0 gives 1 item per craft, 5 gives 3, and 9
             // gives 5.
-            int ChickenLevel = entity.method_5438(1).method_7948().method_10550("roost_lvl")/2 +1;;
+            int ChickenLevel = (entity.method_5438(1).method_7985() ? entity.method_5438(1).method_7969().method_10550("roost_lvl") : 0)/2 +1;;
             // Uses up one seed per craft.
             entity.method_5434(0,1);
             // A fresh stack replaces the output: the chosen recipe's item, with the old count plus
-            // ChickenLevel. For example, 10 + 3 gives 13.
-            entity.method_5447(2, new class_1799(recipe.get(randomoutput).method_8110().method_7909(),entity.method_5438(2).method_7947()+ChickenLevel));
+            // ChickenLevel, capped at the item's maximum stack size. For example, 10 + 3 gives 13.
+            entity.method_5447(2, new class_1799(recipe.get(randomoutput).method_8110().method_7909(),Math.min(entity.method_5438(2).method_7947()+ChickenLevel, recipe.get(randomoutput).method_8110().method_7914())));
             entity.resetProgress();
         }
     }
