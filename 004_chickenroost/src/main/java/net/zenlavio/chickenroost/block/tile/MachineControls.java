@@ -225,8 +225,8 @@ public final class MachineControls {
 
     public void dropUpgrades() {
         Level level = tile.m_58904_(); BlockPos pos = tile.m_58899_();
-        // Eight per slot is enough because each Upgrade is capped at MAX_UPGRADES in total.
-        for (int i = 0; i < installed.getSlots(); i++) { ItemStack stack = installed.extractItem(i, 8, false);
+        // The whole stack in each slot is dropped, whatever the configured cap allows.
+        for (int i = 0; i < installed.getSlots(); i++) { ItemStack stack = installed.getStackInSlot(i); installed.setStackInSlot(i, ItemStack.f_41583_);
             if (!stack.m_41619_()) Containers.m_18992_(level, pos.m_123341_(), pos.m_123342_(), pos.m_123343_(), stack); }
     }
 
