@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Map;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -27,5 +28,10 @@ class AdvancedSpawnConfigProcedureTest {
         Game.server();
         assertEquals(7.0, ChickenRoostModVariables.Netherrack_Spawnweight);
         assertEquals(2.0, ChickenRoostModVariables.Rotten_MaxGroupsize);
+    }
+
+    @Test
+    void anEmptyFileIsReportedAndTheGameStartsAnyway(@TempDir Path dir) throws Exception {
+        assertTrue(Game.start(dir, Map.of(FILE, ""), "entities").contains("minecraft:player#1"));
     }
 }

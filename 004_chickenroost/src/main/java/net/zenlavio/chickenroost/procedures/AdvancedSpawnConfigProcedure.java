@@ -177,8 +177,8 @@ public class AdvancedSpawnConfigProcedure {
 				}
 				bufferedReader.close();
 				// An empty file makes fromJson return null, and the first get below then throws
-				// NullPointerException. Malformed JSON throws JsonSyntaxException. Neither
-				// exception is an IOException, so both leave this method.
+				// NullPointerException. Malformed JSON throws JsonSyntaxException. Both are
+				// caught below, so neither leaves this method.
 				roost_advancedspawn = new Gson().fromJson(jsonstringbuilder.toString(), JsonObject.class);
 				// Every key must be present. A missing key makes get return null and throws, and
 				// the fields assigned before that point keep their new values. Values written as
@@ -272,8 +272,8 @@ public class AdvancedSpawnConfigProcedure {
 				ChickenRoostModVariables.SpiderEye_MaxGroupsize = roost_advancedspawn.get("SpiderEye_MaxGroupsize").getAsDouble();
 				ChickenRoostModVariables.Rotten_MaxGroupsize = roost_advancedspawn.get("Rotten_MaxGroupsize").getAsDouble();
 
-			} catch (IOException e) {
-				// Only read errors reach here. Parse errors and lookup errors are not caught.
+			} catch (IOException | RuntimeException e) {
+				// Read, parse and lookup errors reach here. Fields not yet assigned keep their values.
 				e.printStackTrace();
 			}
 
