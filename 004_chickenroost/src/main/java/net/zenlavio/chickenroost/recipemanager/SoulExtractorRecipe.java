@@ -57,8 +57,8 @@ public class SoulExtractorRecipe implements ISoulExtractorRecipe
 
     @Override
     public ItemStack func_77572_b(IInventory inv) {
-        // Returns the stored stack itself rather than a copy, unlike the method below.
-        return output;
+        // Returns a copy, like the method below, so the recipe's output is never changed.
+        return output.func_77946_l();
     }
 
     @Override
