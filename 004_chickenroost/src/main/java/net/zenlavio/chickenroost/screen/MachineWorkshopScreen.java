@@ -214,6 +214,9 @@ public final class MachineWorkshopScreen extends AbstractContainerScreen<Machine
             saveText();
             return true;
         }
+        if (key != 256 && text != null && text.m_93696_()) {
+            return text.m_7933_(key, scan, modifiers) || text.m_94204_();
+        }
         // Escape sends the same id as the "<" button instead of closing, but only when this menu
         // check passes. Otherwise default handling applies.
         if (key == 256 && m_6262_().m_142621_().m_41619_()) {

@@ -48,6 +48,8 @@ public class EditBox extends AbstractWidget {
     /** setFocus */
     public void m_94178_(boolean focused) { this.focused = focused; }
     @Override public boolean m_93696_() { return focused; }
+    /** canConsumeInput: a focused box takes every key, so none reaches the screen behind it. */
+    public boolean m_94204_() { return focused; }
     /** tick: the cursor blinks. */
     public void m_94120_() {}
 
