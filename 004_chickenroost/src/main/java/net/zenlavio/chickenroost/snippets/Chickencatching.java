@@ -555,7 +555,7 @@ public class Chickencatching {
 				(chickenitem.func_196082_o()).func_74780_a("mynewstate", (double) 6);
 			}
 			if (chickenitem.func_77973_b() == EChickenPaperItem.block) {
-				(chickenitem.func_196082_o()).func_74778_a("entity_to_spawn_name", ("chicken_roost:a_chicken_obsidian"));
+				(chickenitem.func_196082_o()).func_74778_a("entity_to_spawn_name", ("chicken_roost:a_chicken_paper"));
 				(chickenitem.func_196082_o()).func_74778_a("output", ("forge:roost/breed/echickenpaperitem"));
 				(chickenitem.func_196082_o()).func_74780_a("mynewstate", (double) 7);
 			}
@@ -1344,7 +1344,7 @@ public class Chickencatching {
 				(thevanilla.func_196082_o()).func_74780_a("mynewstate", (double) 6);
 			}
 			if (thevanilla.func_77973_b() == EChickenPaperItem.block) {
-				(thevanilla.func_196082_o()).func_74778_a("entity_to_spawn_name", ("chicken_roost:a_chicken_obsidian"));
+				(thevanilla.func_196082_o()).func_74778_a("entity_to_spawn_name", ("chicken_roost:a_chicken_paper"));
 				(thevanilla.func_196082_o()).func_74778_a("output", ("forge:roost/breed/echickenpaperitem"));
 				(thevanilla.func_196082_o()).func_74780_a("mynewstate", (double) 7);
 			}
