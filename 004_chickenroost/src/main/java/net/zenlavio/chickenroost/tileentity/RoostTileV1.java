@@ -178,6 +178,7 @@ private int maxProgress = ModCommonConfigs.roost_tier_1_speed.get() * 20;
 
                 // All six sides first get the slot-2 wrapper. The next loop overwrites every side
                 // but DOWN, so only DOWN keeps it, and swapping the loops would change that.
+            if (directionWrappedHandlerMap.isEmpty()) {
                 for (Direction direction : Arrays.asList(Direction.DOWN,Direction.UP, Direction.NORTH, Direction.EAST, Direction.WEST, Direction.SOUTH))
                 {
 
@@ -203,6 +204,7 @@ private int maxProgress = ModCommonConfigs.roost_tier_1_speed.get() * 20;
                 ));
 
 
+            }
             }
 
 
@@ -249,6 +251,7 @@ private int maxProgress = ModCommonConfigs.roost_tier_1_speed.get() * 20;
     public void func_145843_s() {
         super.func_145843_s();
         handler.invalidate();
+        directionWrappedHandlerMap.values().forEach(LazyOptional::invalidate);
 
     }
 
@@ -271,10 +274,10 @@ private int maxProgress = ModCommonConfigs.roost_tier_1_speed.get() * 20;
             // Progress advances only while slot 2 is empty or holds the recipe's item below 64.
             // Anything else restarts from zero.
             if((recipe.isPresent() && slotchecker.func_77973_b() == slotcheckvalid.func_77973_b() && slotchecker.func_190916_E()<64) || (recipe.isPresent() && slotchecker == ItemStack.field_190927_a)) {
-                // The count is level/2 + 1 plus what slot 2 already holds, because craftTheItem
-                // replaces slot 2 rather than adding to it. Level 5 with 10 present gives 2 + 1 +
-                // 10 = 13.
-                output.func_190920_e(this.ChickenLevel / 2 +1+ slotchecker.func_190916_E());
+                // The count is level/2 + 1 plus what slot 2 already holds, capped at the stack size,
+                // because craftTheItem replaces slot 2 rather than adding to it. Level 5 with 10
+                // present gives 2 + 1 + 10 = 13.
+                output.func_190920_e(Math.min(output.func_77976_d(), this.ChickenLevel / 2 +1+ slotchecker.func_190916_E()));
 
                 func_70296_d();
                 progress++;
@@ -334,13 +337,12 @@ private int maxProgress = ModCommonConfigs.roost_tier_1_speed.get() * 20;
         this.Chicken = itemHandler.getStackInSlot(1);
         // Read from slot 1's tag on every call and truncated to int, so a level of 5.9 counts as
         // 5.
-        ChickenLevel = (int)this.Chicken.func_196082_o().func_74769_h("roost_lvl");
-        // Runs before the early return, so progress advances on every call whichever side takes
-        // the return.
-        craft();
+        ChickenLevel = this.Chicken.func_77942_o() ? (int)this.Chicken.func_77978_p().func_74769_h("roost_lvl") : 0;
         if (field_145850_b.field_72995_K)
             return;
         assert field_145850_b != null;
+        // Runs after the early return, so only the server advances progress and crafts.
+        craft();
 
         field_145850_b.func_184138_a(func_174877_v(), this.func_195044_w(), this.func_195044_w(), 2);
 
