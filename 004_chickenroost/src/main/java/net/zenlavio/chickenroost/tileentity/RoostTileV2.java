@@ -177,6 +177,7 @@ public class RoostTileV2 extends TileEntity implements ITickableTileEntity {
 
             // The order of these loops matters. The second overwrites WEST, EAST, NORTH, SOUTH and
             // UP, leaving only DOWN with this slot-2 wrapper.
+            if (directionWrappedHandlerMap.isEmpty()) {
             for (Direction direction : Arrays.asList(Direction.DOWN,Direction.UP, Direction.NORTH, Direction.EAST, Direction.WEST, Direction.SOUTH))
             {
 
@@ -202,6 +203,7 @@ public class RoostTileV2 extends TileEntity implements ITickableTileEntity {
                 ));
 
 
+            }
             }
 
 
@@ -248,6 +250,7 @@ public class RoostTileV2 extends TileEntity implements ITickableTileEntity {
     public void func_145843_s() {
         super.func_145843_s();
         handler.invalidate();
+        directionWrappedHandlerMap.values().forEach(LazyOptional::invalidate);
 
     }
 
@@ -272,7 +275,7 @@ public class RoostTileV2 extends TileEntity implements ITickableTileEntity {
             if((recipe.isPresent() && slotchecker.func_77973_b() == slotcheckvalid.func_77973_b() && slotchecker.func_190916_E()<64) || (recipe.isPresent() && slotchecker == ItemStack.field_190927_a)) {
                 // The existing slot 2 count is added because craftTheItem overwrites that slot.
                 // Level 8 with 20 present gives 4 + 1 + 20 = 25.
-                output.func_190920_e(this.ChickenLevel / 2 +1+ slotchecker.func_190916_E());
+                output.func_190920_e(Math.min(output.func_77976_d(), this.ChickenLevel / 2 +1+ slotchecker.func_190916_E()));
 
                 func_70296_d();
                 progress++;
@@ -328,12 +331,11 @@ public class RoostTileV2 extends TileEntity implements ITickableTileEntity {
     public void func_73660_a() {
         this.Chicken = itemHandler.getStackInSlot(1);
         // Taken from slot 1's tag on each call and cast to int, dropping any fraction.
-        ChickenLevel = (int)this.Chicken.func_196082_o().func_74769_h("roost_lvl");
-        // Called before the early return below, so it runs on every call regardless of which side
-        // takes the return.
-        craft();
+        ChickenLevel = this.Chicken.func_77942_o() ? (int)this.Chicken.func_77978_p().func_74769_h("roost_lvl") : 0;
         if (field_145850_b.field_72995_K)
             return;
+        // Called after the early return above, so it runs on the server side only.
+        craft();
 
         assert field_145850_b != null;
 
