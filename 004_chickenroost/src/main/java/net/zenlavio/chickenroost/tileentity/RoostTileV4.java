@@ -156,8 +156,9 @@ public class RoostTileV4 extends TileEntity implements ITickableTileEntity {
                                 new Direction[] {Direction.DOWN, Direction.UP, Direction.NORTH,
                                                 Direction.EAST, Direction.WEST, Direction.SOUTH};
 
-                // The map is rebuilt on every call. After both loops only DOWN keeps the
-                // output-only handler.
+                // The map is built once and reused until removal. After both loops only DOWN keeps
+                // the output-only handler.
+                if (directionWrappedHandlerMap.isEmpty()) {
                 for (Direction direction : directions) {
                     directionWrappedHandlerMap.put(direction,
                                     LazyOptional.of(() -> new WrappedHandler(itemHandler, (i) -> i == 2,
@@ -173,6 +174,7 @@ public class RoostTileV4 extends TileEntity implements ITickableTileEntity {
                                     LazyOptional.of(() -> new WrappedHandler(itemHandler, (i) -> i == 0 || i == 1,
                                                     (index, stack) -> itemHandler.isItemValid(0, stack) ||
                                                                     itemHandler.isItemValid(1, stack))));
+                }
                 }
 
                 // Every non-null side was put in the map above, so this passes for any side.
@@ -204,6 +206,7 @@ public class RoostTileV4 extends TileEntity implements ITickableTileEntity {
     public void func_145843_s() {
         super.func_145843_s();
         handler.invalidate();
+        directionWrappedHandlerMap.values().forEach(LazyOptional::invalidate);
     }
 
     public void craft()
@@ -228,7 +231,7 @@ public class RoostTileV4 extends TileEntity implements ITickableTileEntity {
             {
                 // Output count is level/2 + 1 plus what slot 2 already holds. Level 5 with 10
                 // stacked gives 2 + 1 + 10 = 13.
-                output.func_190920_e((ChickenLevel/2)+1+slotchecker.func_190916_E());
+                output.func_190920_e(Math.min((ChickenLevel/2)+1+slotchecker.func_190916_E(), output.func_77976_d()));
                 func_70296_d();
                 progress++;
                 if(progress >= maxProgress)
@@ -273,15 +276,14 @@ public class RoostTileV4 extends TileEntity implements ITickableTileEntity {
         Chicken = itemHandler.getStackInSlot(1);
         // The level is read as a double under "roost_lvl" and truncated. A chicken without that
         // entry counts as level 0.
-        ChickenLevel = (int) Chicken.func_196082_o().func_74769_h("roost_lvl");
+        ChickenLevel = Chicken.func_77942_o() ? (int) Chicken.func_77978_p().func_74769_h("roost_lvl") : 0;
 
 
-        // craft runs before the client check, so the client also counts progress between update
-        // packets.
-        craft();
         if (field_145850_b.field_72995_K) {
             return;
         }
+        // craft runs after the client check, so only the server counts progress and crafts.
+        craft();
         assert field_145850_b != null;
         // The server sends a block update every tick. Flag 2 sends the change to clients.
         field_145850_b.func_184138_a(func_174877_v(), func_195044_w(), func_195044_w(), 2);
