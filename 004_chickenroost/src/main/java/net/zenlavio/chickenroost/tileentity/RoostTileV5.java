@@ -171,14 +171,16 @@ public class RoostTileV5 extends TileEntity implements ITickableTileEntity {
                 return handler.cast();
             } else {
                 // output only
+                if (directionWrappedHandlerMap.isEmpty()) {
                 for(Direction direction : Arrays.asList(Direction.DOWN, Direction.UP, Direction.NORTH, Direction.EAST, Direction.WEST, Direction.SOUTH)) {
-                    // The side map is rebuilt on every call. The second loop overwrites every side
+                    // The side map is built when it is empty. The second loop overwrites every side
                     // except DOWN, so only DOWN extracts from slot 2. The other sides expose slots
                     // 0 and 1 and accept any item valid for either.
                     directionWrappedHandlerMap.put(direction, LazyOptional.of(() -> new WrappedHandler(itemHandler, (i) -> i == 2, (i, s) -> false)));}
                 for(Direction direction : Arrays.asList(Direction.WEST, Direction.EAST, Direction.NORTH, Direction.SOUTH, Direction.UP)) {
                     directionWrappedHandlerMap.put(direction, LazyOptional.of(() -> new WrappedHandler(itemHandler, (index) -> index == 0 || index == 1,
                             (index, stack) ->  itemHandler.isItemValid(0, stack) || itemHandler.isItemValid(1, stack))));}
+                }
 
 
                 if(directionWrappedHandlerMap.containsKey(side)) {
@@ -220,6 +222,8 @@ public class RoostTileV5 extends TileEntity implements ITickableTileEntity {
     public void func_145843_s() {
         super.func_145843_s();
         handler.invalidate();
+        directionWrappedHandlerMap.values().forEach(LazyOptional::invalidate);
+        directionWrappedHandlerMap.clear();
     }
     //recipe logic
     public void craft() {
@@ -240,9 +244,9 @@ public class RoostTileV5 extends TileEntity implements ITickableTileEntity {
             // 64. Otherwise it is reset.
             if (recipe.isPresent() && (slotchecker.func_77973_b() == slotcheckvalid.func_77973_b() && slotchecker.func_190916_E() < 64)
                     || (recipe.isPresent() && slotchecker == ItemStack.field_190927_a)) {
-                // The count is ChickenLevel / 2 + 1 plus what slot 2 already holds. Level 7 with
-                // 10 in the slot gives 3 + 1 + 10 = 14.
-                output.func_190920_e((int) ChickenLevel / 2 + 1 + slotchecker.func_190916_E());
+                // The count is ChickenLevel / 2 + 1 plus what slot 2 already holds, capped at the
+                // stack limit. Level 7 with 10 in the slot gives 3 + 1 + 10 = 14.
+                output.func_190920_e(Math.min(output.func_77976_d(), (int) ChickenLevel / 2 + 1 + slotchecker.func_190916_E()));
                 func_70296_d();
                 this.progress++;
                 if (this.progress >= this.maxProgress) {
@@ -283,13 +287,13 @@ public class RoostTileV5 extends TileEntity implements ITickableTileEntity {
         this.Chicken = itemHandler.getStackInSlot(1);
         // roost_lvl is read as a double and truncated, so 7.9 becomes 7. A missing key gives 0,
         // which makes each craft add 1.
-        this.ChickenLevel = (int) this.Chicken.func_196082_o().func_74769_h("roost_lvl");
-        // Crafting runs on both the client and the server before the side check.
-        craft();
+        this.ChickenLevel = this.Chicken.func_77942_o() ? (int) this.Chicken.func_77978_p().func_74769_h("roost_lvl") : 0;
 
         if (this.field_145850_b.field_72995_K) {
             return;
         }
+        // Crafting runs only on the server, after the side check.
+        craft();
         assert field_145850_b != null;
         // On the server, a block update with flag 2 is sent every tick. This lets clients receive
         // the progress packet.
