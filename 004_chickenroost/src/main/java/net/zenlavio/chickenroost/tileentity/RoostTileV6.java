@@ -173,8 +173,9 @@ public class RoostTileV6 extends TileEntity implements ITickableTileEntity {
                 return handler.cast();
             } else {
                 // output only
+                if (directionWrappedHandlerMap.isEmpty()) {
                 for (Direction direction : Arrays.asList(Direction.DOWN, Direction.UP, Direction.NORTH, Direction.EAST, Direction.WEST, Direction.SOUTH)) {
-                    // The side map is rebuilt on every call. The next loop overwrites every side
+                    // The side map is built once and reused until removal. The next loop overwrites every side
                     // except DOWN, so only DOWN extracts from slot 2. The other sides expose slots
                     // 0 and 1 and accept any item valid for either.
                     directionWrappedHandlerMap.put(direction, LazyOptional.of(() -> new WrappedHandler(itemHandler, (i) -> i == 2, (i, s) -> false)));
@@ -182,6 +183,7 @@ public class RoostTileV6 extends TileEntity implements ITickableTileEntity {
                 for (Direction direction : Arrays.asList(Direction.WEST, Direction.EAST, Direction.NORTH, Direction.SOUTH, Direction.UP)) {
                     directionWrappedHandlerMap.put(direction, LazyOptional.of(() -> new WrappedHandler(itemHandler, (index) -> index == 0 || index == 1,
                             (index, stack) -> itemHandler.isItemValid(0, stack) || itemHandler.isItemValid(1, stack))));
+                }
                 }
 
 
@@ -224,6 +226,8 @@ public class RoostTileV6 extends TileEntity implements ITickableTileEntity {
     public void func_145843_s() {
         super.func_145843_s();
         handler.invalidate();
+        directionWrappedHandlerMap.values().forEach(LazyOptional::invalidate);
+        directionWrappedHandlerMap.clear();
     }
 
     //recipe logic
@@ -242,12 +246,12 @@ public class RoostTileV6 extends TileEntity implements ITickableTileEntity {
             ItemStack slotchecker = itemHandler.getStackInSlot(2);
             ItemStack slotcheckvalid = iRecipe.func_77571_b();
             // Progress only advances while slot 2 is empty or holds the recipe's output item below
-            // 64. Otherwise it is reset.
-            if (recipe.isPresent() && (slotchecker.func_77973_b() == slotcheckvalid.func_77973_b() && slotchecker.func_190916_E() < 64)
+            // its stack limit. Otherwise it is reset.
+            if (recipe.isPresent() && (slotchecker.func_77973_b() == slotcheckvalid.func_77973_b() && slotchecker.func_190916_E() < slotchecker.func_77976_d())
                     || (recipe.isPresent() && slotchecker == ItemStack.field_190927_a)) {
                 // The count is ChickenLevel / 2 + 1 plus what slot 2 already holds. Level 7 with
                 // 10 in the slot gives 3 + 1 + 10 = 14.
-                output.func_190920_e((int) ChickenLevel / 2 + 1 + slotchecker.func_190916_E());
+                output.func_190920_e(Math.min(output.func_77976_d(), (int) ChickenLevel / 2 + 1 + slotchecker.func_190916_E()));
                 func_70296_d();
                 this.progress++;
                 if (this.progress >= this.maxProgress) {
@@ -290,13 +294,13 @@ public class RoostTileV6 extends TileEntity implements ITickableTileEntity {
         this.Chicken = itemHandler.getStackInSlot(1);
         // roost_lvl is read as a double and truncated, so 7.9 becomes 7. A missing key gives 0,
         // which makes each craft add 1.
-        this.ChickenLevel = (int) this.Chicken.func_196082_o().func_74769_h("roost_lvl");
-        // Crafting runs on both the client and the server before the side check.
-        craft();
+        this.ChickenLevel = this.Chicken.func_77942_o() ? (int) this.Chicken.func_77978_p().func_74769_h("roost_lvl") : 0;
 
         if (this.field_145850_b.field_72995_K) {
             return;
         }
+        // Crafting runs only on the server, after the side check.
+        craft();
         assert field_145850_b != null;
         // On the server, a block update with flag 2 is sent every tick. This lets clients receive
         // the progress packet.
