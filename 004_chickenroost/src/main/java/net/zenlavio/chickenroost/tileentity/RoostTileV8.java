@@ -148,6 +148,7 @@ public class RoostTileV8 extends TileEntity implements ITickableTileEntity {
                 return handler.cast();
             }
             // Every side extracts from the output slot; the horizontal sides and the top insert into the input slots.
+            if (directionWrappedHandlerMap.isEmpty()) {
             for (Direction direction : Arrays.asList(Direction.DOWN, Direction.UP, Direction.NORTH,
                     Direction.EAST, Direction.WEST, Direction.SOUTH)) {
                 directionWrappedHandlerMap.put(direction, LazyOptional.of(
@@ -162,6 +163,7 @@ public class RoostTileV8 extends TileEntity implements ITickableTileEntity {
 
                         LazyOptional.of(() -> new WrappedHandler(itemHandler, (i) -> (i == 0) || (i == 1),
                                 (i, s) -> itemHandler.isItemValid(0, s) || itemHandler.isItemValid(1, s))));
+            }
             }
 
 
@@ -202,6 +204,7 @@ public class RoostTileV8 extends TileEntity implements ITickableTileEntity {
         super.func_145843_s();
         // This lets holders of the capability see it is gone once the tile is removed.
         handler.invalidate();
+        directionWrappedHandlerMap.values().forEach(LazyOptional::invalidate);
     }
 
     public void craft() {
@@ -224,7 +227,7 @@ public class RoostTileV8 extends TileEntity implements ITickableTileEntity {
             if ((recipe.isPresent() && slotchecker.func_77973_b() == slotcheckvalid.func_77973_b() && slotchecker.func_190916_E() < 64) || (recipe.isPresent() && slotchecker == ItemStack.field_190927_a)) {
                 // craftTheItem replaces slot 2 instead of merging, so the count already there is
                 // added. Level 5 with 10 stored gives 5 / 2 + 1 + 10 = 13.
-                output.func_190920_e((ChickenLevel / 2 + 1) + slotchecker.func_190916_E());
+                output.func_190920_e(Math.min((ChickenLevel / 2 + 1) + slotchecker.func_190916_E(), output.func_77976_d()));
                 func_70296_d();
                 this.progress++;
                 if(this.progress >= this.maxProgress)
@@ -266,11 +269,12 @@ public class RoostTileV8 extends TileEntity implements ITickableTileEntity {
         Chicken = itemHandler.getStackInSlot(1);
         // Reads "roost_lvl" as a double and truncates it. A stack without it reads 0, which gives
         // one item per craft.
-        ChickenLevel = (int) Chicken.func_196082_o().func_74769_h("roost_lvl");
-        // This runs on both sides, so the client counts its own progress between update packets.
-        craft();
+        CompoundNBT chickenTag = Chicken.func_77978_p();
+        ChickenLevel = chickenTag == null ? 0 : (int) chickenTag.func_74769_h("roost_lvl");
         if (this.field_145850_b.field_72995_K)
             return;
+        // This runs only on the server; the client gets progress from update packets.
+        craft();
         assert this.field_145850_b != null;
         // Flag 2 sends the block update to clients every server tick.
         this.field_145850_b.func_184138_a(this.func_174877_v(), this.func_195044_w(), this.func_195044_w(), 2);
