@@ -144,6 +144,7 @@ public class RoostTileV9 extends TileEntity implements ITickableTileEntity {
             else
             {
                 // Down only extracts the output slot; the horizontal sides and top are then overwritten to accept the inputs
+                if (directionWrappedHandlerMap.isEmpty()) {
                 for (Direction direction : Arrays.asList(Direction.DOWN, Direction.UP, Direction.NORTH,    Direction.EAST,     Direction.WEST,     Direction.SOUTH))
                     directionWrappedHandlerMap.put(direction, LazyOptional.of(() -> new WrappedHandler( itemHandler,    index -> index == 2,                    (index, stack) -> false                                 )));
                 // These sides may extract from and insert into slots 0 and 1. Insertion is allowed
@@ -151,6 +152,7 @@ public class RoostTileV9 extends TileEntity implements ITickableTileEntity {
                 // decides per slot.
                 for (Direction direction : Arrays.asList(Direction.WEST,    Direction.EAST,   Direction.NORTH,    Direction.SOUTH,    Direction.UP ))
                     directionWrappedHandlerMap.put(direction, LazyOptional.of(() -> new WrappedHandler( itemHandler,    index -> index == 1 || index == 0,      (index, stack) -> itemHandler.isItemValid(0, stack)||itemHandler.isItemValid(1, stack)                 )));
+                }
 
                 if (directionWrappedHandlerMap.containsKey(side))
                 {
@@ -190,6 +192,7 @@ public class RoostTileV9 extends TileEntity implements ITickableTileEntity {
         // Invalidating the handler on removal stops neighbours from keeping a live reference to
         // this inventory.
         handler.invalidate();
+        directionWrappedHandlerMap.values().forEach(LazyOptional::invalidate);
     }
 
     public void craft() {
@@ -215,7 +218,7 @@ public class RoostTileV9 extends TileEntity implements ITickableTileEntity {
                 // Output count is (ChickenLevel/2)+1 plus what slot 2 already holds, so level 5
                 // with 10 items in the output gives 5/2+1+10 = 13. Integer division makes levels 4
                 // and 5 produce the same amount.
-                output.func_190920_e(((ChickenLevel/2)+1)+slotchecker.func_190916_E());
+                output.func_190920_e(Math.min(((ChickenLevel/2)+1)+slotchecker.func_190916_E(), output.func_77976_d()));
                 this.func_70296_d();
                 progress++;
                 if (progress >= maxProgress) {
@@ -254,8 +257,7 @@ public class RoostTileV9 extends TileEntity implements ITickableTileEntity {
         Chicken = itemHandler.getStackInSlot(1);
         // The chicken's level is read from its "roost_lvl" tag each tick; an empty slot or a
         // missing tag yields 0.
-        ChickenLevel = (int) Chicken.func_196082_o().func_74769_h("roost_lvl");
-        craft();
+        ChickenLevel = Chicken.func_77942_o() ? (int) Chicken.func_77978_p().func_74769_h("roost_lvl") : 0;
 
 
         // Only the server sends a block update, with flag 2, each tick so clients receive the
@@ -265,6 +267,7 @@ public class RoostTileV9 extends TileEntity implements ITickableTileEntity {
 			return;
 		} else
         {
+            craft();
             assert this.field_145850_b != null;
         	this.field_145850_b.func_184138_a(this.func_174877_v(), this.func_195044_w(), this.func_195044_w(), 2);
             return;
