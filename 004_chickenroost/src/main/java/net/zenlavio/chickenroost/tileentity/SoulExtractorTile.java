@@ -117,12 +117,14 @@ public class SoulExtractorTile extends TileEntity implements ITickableTileEntity
             else
             {
                 // Down only extracts the output slot; the horizontal sides and top are then overwritten to accept the input
+                if (directionWrappedHandlerMap.isEmpty()) {
                 for (Direction direction : Arrays.asList(Direction.DOWN, Direction.UP, Direction.NORTH, Direction.EAST, Direction.WEST, Direction.SOUTH))
                     directionWrappedHandlerMap.put(direction, LazyOptional.of(() -> new WrappedHandler( itemHandler,    index -> index == 1,                     (index, stack) -> false                       )));
                 // The non-bottom sides may insert into and extract from slot 0, but only
                 // chicken-tagged items can go in.
                 for (Direction direction : Arrays.asList(Direction.WEST, Direction.EAST, Direction.NORTH, Direction.SOUTH, Direction.UP ))
                     directionWrappedHandlerMap.put(direction, LazyOptional.of(() -> new WrappedHandler( itemHandler,    index -> index == 0,                   (index, stack) -> itemHandler.isItemValid(0, stack)   )));
+                }
 
                 if (directionWrappedHandlerMap.containsKey(side))
                 {
@@ -161,6 +163,7 @@ public class SoulExtractorTile extends TileEntity implements ITickableTileEntity
         super.func_145843_s();
         // Invalidating the handler on removal stops neighbours from holding a stale capability.
         handler.invalidate();
+        directionWrappedHandlerMap.values().forEach(LazyOptional::invalidate);
     }
 
     public void craft() {
@@ -218,16 +221,15 @@ public class SoulExtractorTile extends TileEntity implements ITickableTileEntity
     @SuppressWarnings("NullableProblems")
     @Override
     public void func_73660_a() {
-        craft();
 
 
-        // Client ticks still run craft so the displayed progress advances locally. Only the server
-        // pushes the block update.
+        // Only the server runs craft and pushes the block update.
         if (this.field_145850_b.field_72995_K)
 		{
 			return;
 		} else
         {
+            craft();
             assert this.field_145850_b != null;
         	this.field_145850_b.func_184138_a(this.func_174877_v(), this.func_195044_w(), this.func_195044_w(), 2);
             return;
