@@ -46,7 +46,7 @@ public final class MachineSounds {
         public static void playWorkingMachines(TickEvent.ClientTickEvent event) {
             Minecraft minecraft = Minecraft.m_91087_();
             if (event.phase != TickEvent.Phase.END || minecraft.f_91073_ == null || minecraft.f_91074_ == null) return;
-            PLAYING.values().removeIf(Loop::m_7801_);
+            PLAYING.values().removeIf(loop -> loop.m_7801_() || !minecraft.m_91106_().m_120403_(loop));
             // Two chunks on each side of the player's cover the widest machine range, 32 blocks.
             BlockPos player = minecraft.f_91074_.m_142538_();
             for (int x = (player.m_123341_() >> 4) - 2; x <= (player.m_123341_() >> 4) + 2; x++) {

@@ -17,6 +17,9 @@ public class SoundManager {
         Minecraft.m_91087_().f_91073_.sounds().add("sound started: " + sound);
     }
 
+    /** isActive: started and not let go yet. */
+    public boolean m_120403_(AbstractSoundInstance sound) { return ticking.contains(sound); }
+
     /** tick: each sound that ticks itself does; one that has stopped is let go. */
     public void tick() {
         for (AbstractTickableSoundInstance sound : List.copyOf(ticking)) {
