@@ -11,6 +11,7 @@ import org.junit.jupiter.api.Test;
 import net.minecraft.client.Minecraft;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.animal.Chicken;
 import net.zenlavio.testing.Game;
 
 class ChickensTest {
@@ -52,5 +53,15 @@ class ChickensTest {
         assertEquals(10, chicken.m_21223_());
         assertTrue(chicken.m_6469_(new DamageSource("generic"), 4));
         assertEquals(6, chicken.m_21223_());
+    }
+
+    @Test
+    void theChickensOfPart002LayOnlyTheirOwnItem() {
+        // The game's chicken would lay its egg on the next tick; these six lay only on their own countdown.
+        for (String chicken : List.of("ender_eye", "ender_pearl", "endstone", "glowstone", "gold", "granit"))
+            ((Chicken) summon(chicken, 400 + CHICKENS.indexOf(chicken) * 10)).f_28231_ = 1;
+        Game.run("tick 1");
+        String left = String.join("\n", Game.run("entities"));
+        assertFalse(left.contains("minecraft:egg"), left);
     }
 }

@@ -23,7 +23,6 @@ import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.gameevent.GameEvent;
-import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.network.NetworkHooks;
 import net.minecraftforge.network.PlayMessages;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -72,8 +71,14 @@ public class AChickenGlowstoneEntity extends Chicken {
 
 	@Override
 	public void m_8107_() {
+		// The game's chicken lays its own egg on its countdown, which is held high here, and steps
+		// the wings, which are put back so the step below runs once. It also slows the fall.
+		super.f_28231_ = Integer.MAX_VALUE;
+		float flap = this.f_28226_, flapSpeed = this.f_28227_, flapping = this.f_28230_;
 		super.m_8107_();
-
+		this.f_28226_ = flap;
+		this.f_28227_ = flapSpeed;
+		this.f_28230_ = flapping;
 		// These copies must run before the updates below, or they would hold this call's values
 		// instead of the previous ones.
 		this.f_28229_ = this.f_28226_;
@@ -87,12 +92,6 @@ public class AChickenGlowstoneEntity extends Chicken {
 		}
 
 		this.f_28230_ *= 0.9F;
-		Vec3 vec3d = this.m_20184_();
-		// Only a falling y component is scaled, e.g. -0.5 becomes -0.3; upward motion is left
-		// untouched.
-		if (!this.f_19861_ && vec3d.f_82480_ < 0.0D) {
-			this.m_20256_(vec3d.m_82542_(1.0D, 0.6D, 1.0D));
-		}
 
 		this.f_28226_ += this.f_28230_ * 2.0F;
 		// The decrement sits last in the chain, so short-circuiting freezes f_28231_ unless every
