@@ -53,9 +53,8 @@ public class SoulBreedingRecipe implements Recipe<SimpleContainer> {
 
     @Override
     public ItemStack m_5874_(SimpleContainer pContainer) {
-        // Returns the stored output stack itself, unlike m_8043_, which passes it through m_41777_
-        // first.
-        return output;
+        // Returns a copy, like m_8043_, so the recipe's output is never changed.
+        return output.m_41777_();
     }
 
     @Override

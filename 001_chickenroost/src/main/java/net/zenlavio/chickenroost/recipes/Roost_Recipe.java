@@ -61,7 +61,7 @@ public class Roost_Recipe implements Recipe<SimpleContainer> {
 
     @Override
     public ItemStack m_5874_(SimpleContainer simpleContainer) {
-        return output;
+        return output.m_41777_();
     }
 
     /**

@@ -51,7 +51,7 @@ public class Soul_Breeder_Recipe implements Recipe<SimpleContainer> {
 
     @Override
     public ItemStack m_5874_(SimpleContainer simpleContainer) {
-        return output;
+        return output.m_41777_();
     }
 
     /**

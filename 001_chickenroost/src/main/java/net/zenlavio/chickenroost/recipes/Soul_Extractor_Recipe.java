@@ -49,7 +49,7 @@ public class Soul_Extractor_Recipe implements Recipe<SimpleContainer> {
 
     @Override
     public ItemStack m_5874_(SimpleContainer simpleContainer) {
-        return output;
+        return output.m_41777_();
     }
 
     /**

@@ -53,9 +53,8 @@ public class RoostOutputV2 implements IRoostOutputV2 {
 
 	@Override
 	public ItemStack func_77572_b(IInventory inv) {
-		// Returns the stored stack itself rather than a copy, so a caller that changes it changes
-		// this recipe.
-		return output;
+		// Returns a copy so a caller that changes it does not change this recipe.
+		return output.func_77946_l();
 	}
 
 	@Override

@@ -56,8 +56,8 @@ public class RoostOutputV5 implements IRoostOutputV5 {
     //GET RESULT ITEM
     @Override
     public ItemStack func_77572_b(IInventory inv) {
-        // Returns the stored output instance itself, unlike func_77571_b.
-        return output;
+        // Returns a copy, like func_77571_b, so the recipe's output is never changed.
+        return output.func_77946_l();
     }
 
     @Override
