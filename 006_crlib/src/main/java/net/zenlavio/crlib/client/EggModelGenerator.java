@@ -69,8 +69,8 @@ public class EggModelGenerator {
 
                 String content = Files.readString(langFile);
 
-                // Existing names are kept; a lang file that is not a JSON object fails here and
-                // stops all further writes.
+                // Existing names are kept; an empty lang file, or one that is not a JSON object,
+                // fails here or at the first name and stops all further writes.
                 langJson = GSON.fromJson(content, JsonObject.class);
             }
 
@@ -120,8 +120,8 @@ public class EggModelGenerator {
 
             Files.writeString(langFile, GSON.toJson(langJson));
 
-        } catch (IOException e) {
-            // I/O errors are only printed; files written before the failure stay in place.
+        } catch (IOException | RuntimeException e) {
+            // I/O and parse errors are only printed; files written before the failure stay in place.
             e.printStackTrace();
         }
     }
