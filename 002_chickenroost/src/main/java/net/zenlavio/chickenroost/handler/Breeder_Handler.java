@@ -182,7 +182,7 @@ public class Breeder_Handler extends AbstractContainerMenu {
 	// Breeder slots - 36-45
 	@Override
 	public ItemStack m_7648_(Player playerIn, int index) {
-		Slot sourceSlot = (Slot) f_38839_.get(index);
+		Slot sourceSlot = f_38839_.get(index);
 		if (sourceSlot == null || sourceSlot.m_6657_() == false) return ItemStack.f_41583_;  //EMPTY_ITEM
 		ItemStack sourceStack = sourceSlot.m_7993_();
 		ItemStack copyOfSourceStack = sourceStack.m_41777_();
