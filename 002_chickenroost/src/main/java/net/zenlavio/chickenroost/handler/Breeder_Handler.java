@@ -67,7 +67,7 @@ public class Breeder_Handler extends AbstractContainerMenu {
 
 	public Breeder_Handler(int id, Inventory inv, BlockEntity entity, ContainerData data) {
 		super(ModHandlers.BREEDER_MENU.get(), id);
-		m_38869_(inv, 10);
+		m_38869_(inv, TE_INVENTORY_SLOT_COUNT);
 		// Any entity other than a Breeder_Tile makes this cast throw ClassCastException. Null
 		// passes the cast and then fails at getCapability.
 		blockEntity = ((Breeder_Tile) entity);
@@ -228,7 +228,7 @@ public class Breeder_Handler extends AbstractContainerMenu {
 			for (int l = 0; l < PLAYER_INVENTORY_COLUMN_COUNT; ++l) {
 				// Fills player inventory indices 9-35, with the hotbar's 0-8 added separately.
 				// Example: row 1, column 2 is 2 + 9 + 9 = 20, drawn at x 44, y 102.
-				this.m_38897_(new Slot(playerInventory, l + i * 9 + 9, 8 + l * 18, 84 + i * 18));
+				this.m_38897_(new Slot(playerInventory, l + i * PLAYER_INVENTORY_COLUMN_COUNT + HOTBAR_SLOT_COUNT, 8 + l * 18, 84 + i * 18));
 			}
 		}
 	}
