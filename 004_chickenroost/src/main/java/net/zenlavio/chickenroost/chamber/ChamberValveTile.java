@@ -282,30 +282,30 @@ public final class ChamberValveTile extends AutoOutputTile {
         m_6596_();
     }
 
-    public static void tick(Level level, BlockPos pos, BlockState state, ChamberValveTile core) {
+    public static void tick(Level level, BlockPos pos, BlockState state, ChamberValveTile valve) {
         var server = (ServerLevel) level;
         var time = level.m_46467_();
 
-        if (core.isController() && core.assembling) {
-            if (!ChamberStructure.loaded(level, core.origin())) {
+        if (valve.isController() && valve.assembling) {
+            if (!ChamberStructure.loaded(level, valve.origin())) {
                 // Pause while the structure is not fully loaded; assembly is retried later.
-                if (core.formed) core.suspend(true);
+                if (valve.formed) valve.suspend(true);
                 return;
             }
             // A formed chamber re-validates its structure every CHECK_INTERVAL ticks.
-            if (core.formed && (time + pos.m_121878_()) % CHECK_INTERVAL != 0
-                    || ChamberAssemblies.form(server, core.origin())) {
+            if (valve.formed && (time + pos.m_121878_()) % CHECK_INTERVAL != 0
+                    || ChamberAssemblies.form(server, valve.origin())) {
                 // The output container is filled before processing, so the produced gas drains
                 // into it before the tank-capacity check in canUse runs.
-                core.fillOutputContainer();
-                core.workingThisTick = false;
-                core.process();
-                core.syncVisual();
-            } else core.suspend(false);
+                valve.fillOutputContainer();
+                valve.workingThisTick = false;
+                valve.process();
+                valve.syncVisual();
+            } else valve.suspend(false);
             return;
         }
 
-        var owner = core.controller();
+        var owner = valve.controller();
         if (owner != null && owner.isFormed()) return;
         // Non-controller valves only look for a structure every 10 ticks, offset by position.
         if (Math.floorMod(time + pos.m_121878_(), 10) != 0) return;
@@ -313,12 +313,12 @@ public final class ChamberValveTile extends AutoOutputTile {
         var revision = ChamberAssemblies.revision(server, pos);
         // If the assembly revision is unchanged, discovery is skipped except on every 100th tick,
         // which still gives a periodic retry.
-        if (revision == core.checkedRevision
+        if (revision == valve.checkedRevision
                 && Math.floorMod(time + pos.m_121878_(), 100) != 0) return;
-        core.checkedRevision = revision;
-        if (ChamberStructure.discover(core)) return;
+        valve.checkedRevision = revision;
+        if (ChamberStructure.discover(valve)) return;
         // No structure was found here, so any casing left marked formed is switched back.
-        if (state.m_61143_(ChamberCasingBlock.FORMED)) core.updateShell(false);
+        if (state.m_61143_(ChamberCasingBlock.FORMED)) valve.updateShell(false);
     }
 
     private void process() {

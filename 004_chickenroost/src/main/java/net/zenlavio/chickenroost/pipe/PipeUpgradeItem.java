@@ -126,8 +126,7 @@ public class PipeUpgradeItem extends Item {
             return InteractionResult.FAIL;
         }
 
-        Level commandWorld = context.m_43725_();
-        if (!(commandWorld instanceof ServerLevel level)) {
+        if (!(context.m_43725_() instanceof ServerLevel level)) {
             return InteractionResult.SUCCESS;
         }
 

@@ -64,7 +64,7 @@ public final class UtilityMachineTile extends AutoOutputTile implements MenuProv
 	private int flowingWater;
 	private float rotorAngle;
 	private float rotorSpeed;
-	private boolean validatingContents;
+	private boolean drainingFuel;
 
 	public UtilityMachineTile(BlockPos pos, BlockState state) {
 		super(ModBlockEntities.UTILITY_MACHINE.get(), pos, state);
@@ -76,7 +76,7 @@ public final class UtilityMachineTile extends AutoOutputTile implements MenuProv
 			protected void onContentsChanged() {
 				// While produce drains lava this flag is set, so generator drains do not send a
 				// sync on every tick.
-				if (!UtilityMachineTile.this.validatingContents) {
+				if (!UtilityMachineTile.this.drainingFuel) {
 					syncSettings();
 				}
 			}
@@ -399,13 +399,13 @@ public final class UtilityMachineTile extends AutoOutputTile implements MenuProv
 				if (generated > 0) {
 					// Drains made by the generator itself skip the sync in onContentsChanged; the
 					// sync is sent every tenth tick or once the tank runs dry instead.
-					this.validatingContents = true;
+					this.drainingFuel = true;
 					// Rounds up so the lava drained always covers the energy made: with a fullRate
 					// of 64 and 32 units generated, (320 + 63) / 64 = 5 mB. Capping at mB keeps a
 					// partial burn from draining more than it took.
 					this.tank.drain(Math.min(mB, (generated * 10 + fullRate - 1) / fullRate),
 							IFluidHandler.FluidAction.EXECUTE);
-					this.validatingContents = false;
+					this.drainingFuel = false;
 					if (this.f_58857_.m_46467_() % 10 == 0L || this.tank.isEmpty()) {
 						syncSettings();
 					}

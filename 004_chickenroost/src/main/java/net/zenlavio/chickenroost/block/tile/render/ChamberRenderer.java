@@ -81,18 +81,18 @@ public final class ChamberRenderer implements BlockEntityRenderer<ChamberValveTi
      * Draws two crossed quads from the far end at distance z down to the near end at -0.1. The
      * near end narrows to 40% of the radius and is more opaque, with alpha 215 against 144.
      */
-    private static void laser(PoseStack pose, VertexConsumer buffer, int argb, float z, float radius, float top, float bottom) {
+    private static void laser(PoseStack pose, VertexConsumer buffer, int argb, float z, float radius, float farY, float nearY) {
         PoseStack.Pose transform = pose.m_85850_();
         int alpha = 144;
-        vertex(transform, buffer, argb, alpha, -radius, top, -z, 0, 0);
-        vertex(transform, buffer, argb, alpha, radius, top, -z, 0, 1);
-        vertex(transform, buffer, argb, 215, radius * 0.4f, bottom, -0.1f, 1, 1);
-        vertex(transform, buffer, argb, 215, -radius * 0.4f, bottom, -0.1f, 1, 0);
+        vertex(transform, buffer, argb, alpha, -radius, farY, -z, 0, 0);
+        vertex(transform, buffer, argb, alpha, radius, farY, -z, 0, 1);
+        vertex(transform, buffer, argb, 215, radius * 0.4f, nearY, -0.1f, 1, 1);
+        vertex(transform, buffer, argb, 215, -radius * 0.4f, nearY, -0.1f, 1, 0);
 
-        vertex(transform, buffer, argb, alpha, 0.0f, top - radius, -z, 0, 0);
-        vertex(transform, buffer, argb, alpha, 0.0f, top + radius, -z, 0, 1);
-        vertex(transform, buffer, argb, 215, 0.0f, bottom + radius * 0.4f, -0.1f, 1, 1);
-        vertex(transform, buffer, argb, 215, 0.0f, bottom - radius * 0.4f, -0.1f, 1, 0);
+        vertex(transform, buffer, argb, alpha, 0.0f, farY - radius, -z, 0, 0);
+        vertex(transform, buffer, argb, alpha, 0.0f, farY + radius, -z, 0, 1);
+        vertex(transform, buffer, argb, 215, 0.0f, nearY + radius * 0.4f, -0.1f, 1, 1);
+        vertex(transform, buffer, argb, 215, 0.0f, nearY - radius * 0.4f, -0.1f, 1, 0);
     }
 
     private static void vertex(PoseStack.Pose pose, VertexConsumer buffer, int argb, int alpha,

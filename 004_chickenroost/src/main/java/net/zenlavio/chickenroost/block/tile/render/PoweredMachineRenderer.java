@@ -64,14 +64,14 @@ public final class PoweredMachineRenderer<T extends AutoOutputTile> implements B
         float min = 0.060f, max = 0.940f, bottom = 0.065f, top = 0.190f;
         // The panels sit 0.002 outside the block's faces (at -0.002 and 1.002), so they never lie
         // in the same plane as those faces.
-        float epsilon = -0.002f;
-        float outer = 1.002f;
+        float low = -0.002f;
+        float high = 1.002f;
         // Each side runs its corners in the order that faces outward, with a normal matching that
         // side: north -z, south +z, west -x, east +x.
-        panel(last, buffer, light, overlay, min, epsilon, max, epsilon, bottom, top,  0f, -1f);
-        panel(last, buffer, light, overlay, max, outer,   min, outer,   bottom, top,  0f,  1f);
-        panel(last, buffer, light, overlay, epsilon, max,   epsilon, min, bottom, top, -1f, 0f);
-        panel(last, buffer, light, overlay, outer,   min, outer, max,   bottom, top,  1f, 0f);
+        panel(last, buffer, light, overlay, min, low,  max, low,  bottom, top,  0f, -1f);
+        panel(last, buffer, light, overlay, max, high, min, high, bottom, top,  0f,  1f);
+        panel(last, buffer, light, overlay, low,  max, low,  min, bottom, top, -1f, 0f);
+        panel(last, buffer, light, overlay, high, min, high, max, bottom, top,  1f, 0f);
     }
 
     private static void casing(String type, PoseStack pose, MultiBufferSource buffers, int light) {
@@ -114,12 +114,12 @@ public final class PoweredMachineRenderer<T extends AutoOutputTile> implements B
     }
 
     private static void panel(PoseStack.Pose last, VertexConsumer buffer, int light, int overlay,
-                              float left, float innerZ, float right, float outerZ,
+                              float startX, float startZ, float endX, float endZ,
                               float bottom, float top, float normalX, float normalZ) {
-        vertex(last, buffer, light, overlay, left, bottom, innerZ, 0, 1, normalX, normalZ);
-        vertex(last, buffer, light, overlay, right, bottom, outerZ, 1, 1, normalX, normalZ);
-        vertex(last, buffer, light, overlay, right, top, outerZ, 1, 0, normalX, normalZ);
-        vertex(last, buffer, light, overlay, left, top, innerZ, 0, 0, normalX, normalZ);
+        vertex(last, buffer, light, overlay, startX, bottom, startZ, 0, 1, normalX, normalZ);
+        vertex(last, buffer, light, overlay, endX, bottom, endZ, 1, 1, normalX, normalZ);
+        vertex(last, buffer, light, overlay, endX, top, endZ, 1, 0, normalX, normalZ);
+        vertex(last, buffer, light, overlay, startX, top, startZ, 0, 0, normalX, normalZ);
     }
 
     private static void vertex(PoseStack.Pose last, VertexConsumer buffer, int light, int overlay,
