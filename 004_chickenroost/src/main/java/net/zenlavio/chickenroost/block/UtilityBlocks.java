@@ -60,7 +60,7 @@ public final class UtilityBlocks {
             // The item supplier calls block.get() lazily, so it relies on blocks being registered
             // before items.
             ModItems.ITEMS.register(id, () -> {
-                return new FluidTankItem((FluidTankBlock)block.get(), (new Item.Properties()).m_41491_(ModTabs.TAB_CHICKEN_ROOST));
+                return new FluidTankItem(block.get(), (new Item.Properties()).m_41491_(ModTabs.TAB_CHICKEN_ROOST));
             });
         }
 
@@ -78,7 +78,7 @@ public final class UtilityBlocks {
                 });
                 GAS_PIPES.put(tier, block);
                 ModItems.ITEMS.register(id, () -> {
-                    return new PipeBlockItem((PipeBlock)block.get(), (new Item.Properties()).m_41491_(ModTabs.TAB_CHICKEN_ROOST));
+                    return new PipeBlockItem(block.get(), (new Item.Properties()).m_41491_(ModTabs.TAB_CHICKEN_ROOST));
                 });
             }
         }
@@ -97,7 +97,7 @@ public final class UtilityBlocks {
                 });
                 GAS_TANKS.add(block);
                 ModItems.ITEMS.register(id, () -> {
-                    return new GasTankItem((GasTankBlock)block.get(), (new Item.Properties()).m_41491_(ModTabs.TAB_CHICKEN_ROOST));
+                    return new GasTankItem(block.get(), (new Item.Properties()).m_41491_(ModTabs.TAB_CHICKEN_ROOST));
                 });
             }
         }
@@ -115,7 +115,7 @@ public final class UtilityBlocks {
             });
             ENERGY_CABLES.put(tier, cable);
             ModItems.ITEMS.register(cableId, () -> {
-                return new PipeBlockItem((PipeBlock)cable.get(), (new Item.Properties()).m_41491_(ModTabs.TAB_CHICKEN_ROOST));
+                return new PipeBlockItem(cable.get(), (new Item.Properties()).m_41491_(ModTabs.TAB_CHICKEN_ROOST));
             });
             String batteryId = "energy_battery_tier" + number;
             RegistryObject<EnergyBatteryBlock> battery = ModBlocks.BLOCKS.register(batteryId, () -> {
@@ -123,7 +123,7 @@ public final class UtilityBlocks {
             });
             ENERGY_BATTERIES.put(tier, battery);
             ModItems.ITEMS.register(batteryId, () -> {
-                return new EnergyBatteryItem((EnergyBatteryBlock)battery.get(), (new Item.Properties()).m_41491_(ModTabs.TAB_CHICKEN_ROOST));
+                return new EnergyBatteryItem(battery.get(), (new Item.Properties()).m_41491_(ModTabs.TAB_CHICKEN_ROOST));
             });
         }
 
@@ -139,7 +139,7 @@ public final class UtilityBlocks {
         });
         MACHINES.put(kind, block);
         ModItems.ITEMS.register(kind.id(), () -> {
-            return new PortableMachineItem((Block)block.get(), (new Item.Properties()).m_41491_(ModTabs.TAB_CHICKEN_ROOST));
+            return new PortableMachineItem(block.get(), (new Item.Properties()).m_41491_(ModTabs.TAB_CHICKEN_ROOST));
         });
     }
 

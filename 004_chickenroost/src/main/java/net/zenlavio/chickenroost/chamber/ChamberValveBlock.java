@@ -81,7 +81,7 @@ public final class ChamberValveBlock extends BaseEntityBlock {
         // Ticking runs only on the server; clients get no ticker.
         return level.f_46443_ ? null
                 : m_152132_(type, Chamber.TILE.get(),
-                        (tickLevel, pos, tickState, tile) -> ChamberValveTile.tick(tickLevel, pos, tickState, (ChamberValveTile) tile));
+                        (tickLevel, pos, tickState, tile) -> ChamberValveTile.tick(tickLevel, pos, tickState, tile));
     }
 
     @Override

@@ -194,6 +194,6 @@ public class Roostv3BlockEntity extends RandomizableContainerBlockEntity impleme
 
 	@Override
 	public Packet m_58483_() {
-		return (Packet) this.getUpdatePacket();
+		return this.getUpdatePacket();
 	}
 }

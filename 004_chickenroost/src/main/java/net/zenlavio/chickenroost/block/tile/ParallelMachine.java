@@ -1,7 +1,6 @@
 package net.zenlavio.chickenroost.block.tile;
 
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.crafting.Ingredient;
 import net.minecraftforge.items.ItemStackHandler;
 import net.zenlavio.chickenroost.recipes.Roost_Recipe;
 
@@ -139,8 +138,8 @@ public interface ParallelMachine {
     private boolean acceptsFeed(AutoOutputTile machine, ItemStack chicken, ItemStack food) {
         if (layout() == Layout.TRAINER) return ChickenExperience.foodXp(food) > 0;
         return machine.m_58904_().m_7465_().m_44013_(Roost_Recipe.Type.INSTANCE).stream()
-                .anyMatch(recipe -> ((Ingredient) recipe.m_7527_().get(0)).test(food)
-                        && ((Ingredient) recipe.m_7527_().get(1)).test(chicken)
+                .anyMatch(recipe -> recipe.m_7527_().get(0).test(food)
+                        && recipe.m_7527_().get(1).test(chicken)
                         && (!(machine instanceof TankRoostTile tank) || tank.acceptsRecipe(recipe)));
     }
 }

@@ -13,7 +13,6 @@ import net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider;
 import net.minecraft.client.renderer.entity.ItemRenderer;
 import net.minecraft.client.renderer.texture.OverlayTexture;
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
@@ -50,7 +49,7 @@ public class SoulBreederRendererr extends GeoBlockRenderer<Soul_Breeder_Tile> {
 
         // All four cases apply the same translation and differ only in rotation. Any facing not
         // listed skips both, leaving the item at the block's corner unrotated.
-        switch ((Direction) tile.m_58900_().m_61143_(Breeder_Block.FACING)) {
+        switch (tile.m_58900_().m_61143_(Breeder_Block.FACING)) {
             case NORTH:
                 poseStack.m_85837_(0.5, 1.4f, 0.5);
                 // The last argument makes the angles degrees; here the rotation is about the

@@ -20,7 +20,6 @@ import net.minecraft.client.renderer.texture.TextureAtlas;
 import net.minecraft.client.renderer.texture.TextureAtlasSprite;
 import net.minecraft.core.Direction;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.fluids.FluidAttributes;
@@ -54,7 +53,7 @@ public final class UtilityRenderers {
 
     public static void itemModels() {
         UtilityBlocks.TANKS.forEach(holder -> {
-            FluidTankBlock block = (FluidTankBlock) holder.get();
+            FluidTankBlock block = holder.get();
             ItemBlockRenderTypes.setRenderLayer(block, RenderType.m_110466_());
             ItemProperties.register(block.m_5456_(),
                     new ResourceLocation("chicken_roost", "tank_fill"),
@@ -62,7 +61,7 @@ public final class UtilityRenderers {
                             / block.capacity());
         });
         UtilityBlocks.GAS_TANKS.forEach(holder -> {
-            GasTankBlock block = (GasTankBlock) holder.get();
+            GasTankBlock block = holder.get();
             ItemBlockRenderTypes.setRenderLayer(block, RenderType.m_110466_());
             ItemProperties.register(block.m_5456_(),
                     new ResourceLocation("chicken_roost", "tank_fill"),
@@ -70,10 +69,10 @@ public final class UtilityRenderers {
                             / block.capacity());
         });
         UtilityMachineBlock hydro =
-                (UtilityMachineBlock) UtilityBlocks.MACHINES.get(UtilityMachineBlock.Kind.HYDRO).get();
+                UtilityBlocks.MACHINES.get(UtilityMachineBlock.Kind.HYDRO).get();
         ItemBlockRenderTypes.setRenderLayer(hydro, RenderType.m_110466_());
         ItemBlockRenderTypes.setRenderLayer(
-                (Block) UtilityBlocks.MACHINES.get(UtilityMachineBlock.Kind.LAVA).get(), RenderType.m_110466_());
+                UtilityBlocks.MACHINES.get(UtilityMachineBlock.Kind.LAVA).get(), RenderType.m_110466_());
         ItemProperties.register(hydro.m_5456_(),
                 new ResourceLocation("chicken_roost", "machine_tier"),
                 (stack, level, entity, seed) -> PortableMachineItem.tier(stack) / 5.0F);
