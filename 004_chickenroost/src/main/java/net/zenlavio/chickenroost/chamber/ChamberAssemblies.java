@@ -123,9 +123,9 @@ public final class ChamberAssemblies {
             // Origins 16 or more apart on any axis are treated as unable to share shell blocks, so
             // they are skipped without a shell comparison.
             if (origin.equals(other)
-                    || Math.abs(other.m_123341_() - origin.m_123341_()) >= 16
-                    || Math.abs(other.m_123342_() - origin.m_123342_()) >= 16
-                    || Math.abs(other.m_123343_() - origin.m_123343_()) >= 16
+                    || Math.abs(other.m_123341_() - origin.m_123341_()) >= ChamberStructure.SIZE
+                    || Math.abs(other.m_123342_() - origin.m_123342_()) >= ChamberStructure.SIZE
+                    || Math.abs(other.m_123343_() - origin.m_123343_()) >= ChamberStructure.SIZE
                     || !level.m_46805_(entry.getValue()))
                 continue;
             if (!(level.m_7702_(entry.getValue()) instanceof ChamberValveTile core) || !core.isFormed())

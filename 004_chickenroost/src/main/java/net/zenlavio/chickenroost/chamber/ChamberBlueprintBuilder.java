@@ -89,7 +89,7 @@ final class ChamberBlueprintBuilder {
         sites.sort(Comparator.comparing(site -> site.preferred() != ChamberStructure.Part.VALVE));
         var iterator = sites.iterator();
         // Three valves are the target here. Valves already present in the shell count toward it.
-        while (valves < 3 && iterator.hasNext()) {
+        while (valves < ChamberStructure.MIN_VALVES && iterator.hasNext()) {
             var source = stock(Chamber.VALVE.get());
             if (source.m_41619_())
                 break;
@@ -113,7 +113,7 @@ final class ChamberBlueprintBuilder {
             sites.remove(terminalSite);
         }
         // Leave the first sites empty for the valves still missing.
-        int missingValves = Math.max(0, 3 - valves);
+        int missingValves = Math.max(0, ChamberStructure.MIN_VALVES - valves);
         int reserved = Math.min(sites.size(), missingValves);
         // The sublist is a view over sites, so removing through its iterator also removes from
         // sites, leaving only unfilled sites for the fallback pass.

@@ -68,7 +68,7 @@ public final class ChamberBlueprints extends SavedData {
         // Both the origin and its opposite corner (+15, +15) must lie inside the world border,
         // since the footprint spans 16 by 16 blocks.
         if (!ChamberStructure.loaded(level, origin) || !level.m_6857_().m_61937_(origin)
-                || !level.m_6857_().m_61937_(origin.m_142082_(15, 0, 15))) {
+                || !level.m_6857_().m_61937_(origin.m_142082_(ChamberStructure.LAST, 0, ChamberStructure.LAST))) {
             player.m_5661_(new TranslatableComponent("roost.chamber.blueprint.invalid"), true);
             return;
         }
@@ -169,9 +169,9 @@ public final class ChamberBlueprints extends SavedData {
         List<BlockPos> positions = plans.values().stream()
                 .filter(plan -> plan.dimension.equals(level.m_46472_())
                         && plan.origin.m_123341_() <= chunk.m_45608_()
-                        && plan.origin.m_123341_() + 15 >= chunk.m_45604_()
+                        && plan.origin.m_123341_() + ChamberStructure.LAST >= chunk.m_45604_()
                         && plan.origin.m_123343_() <= chunk.m_45609_()
-                        && plan.origin.m_123343_() + 15 >= chunk.m_45605_())
+                        && plan.origin.m_123343_() + ChamberStructure.LAST >= chunk.m_45605_())
                 .map(Blueprint::origin).distinct().toList();
         return new ChamberBlueprintPacket(level.m_46472_().m_135782_(), chunk, positions);
     }
@@ -180,8 +180,8 @@ public final class ChamberBlueprints extends SavedData {
      * A footprint covers at most 2 by 2 chunks; e.g. origin x = 10 spans x 10..25, chunks 0 and 1.
      */
     private void notifyChunk(ServerLevel level, BlockPos origin) {
-        for (int x = origin.m_123341_() >> 4; x <= (origin.m_123341_() + 15) >> 4; x++) {
-            for (int z = origin.m_123343_() >> 4; z <= (origin.m_123343_() + 15) >> 4; z++) {
+        for (int x = origin.m_123341_() >> 4; x <= (origin.m_123341_() + ChamberStructure.LAST) >> 4; x++) {
+            for (int z = origin.m_123343_() >> 4; z <= (origin.m_123343_() + ChamberStructure.LAST) >> 4; z++) {
                 if (level.m_7232_(x, z)) {
                     ModMessages.sendToChunk(snapshot(level, new ChunkPos(x, z)), level.m_6325_(x, z));
                 }

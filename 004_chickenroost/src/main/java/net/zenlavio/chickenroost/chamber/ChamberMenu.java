@@ -52,11 +52,11 @@ public final class ChamberMenu extends AbstractContainerMenu {
             // On the client there is no controller, so a local 3-slot handler keeps slot indices
             // aligned with the server.
             ItemStackHandler items = controller == null ? new ItemStackHandler(3) : controller.inventory();
-            m_38897_(new SlotItemHandler(items, 0, ITEM_INPUT_X, SLOT_Y));
-            m_38897_(new SlotItemHandler(items, 1, ITEM_OUTPUT_X, SLOT_Y) {
+            m_38897_(new SlotItemHandler(items, ChamberValveTile.INPUT, ITEM_INPUT_X, SLOT_Y));
+            m_38897_(new SlotItemHandler(items, ChamberValveTile.OUTPUT, ITEM_OUTPUT_X, SLOT_Y) {
                 @Override public boolean m_5857_(ItemStack stack) { return false; }
             });
-            m_38897_(new SlotItemHandler(items, 2, GAS_CONTAINER_X, SLOT_Y) {
+            m_38897_(new SlotItemHandler(items, ChamberValveTile.GAS_CONTAINER, GAS_CONTAINER_X, SLOT_Y) {
                 @Override public boolean m_5857_(ItemStack stack) {
                     return stack.getCapability(MekanismGasEgg.GAS_HANDLER).isPresent();
                 }

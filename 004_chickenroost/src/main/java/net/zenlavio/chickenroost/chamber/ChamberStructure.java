@@ -50,7 +50,7 @@ public final class ChamberStructure {
             new BlockPos(0, 7, 7), new BlockPos(15, 7, 7),
             new BlockPos(7, 7, 0), new BlockPos(7, 7, 15));
     static {
-        for (var pos : BlockPos.m_121940_(BlockPos.f_121853_, new BlockPos(15, 15, 15))) {
+        for (var pos : BlockPos.m_121940_(BlockPos.f_121853_, new BlockPos(LAST, LAST, LAST))) {
             if (!contains(pos.m_123341_(), pos.m_123342_(), pos.m_123343_())) {
                 continue;
             }

@@ -99,7 +99,7 @@ public final class ChamberValveTile extends AutoOutputTile {
     }
 
     public static int size() {
-        return 16;
+        return ChamberStructure.SIZE;
     }
 
     /**
@@ -472,7 +472,7 @@ public final class ChamberValveTile extends AutoOutputTile {
         if (lightning == null) return;
         double offset = size() / 2.0;
         var origin = origin();
-        lightning.m_6027_(origin.m_123341_() + offset, origin.m_123342_() + 16,
+        lightning.m_6027_(origin.m_123341_() + offset, origin.m_123342_() + size(),
                 origin.m_123343_() + offset);
         var packet = lightning.m_5654_();
         // Only players within 96 blocks receive the packet. The squared distance is compared
@@ -627,8 +627,8 @@ public final class ChamberValveTile extends AutoOutputTile {
 
     boolean hasContents() {
         return controls().energy() != 0 || !gas.isEmpty() || !outputGas.isEmpty()
-                || !items.getStackInSlot(0).m_41619_() || !items.getStackInSlot(1).m_41619_()
-                || !items.getStackInSlot(2).m_41619_() || controls().count(MachineControls.Upgrade.ENERGY)
+                || !items.getStackInSlot(INPUT).m_41619_() || !items.getStackInSlot(OUTPUT).m_41619_()
+                || !items.getStackInSlot(GAS_CONTAINER).m_41619_() || controls().count(MachineControls.Upgrade.ENERGY)
                 + controls().count(MachineControls.Upgrade.SPEED)
                 + controls().count(MachineControls.Upgrade.MUFFLING) > 0;
     }

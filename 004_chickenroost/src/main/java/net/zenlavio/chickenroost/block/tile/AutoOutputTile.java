@@ -24,9 +24,9 @@ import org.apache.commons.lang3.tuple.Pair;
 
 public abstract class AutoOutputTile extends NamedMachineTile {
     private final MachineControls controls;
-    private final int[] work = new int[9];
-    private final int[] durations = new int[9];
-    private final ResourceLocation[] jobs = new ResourceLocation[9];
+    private final int[] work = new int[MachineControls.MAX_LANES];
+    private final int[] durations = new int[MachineControls.MAX_LANES];
+    private final ResourceLocation[] jobs = new ResourceLocation[MachineControls.MAX_LANES];
     private boolean autoOutput;
     private boolean redstoneOutput;
     private boolean checkPower = true;

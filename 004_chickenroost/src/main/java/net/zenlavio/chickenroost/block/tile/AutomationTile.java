@@ -194,7 +194,7 @@ public final class AutomationTile extends NamedMachineTile implements MenuProvid
             } else {
                 // Breeders scan slots 2 to 11 and keep only the slots that isOutputSlot accepts;
                 // other machines give up a single output slot.
-                int first = firstOutput(entity), limit = entity instanceof Breeder_Tile ? 12 : first + 1;
+                int first = firstOutput(entity), limit = entity instanceof Breeder_Tile ? Breeder_Tile.SLOTS : first + 1;
                 for (int slot = first; slot < limit; slot++) {
                     if (!(entity instanceof Breeder_Tile) || Breeder_Tile.isOutputSlot(slot)) move(target, slot, inventory, -1, Integer.MAX_VALUE);
                 }

@@ -30,7 +30,7 @@ import net.zenlavio.chickenroost.handlers.FactoryMenu;
  */
 public abstract class LaneMachineTile extends AutoOutputTile implements MenuProvider, ParallelMachine {
     public int progress, maxProgress;
-    protected final ItemStackHandler inventory = new ItemStackHandler(layout().slots(9)) {
+    protected final ItemStackHandler inventory = new ItemStackHandler(layout().slots(MachineControls.MAX_LANES)) {
         @Override
         public boolean isItemValid(int slot, ItemStack stack) {
             // Slots past the active lanes take nothing; the others take what their role takes.
@@ -129,7 +129,7 @@ public abstract class LaneMachineTile extends AutoOutputTile implements MenuProv
     public void m_142466_(CompoundTag tag) {
         super.m_142466_(tag);
         CompoundTag saved = tag.m_128469_("inventory").m_6426_();
-        saved.m_128405_("Size", layout().slots(9));
+        saved.m_128405_("Size", layout().slots(MachineControls.MAX_LANES));
         inventory.deserializeNBT(saved);
         progress = work(0);
         maxProgress = duration(0);

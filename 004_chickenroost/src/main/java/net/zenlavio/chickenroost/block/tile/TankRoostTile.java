@@ -43,7 +43,7 @@ public final class TankRoostTile extends AutoOutputTile implements MenuProvider,
     public static final int CAPACITY = 128000;
     private final boolean gas;
     private final Storage storage;
-    private final ItemStackHandler inputs = new ItemStackHandler(Layout.TANK.slots(9)) {
+    private final ItemStackHandler inputs = new ItemStackHandler(Layout.TANK.slots(MachineControls.MAX_LANES)) {
         @Override
         public boolean isItemValid(int slot, ItemStack stack) {
             // Slots past the active lanes take nothing. Seed slots (role 0) take tiered seeds.
@@ -329,7 +329,7 @@ public final class TankRoostTile extends AutoOutputTile implements MenuProvider,
         // survive a lane-count change.
         var savedInputs = tag.m_128469_("Inputs").m_6426_();
         // always size the inventory for the full lane count, whatever size was saved
-        savedInputs.m_128405_("Size", layout().slots(9));
+        savedInputs.m_128405_("Size", layout().slots(MachineControls.MAX_LANES));
         inputs.deserializeNBT(savedInputs);
         // set the capacity first so an oversized saved amount gets clamped on load
         storage.limit(capacity());

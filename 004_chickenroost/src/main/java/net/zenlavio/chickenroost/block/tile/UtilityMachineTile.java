@@ -57,7 +57,7 @@ public final class UtilityMachineTile extends AutoOutputTile implements MenuProv
 	private final FluidTank tank;
 	private final ItemStackHandler inventory;
 	private final LaneRecipeCache<HydrochamberRecipe> recipes = new LaneRecipeCache<>();
-	private final int[] visualProgress = new int[9];
+	private final int[] visualProgress = new int[MachineControls.MAX_LANES];
 	private final EnumMap<Direction, LazyOptional<IFluidHandler>> fluidPorts = new EnumMap<>(Direction.class);
 	private LazyOptional<IFluidHandler> unsidedFluid = LazyOptional.empty();
 	private int burn;
@@ -615,7 +615,7 @@ public final class UtilityMachineTile extends AutoOutputTile implements MenuProv
 		if (this.kind == UtilityMachineBlock.Kind.HYDRO) {
 			// Nine entries, one per possible lane, scaled by scaledWork. The client reads these in
 			// m_142466_ for crop rendering.
-			int[] progress = new int[9];
+			int[] progress = new int[MachineControls.MAX_LANES];
 			for (int index = 0; index < progress.length; index++) progress[index] = scaledWork(index);
 			tag.m_128385_("VisualProgress", progress);
 		}
