@@ -15,6 +15,7 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.storage.loot.LootContext;
 import net.minecraft.world.level.storage.loot.parameters.LootContextParams;
 import net.minecraft.world.phys.BlockHitResult;
+import net.minecraftforge.fluids.FluidAttributes;
 import net.minecraftforge.fluids.capability.CapabilityFluidHandler;
 import net.minecraftforge.fluids.capability.IFluidHandler;
 import net.zenlavio.chickenroost.block.tile.FluidTankTile;
@@ -26,7 +27,7 @@ public final class FluidTankBlock extends ResourceStorageBlock {
     public FluidTankBlock(int buckets) {
         super(BlockBehaviour.Properties.m_60926_(Blocks.f_50058_).m_60978_(1.5f).m_60955_());
         // Capacity is stored in millibuckets at 1000 per bucket, e.g. 16 buckets give 16000.
-        this.capacity = buckets * 1000;
+        this.capacity = buckets * FluidAttributes.BUCKET_VOLUME;
     }
 
     public int capacity() { return capacity; }

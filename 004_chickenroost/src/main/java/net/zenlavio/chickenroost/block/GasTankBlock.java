@@ -15,6 +15,7 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.storage.loot.LootContext;
 import net.minecraft.world.level.storage.loot.parameters.LootContextParams;
 import net.minecraft.world.phys.BlockHitResult;
+import net.minecraftforge.fluids.FluidAttributes;
 import net.zenlavio.chickenroost.block.tile.GasTankTile;
 import net.zenlavio.chickenroost.integration.GasRoostSupport;
 import net.zenlavio.chickenroost.item.base.GasTankItem;
@@ -24,7 +25,7 @@ public final class GasTankBlock extends ResourceStorageBlock {
 
     public GasTankBlock(int buckets) {
         super(BlockBehaviour.Properties.m_60926_(Blocks.f_50058_).m_60978_(1.5f).m_60955_());
-        this.capacity = buckets * 1000;
+        this.capacity = buckets * FluidAttributes.BUCKET_VOLUME;
     }
 
     public int capacity() { return capacity; }
