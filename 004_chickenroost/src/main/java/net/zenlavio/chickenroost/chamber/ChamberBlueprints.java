@@ -191,9 +191,8 @@ public final class ChamberBlueprints extends SavedData {
 
     private static ChamberBlueprints load(CompoundTag tag) {
         ChamberBlueprints data = new ChamberBlueprints();
-        // Type 10 selects compound entries; entries with an unparsable dimension or no owner are
-        // skipped.
-        for (Tag element : tag.m_128437_("Blueprints", 10)) {
+        // Entries with an unparsable dimension or no owner are skipped.
+        for (Tag element : tag.m_128437_("Blueprints", Tag.TAG_COMPOUND)) {
             CompoundTag entry = (CompoundTag) element;
             ResourceLocation dimension = ResourceLocation.m_135820_(entry.m_128461_("Dimension"));
             if (dimension == null || !entry.m_128403_("Owner")) continue;

@@ -17,6 +17,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.NbtUtils;
+import net.minecraft.nbt.Tag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.TranslatableComponent;
 import net.minecraft.network.protocol.Packet;
@@ -591,18 +592,18 @@ public final class ChamberValveTile extends AutoOutputTile {
             lit = tag.m_128471_("Lit");
             crafting = tag.m_128471_("Crafting");
             muted = tag.m_128471_("Muted");
-            structureOrigin = tag.m_128425_("Origin", 10)
+            structureOrigin = tag.m_128425_("Origin", Tag.TAG_COMPOUND)
                     ? NbtUtils.m_129239_(tag.m_128469_("Origin")) : null;
             return;
         }
         super.m_142466_(tag);
-        drainGas = tag.m_128425_("DrainGas", 8)
+        drainGas = tag.m_128425_("DrainGas", Tag.TAG_STRING)
                 ? ResourceLocation.m_135820_(tag.m_128461_("DrainGas")) : null;
-        selectedRecipe = tag.m_128425_("SelectedRecipe", 8)
+        selectedRecipe = tag.m_128425_("SelectedRecipe", Tag.TAG_STRING)
                 ? ResourceLocation.m_135820_(tag.m_128461_("SelectedRecipe")) : null;
-        controllerPos = tag.m_128425_("Controller", 10)
+        controllerPos = tag.m_128425_("Controller", Tag.TAG_COMPOUND)
                 ? NbtUtils.m_129239_(tag.m_128469_("Controller")) : null;
-        structureOrigin = tag.m_128425_("Origin", 10)
+        structureOrigin = tag.m_128425_("Origin", Tag.TAG_COMPOUND)
                 ? NbtUtils.m_129239_(tag.m_128469_("Origin")) : null;
         assembling = tag.m_128471_("Assembling");
         // formed is never restored from disk. The controller reassembles on tick using the saved

@@ -53,7 +53,7 @@ public final class ChickenStorageTile extends BlockEntity {
      * The saved size is clamped to 54..MAX_CAPACITY on a copy before loading, so bad data cannot
      * shrink or overgrow the handler.
      */
-    @Override public void m_142466_(CompoundTag tag) { super.m_142466_(tag); if (tag.m_128425_("inventory", 10)) { CompoundTag inventoryTag = tag.m_128469_("inventory").m_6426_(); inventoryTag.m_128405_("Size", Math.max(INITIAL_CAPACITY, Math.min(MAX_CAPACITY, inventoryTag.m_128451_("Size")))); inventory.deserializeNBT(inventoryTag); } }
+    @Override public void m_142466_(CompoundTag tag) { super.m_142466_(tag); if (tag.m_128425_("inventory", Tag.TAG_COMPOUND)) { CompoundTag inventoryTag = tag.m_128469_("inventory").m_6426_(); inventoryTag.m_128405_("Size", Math.max(INITIAL_CAPACITY, Math.min(MAX_CAPACITY, inventoryTag.m_128451_("Size")))); inventory.deserializeNBT(inventoryTag); } }
 
     public static long storedItemCount(ItemStack block) {
         CompoundTag blockEntityTag = block.m_41737_("BlockEntityTag");
@@ -61,7 +61,7 @@ public final class ChickenStorageTile extends BlockEntity {
         long count = 0;
         // Reads saved item counts straight from the item's BlockEntityTag, so the block does not
         // need to be placed; the result is a long so large totals cannot overflow.
-        for (Tag tag : blockEntityTag.m_128469_("inventory").m_128437_("Items", 10)) count += ((CompoundTag) tag).m_128445_("Count");
+        for (Tag tag : blockEntityTag.m_128469_("inventory").m_128437_("Items", Tag.TAG_COMPOUND)) count += ((CompoundTag) tag).m_128445_("Count");
         return count;
     }
 

@@ -5,6 +5,7 @@ import java.util.EnumMap;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
@@ -58,8 +59,7 @@ public final class EnergyBatteryTile extends ResourceStorageTile {
     public void restoreFromItem(ItemStack stack) {
         // Clamped to capacity so a stack from a larger battery cannot overfill this one.
         stored = Math.min(capacity, EnergyBatteryItem.stored(stack));
-        // 3 is the NBT int tag type
-        if (stack.m_41782_() && stack.m_41783_().m_128425_("StorageSides", 3)) restoreSides(stack.m_41783_().m_128451_("StorageSides"));
+        if (stack.m_41782_() && stack.m_41783_().m_128425_("StorageSides", Tag.TAG_INT)) restoreSides(stack.m_41783_().m_128451_("StorageSides"));
         // Pushes the restored amount and sides out, since nothing here marks the change otherwise.
         syncSettings();
     }

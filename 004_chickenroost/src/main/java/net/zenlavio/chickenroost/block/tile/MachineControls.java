@@ -10,6 +10,7 @@ import net.minecraft.core.Direction;
 import net.minecraft.nbt.ByteArrayTag;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.Containers;
 import net.minecraft.world.item.Item;
@@ -361,7 +362,7 @@ public final class MachineControls {
         // Capacity must already reflect the loaded tier and upgrades, so energy is read after
         // both; out-of-range redstone values wrap instead of throwing.
         energy = Math.max(0, Math.min(capacity(), tag.m_128451_("FE"))); redstone = Redstone.values()[Math.floorMod(tag.m_128451_("Redstone"), Redstone.values().length)];
-        ListTag sides = tag.m_128437_("Sides", 7);
+        ListTag sides = tag.m_128437_("Sides", Tag.TAG_BYTE_ARRAY);
         for (int channel = 0; channel < modes.length; channel++) for (int side = 0; side < 6; side++) {
             byte[] row = channel < sides.size() ? ((ByteArrayTag)sides.get(channel)).m_128227_() : new byte[0];
             // Any byte that is not a valid Mode ordinal falls back to DEFAULT.

@@ -3,6 +3,7 @@ package net.zenlavio.chickenroost.block.tile;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.protocol.Packet;
 import net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket;
@@ -124,8 +125,8 @@ public abstract class ResourceStorageTile extends NamedMachineTile implements Me
     @Override
     public void m_142466_(CompoundTag tag) {
         super.m_142466_(tag);
-        if (tag.m_128425_("StorageSides", 3)) restoreSides(tag.m_128451_("StorageSides"));
-        if (tag.m_128425_("StorageContainers", 10)) {
+        if (tag.m_128425_("StorageSides", Tag.TAG_INT)) restoreSides(tag.m_128451_("StorageSides"));
+        if (tag.m_128425_("StorageContainers", Tag.TAG_COMPOUND)) {
             CompoundTag serialized = tag.m_128469_("StorageContainers").m_6426_();
             // Forces Size to the handler's slot count so loading keeps exactly two slots.
             serialized.m_128405_("Size", containers.getSlots());
