@@ -17,6 +17,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.NbtUtils;
+import net.minecraft.nbt.Tag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.TranslatableComponent;
 import net.minecraft.network.protocol.Packet;
@@ -99,7 +100,7 @@ public final class ChamberValveTile extends AutoOutputTile {
     }
 
     public static int size() {
-        return 16;
+        return ChamberStructure.SIZE;
     }
 
     /**
@@ -282,30 +283,30 @@ public final class ChamberValveTile extends AutoOutputTile {
         m_6596_();
     }
 
-    public static void tick(Level level, BlockPos pos, BlockState state, ChamberValveTile core) {
+    public static void tick(Level level, BlockPos pos, BlockState state, ChamberValveTile valve) {
         var server = (ServerLevel) level;
         var time = level.m_46467_();
 
-        if (core.isController() && core.assembling) {
-            if (!ChamberStructure.loaded(level, core.origin())) {
+        if (valve.isController() && valve.assembling) {
+            if (!ChamberStructure.loaded(level, valve.origin())) {
                 // Pause while the structure is not fully loaded; assembly is retried later.
-                if (core.formed) core.suspend(true);
+                if (valve.formed) valve.suspend(true);
                 return;
             }
             // A formed chamber re-validates its structure every CHECK_INTERVAL ticks.
-            if (core.formed && (time + pos.m_121878_()) % CHECK_INTERVAL != 0
-                    || ChamberAssemblies.form(server, core.origin())) {
+            if (valve.formed && (time + pos.m_121878_()) % CHECK_INTERVAL != 0
+                    || ChamberAssemblies.form(server, valve.origin())) {
                 // The output container is filled before processing, so the produced gas drains
                 // into it before the tank-capacity check in canUse runs.
-                core.fillOutputContainer();
-                core.workingThisTick = false;
-                core.process();
-                core.syncVisual();
-            } else core.suspend(false);
+                valve.fillOutputContainer();
+                valve.workingThisTick = false;
+                valve.process();
+                valve.syncVisual();
+            } else valve.suspend(false);
             return;
         }
 
-        var owner = core.controller();
+        var owner = valve.controller();
         if (owner != null && owner.isFormed()) return;
         // Non-controller valves only look for a structure every 10 ticks, offset by position.
         if (Math.floorMod(time + pos.m_121878_(), 10) != 0) return;
@@ -313,12 +314,12 @@ public final class ChamberValveTile extends AutoOutputTile {
         var revision = ChamberAssemblies.revision(server, pos);
         // If the assembly revision is unchanged, discovery is skipped except on every 100th tick,
         // which still gives a periodic retry.
-        if (revision == core.checkedRevision
+        if (revision == valve.checkedRevision
                 && Math.floorMod(time + pos.m_121878_(), 100) != 0) return;
-        core.checkedRevision = revision;
-        if (ChamberStructure.discover(core)) return;
+        valve.checkedRevision = revision;
+        if (ChamberStructure.discover(valve)) return;
         // No structure was found here, so any casing left marked formed is switched back.
-        if (state.m_61143_(ChamberCasingBlock.FORMED)) core.updateShell(false);
+        if (state.m_61143_(ChamberCasingBlock.FORMED)) valve.updateShell(false);
     }
 
     private void process() {
@@ -472,7 +473,7 @@ public final class ChamberValveTile extends AutoOutputTile {
         if (lightning == null) return;
         double offset = size() / 2.0;
         var origin = origin();
-        lightning.m_6027_(origin.m_123341_() + offset, origin.m_123342_() + 16,
+        lightning.m_6027_(origin.m_123341_() + offset, origin.m_123342_() + size(),
                 origin.m_123343_() + offset);
         var packet = lightning.m_5654_();
         // Only players within 96 blocks receive the packet. The squared distance is compared
@@ -591,18 +592,18 @@ public final class ChamberValveTile extends AutoOutputTile {
             lit = tag.m_128471_("Lit");
             crafting = tag.m_128471_("Crafting");
             muted = tag.m_128471_("Muted");
-            structureOrigin = tag.m_128425_("Origin", 10)
+            structureOrigin = tag.m_128425_("Origin", Tag.TAG_COMPOUND)
                     ? NbtUtils.m_129239_(tag.m_128469_("Origin")) : null;
             return;
         }
         super.m_142466_(tag);
-        drainGas = tag.m_128425_("DrainGas", 8)
+        drainGas = tag.m_128425_("DrainGas", Tag.TAG_STRING)
                 ? ResourceLocation.m_135820_(tag.m_128461_("DrainGas")) : null;
-        selectedRecipe = tag.m_128425_("SelectedRecipe", 8)
+        selectedRecipe = tag.m_128425_("SelectedRecipe", Tag.TAG_STRING)
                 ? ResourceLocation.m_135820_(tag.m_128461_("SelectedRecipe")) : null;
-        controllerPos = tag.m_128425_("Controller", 10)
+        controllerPos = tag.m_128425_("Controller", Tag.TAG_COMPOUND)
                 ? NbtUtils.m_129239_(tag.m_128469_("Controller")) : null;
-        structureOrigin = tag.m_128425_("Origin", 10)
+        structureOrigin = tag.m_128425_("Origin", Tag.TAG_COMPOUND)
                 ? NbtUtils.m_129239_(tag.m_128469_("Origin")) : null;
         assembling = tag.m_128471_("Assembling");
         // formed is never restored from disk. The controller reassembles on tick using the saved
@@ -627,8 +628,8 @@ public final class ChamberValveTile extends AutoOutputTile {
 
     boolean hasContents() {
         return controls().energy() != 0 || !gas.isEmpty() || !outputGas.isEmpty()
-                || !items.getStackInSlot(0).m_41619_() || !items.getStackInSlot(1).m_41619_()
-                || !items.getStackInSlot(2).m_41619_() || controls().count(MachineControls.Upgrade.ENERGY)
+                || !items.getStackInSlot(INPUT).m_41619_() || !items.getStackInSlot(OUTPUT).m_41619_()
+                || !items.getStackInSlot(GAS_CONTAINER).m_41619_() || controls().count(MachineControls.Upgrade.ENERGY)
                 + controls().count(MachineControls.Upgrade.SPEED)
                 + controls().count(MachineControls.Upgrade.MUFFLING) > 0;
     }

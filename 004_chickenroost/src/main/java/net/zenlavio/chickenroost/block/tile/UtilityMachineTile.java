@@ -57,14 +57,14 @@ public final class UtilityMachineTile extends AutoOutputTile implements MenuProv
 	private final FluidTank tank;
 	private final ItemStackHandler inventory;
 	private final LaneRecipeCache<HydrochamberRecipe> recipes = new LaneRecipeCache<>();
-	private final int[] visualProgress = new int[9];
+	private final int[] visualProgress = new int[MachineControls.MAX_LANES];
 	private final EnumMap<Direction, LazyOptional<IFluidHandler>> fluidPorts = new EnumMap<>(Direction.class);
 	private LazyOptional<IFluidHandler> unsidedFluid = LazyOptional.empty();
 	private int burn;
 	private int flowingWater;
 	private float rotorAngle;
 	private float rotorSpeed;
-	private boolean validatingContents;
+	private boolean drainingFuel;
 
 	public UtilityMachineTile(BlockPos pos, BlockState state) {
 		super(ModBlockEntities.UTILITY_MACHINE.get(), pos, state);
@@ -76,7 +76,7 @@ public final class UtilityMachineTile extends AutoOutputTile implements MenuProv
 			protected void onContentsChanged() {
 				// While produce drains lava this flag is set, so generator drains do not send a
 				// sync on every tick.
-				if (!UtilityMachineTile.this.validatingContents) {
+				if (!UtilityMachineTile.this.drainingFuel) {
 					syncSettings();
 				}
 			}
@@ -399,13 +399,13 @@ public final class UtilityMachineTile extends AutoOutputTile implements MenuProv
 				if (generated > 0) {
 					// Drains made by the generator itself skip the sync in onContentsChanged; the
 					// sync is sent every tenth tick or once the tank runs dry instead.
-					this.validatingContents = true;
+					this.drainingFuel = true;
 					// Rounds up so the lava drained always covers the energy made: with a fullRate
 					// of 64 and 32 units generated, (320 + 63) / 64 = 5 mB. Capping at mB keeps a
 					// partial burn from draining more than it took.
 					this.tank.drain(Math.min(mB, (generated * 10 + fullRate - 1) / fullRate),
 							IFluidHandler.FluidAction.EXECUTE);
-					this.validatingContents = false;
+					this.drainingFuel = false;
 					if (this.f_58857_.m_46467_() % 10 == 0L || this.tank.isEmpty()) {
 						syncSettings();
 					}
@@ -615,7 +615,7 @@ public final class UtilityMachineTile extends AutoOutputTile implements MenuProv
 		if (this.kind == UtilityMachineBlock.Kind.HYDRO) {
 			// Nine entries, one per possible lane, scaled by scaledWork. The client reads these in
 			// m_142466_ for crop rendering.
-			int[] progress = new int[9];
+			int[] progress = new int[MachineControls.MAX_LANES];
 			for (int index = 0; index < progress.length; index++) progress[index] = scaledWork(index);
 			tag.m_128385_("VisualProgress", progress);
 		}
