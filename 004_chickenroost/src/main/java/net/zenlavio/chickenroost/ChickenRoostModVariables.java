@@ -3,7 +3,7 @@ package net.zenlavio.chickenroost;
 /**
  * Variables shared by the MCreator procedures: procedures/AdvancedSpawnConfigProcedure reads the
  * spawn weights and group sizes of spawnweight_config.json into the doubles, and
- * procedures/SdgfsfsProcedure sets Spawn_Jungle.
+ * procedures/EnableJungleSpawnProcedure sets Spawn_Jungle.
  */
 public class ChickenRoostModVariables {
 	public static double cobble_spawnweight = 0;

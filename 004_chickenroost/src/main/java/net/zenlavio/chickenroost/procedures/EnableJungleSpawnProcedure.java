@@ -4,7 +4,7 @@ import java.util.Map;
 
 import net.zenlavio.chickenroost.ChickenRoostModVariables;
 
-public class SdgfsfsProcedure {
+public class EnableJungleSpawnProcedure {
 	/**
 	 * Only sets the shared Spawn_Jungle flag; dependencies is never read.
 	 */
