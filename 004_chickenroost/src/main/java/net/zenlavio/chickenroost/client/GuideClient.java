@@ -141,22 +141,22 @@ public final class GuideClient {
 
     @SubscribeEvent
     public static void progress(RenderTooltipEvent.GatherComponents event) {
-        Minecraft level = Minecraft.m_91087_();
+        Minecraft client = Minecraft.m_91087_();
         ResourceLocation entry = GuideCatalog.keyFor(event.getItemStack());
         // No bar is added without an f_91080_, inside the guide itself, while the key is up, or
         // while waiting for release.
-        if (entry == null || level.f_91080_ == null || level.f_91080_ instanceof FieldGuideScreen
-                || !down(level) || waitForRelease) return;
+        if (entry == null || client.f_91080_ == null || client.f_91080_ instanceof FieldGuideScreen
+                || !down(client) || waitForRelease) return;
 
         ResourceLocation itemId = ForgeRegistries.ITEMS.getKey(event.getItemStack().m_41720_());
         // A render gap longer than 170 ms counts as leaving the item. Tick applies the same limit.
         long now = Util.m_137550_();
-        if (tooltipStart < 0L || hoveredScreen != level.f_91080_
+        if (tooltipStart < 0L || hoveredScreen != client.f_91080_
                 || !itemId.equals(hoveredItem) || now - lastTooltipTime > 170L) {
             // Small render gaps are normal when switching items or reopening the
             // inventory; start counting only when a new stable item appears.
             tooltipStart = now;
-            hoveredScreen = level.f_91080_;
+            hoveredScreen = client.f_91080_;
             hoveredItem = itemId;
             hoveredEntry = entry;
         }
@@ -170,8 +170,8 @@ public final class GuideClient {
     public static void tick(TickEvent.ClientTickEvent event) {
         // Only the END phase is handled, so the check runs once per client tick.
         if (event.phase != TickEvent.Phase.END) return;
-        Minecraft level = Minecraft.m_91087_();
-        if (!down(level)) {
+        Minecraft client = Minecraft.m_91087_();
+        if (!down(client)) {
             // Key released: reset the timer and allow the guide to open again.
             tooltipStart = -1L;
             waitForRelease = false;
@@ -181,7 +181,7 @@ public final class GuideClient {
         long now = Util.m_137550_();
         // Cancels the hold if f_91080_ changed or no tooltip rendered in the last 170 ms, so
         // moving off an item before the bar fills opens nothing.
-        if (level.f_91080_ != hoveredScreen || now - lastTooltipTime > 170L) tooltipStart = -1L;
+        if (client.f_91080_ != hoveredScreen || now - lastTooltipTime > 170L) tooltipStart = -1L;
         if (tooltipStart >= 0L && now - tooltipStart >= HOLD_MS) {
             // Open the guide once per contiguous key-down interval. Restore the
             // ordinary tooltip when that guide is closed, even if it stays held.
@@ -189,18 +189,18 @@ public final class GuideClient {
             tooltipStart = -1L;
             // hoveredScreen becomes the guide's parent. Entry and item are the ones captured by
             // the last progress call.
-            level.m_91152_(new FieldGuideScreen(hoveredScreen, hoveredEntry, hoveredItem));
+            client.m_91152_(new FieldGuideScreen(hoveredScreen, hoveredEntry, hoveredItem));
         }
     }
 
     public static void openIndex() {
-        Minecraft level = Minecraft.m_91087_();
-        level.m_91152_(new FieldGuideScreen(level.f_91080_, GuideCatalog.INDEX));
+        Minecraft client = Minecraft.m_91087_();
+        client.m_91152_(new FieldGuideScreen(client.f_91080_, GuideCatalog.INDEX));
     }
 
     /** Opens a world block's guide entry. */
     public static void openBlock(Level world, BlockPos position) {
-        Minecraft level = Minecraft.m_91087_();
+        Minecraft client = Minecraft.m_91087_();
         BlockState state = world.m_8055_(position);
         Block block = state.m_60734_();
         if (block instanceof RotorPartBlock) {
@@ -219,15 +219,15 @@ public final class GuideClient {
                 stackId = new ResourceLocation("chicken_roost", stackId.m_135815_().replace("seed_crop_", "chicken_food_tier_"));
             }
         }
-        level.m_91152_(new FieldGuideScreen(level.f_91080_, GuideCatalog.keyFor(block), stackId));
+        client.m_91152_(new FieldGuideScreen(client.f_91080_, GuideCatalog.keyFor(block), stackId));
     }
 
-    private static boolean down(Minecraft level) {
+    private static boolean down(Minecraft client) {
         // Polls the key state directly on each call. Returns false when m_90862_ is true, when
         // m_91302_ is false, or when the binding's modifier is inactive in its conflict context.
-        if (GUIDE.m_90862_() || !level.m_91302_() || !GUIDE.getKeyModifier().isActive(GUIDE.getKeyConflictContext())) return false;
+        if (GUIDE.m_90862_() || !client.m_91302_() || !GUIDE.getKeyModifier().isActive(GUIDE.getKeyConflictContext())) return false;
         InputConstants.Key key = GUIDE.getKey();
-        long window = level.m_91268_().m_85439_();
+        long window = client.m_91268_().m_85439_();
         // Mouse bindings poll the GLFW button and keyboard bindings poll the key code. Any other
         // type falls back to GUIDE.m_90857_().
         return key.m_84868_() == InputConstants.Type.MOUSE

@@ -44,9 +44,9 @@ public final class ProjectorPreview {
     @SubscribeEvent
     public static void tick(TickEvent.ClientTickEvent event) {
         if (event.phase != TickEvent.Phase.END) return;
-        Minecraft level = Minecraft.m_91087_();
-        ClientLevel world = level.f_91073_;
-        LocalPlayer player = level.f_91074_;
+        Minecraft client = Minecraft.m_91087_();
+        ClientLevel world = client.f_91073_;
+        LocalPlayer player = client.f_91074_;
         // A new or null level drops the anchor, because its position belonged to the old level.
         if (previousLevel != world) {
             previousLevel = world;
@@ -55,7 +55,7 @@ public final class ProjectorPreview {
         // Cleared every tick, so render draws nothing unless this tick set a preview.
         preview = null;
         // Nothing is previewed while f_91080_ is set.
-        if (world == null || player == null || level.f_91080_ != null) return;
+        if (world == null || player == null || client.f_91080_ != null) return;
         HologramProjectorBlock projector = (HologramProjectorBlock) UtilityBlocks.HOLOGRAM_PROJECTOR.get();
         // The main hand is checked before the off hand.
         InteractionHand hand = player.m_21205_().m_150930_(projector.m_5456_()) ? InteractionHand.MAIN_HAND
@@ -65,7 +65,7 @@ public final class ProjectorPreview {
         if (anchor != null && (!anchor.m_203195_(player.m_20182_(), 18.0) || !world.m_8055_(anchor).m_60713_(projector))) {
             anchor = null;
         }
-        if (level.f_91077_ instanceof BlockHitResult hit && hit.m_6662_() == HitResult.Type.BLOCK) {
+        if (client.f_91077_ instanceof BlockHitResult hit && hit.m_6662_() == HitResult.Type.BLOCK) {
             BlockPos clicked = hit.m_82425_();
             BlockState clickedState = world.m_8055_(clicked);
             // Aiming at a projector anchors on it even without a projector in hand.
@@ -107,18 +107,18 @@ public final class ProjectorPreview {
     @SubscribeEvent
     public static void render(RenderLevelLastEvent event) {
         if (preview == null) return;
-        Minecraft level = Minecraft.m_91087_();
-        if (level.f_91073_ == null) return;
+        Minecraft client = Minecraft.m_91087_();
+        if (client.f_91073_ == null) return;
         PoseStack pose = event.getPoseStack();
-        Vec3 camera = level.f_91063_.m_109153_().m_90583_();
+        Vec3 camera = client.f_91063_.m_109153_().m_90583_();
         pose.m_85836_();
         // Outline coordinates are world positions, so the pose is shifted by minus the camera
         // position. The push and pop keep that shift out of later rendering.
         pose.m_85837_(-camera.f_82479_, -camera.f_82480_, -camera.f_82481_);
-        MultiBufferSource.BufferSource buffers = level.m_91269_().m_110104_();
+        MultiBufferSource.BufferSource buffers = client.m_91269_().m_110104_();
         VertexConsumer lines = buffers.m_6299_(RenderType.m_110504_());
         for (Direction side : HologramProjectorTile.SIDES) {
-            marker(level.f_91073_, pose, lines, preview, side);
+            marker(client.f_91073_, pose, lines, preview, side);
         }
         LevelRenderer.m_109646_(pose, lines, new AABB(preview).m_165897_(0.3, 0.46, 0.3),
                 0.28F, 0.8F, 0.99F, 0.9F);

@@ -29,12 +29,12 @@ public final class UtilityMachineMenu extends AbstractContainerMenu {
     private final MachineMenuSupport.EnergyReadout energy = new MachineMenuSupport.EnergyReadout();
     private final List<Integer> machineSlotIds = new ArrayList<>();
 
-    public UtilityMachineMenu(int id, Inventory player, FriendlyByteBuf buffer) {
-        this(id, player, (UtilityMachineTile) player.f_35978_.f_19853_
+    public UtilityMachineMenu(int id, Inventory inventory, FriendlyByteBuf buffer) {
+        this(id, inventory, (UtilityMachineTile) inventory.f_35978_.f_19853_
                 .m_7702_(buffer.m_130135_()));
     }
 
-    public UtilityMachineMenu(int id, Inventory player, UtilityMachineTile tile) {
+    public UtilityMachineMenu(int id, Inventory inventory, UtilityMachineTile tile) {
         super(ModHandlers.UTILITY_MACHINE.get(), id);
         this.tile = tile;
         // One progress entry per processing lane; lanes() and laneX derive from this length.
@@ -52,7 +52,7 @@ public final class UtilityMachineMenu extends AbstractContainerMenu {
                 m_38895_(new DataSlot() {
                     @Override
                     public int m_6501_() {
-                        return player.f_35978_.f_19853_.f_46443_ ? progress[index]
+                        return inventory.f_35978_.f_19853_.f_46443_ ? progress[index]
                                 : tile.scaledWork(index);
                     }
 
@@ -75,7 +75,7 @@ public final class UtilityMachineMenu extends AbstractContainerMenu {
             m_38895_(new DataSlot() {
                 @Override
                 public int m_6501_() {
-                    return player.f_35978_.f_19853_.f_46443_ ? burn : tile.burn();
+                    return inventory.f_35978_.f_19853_.f_46443_ ? burn : tile.burn();
                 }
 
                 @Override
@@ -87,9 +87,9 @@ public final class UtilityMachineMenu extends AbstractContainerMenu {
         // Counted before the player slots are added, so indices below this are machine slots and
         // the rest belong to the player.
         machineSlots = f_38839_.size();
-        MachineMenuSupport.playerSlots(player, PLAYER_Y, this::m_38897_);
+        MachineMenuSupport.playerSlots(inventory, PLAYER_Y, this::m_38897_);
         // Energy counters are registered last, after every layout-specific DataSlot.
-        energy.track(player, tile.controls(), this::m_38895_);
+        energy.track(inventory, tile.controls(), this::m_38895_);
     }
 
     /**

@@ -188,16 +188,16 @@ public final class JadeCompat implements IWailaPlugin {
         }
         // Reading a missing compound yields an empty one, so every key check below simply fails
         // and nothing is added.
-        CompoundTag automation = data.m_128469_(DATA);
-        if (accessor.getBlock() instanceof HologramProjectorBlock && automation.m_128441_("Projectors")) {
-            projectorStatus(tooltip, automation);
+        CompoundTag info = data.m_128469_(DATA);
+        if (accessor.getBlock() instanceof HologramProjectorBlock && info.m_128441_("Projectors")) {
+            projectorStatus(tooltip, info);
         }
         if (accessor.getBlock() instanceof PipeBlock pipeBlock) {
             // The mode shown is for the pipe side under the crosshair, decoded from the packed
             // side modes.
             Direction side = PipeBlock.sideAt((BlockHitResult) accessor.getHitResult());
             PipeBlockEntity.PipeMode mode = PipeBlockEntity
-                    .modeOnSide(automation.m_128451_("Modes"), side);
+                    .modeOnSide(info.m_128451_("Modes"), side);
             tooltip.add(new TranslatableComponent("roost_chicken.interface.pipemode.name.jade",
                     PipeBlock.sideName(side), mode.displayName()));
             // Energy is checked first, then gas, then fluids, and items are the fallback; gas and
@@ -211,15 +211,15 @@ public final class JadeCompat implements IWailaPlugin {
                             : pipeBlock.movesFluids() || pipeBlock.movesGas()
                             ? pipeBlock.getTier().fluidPerSecond : pipeBlock.getTier().itemsPerSecond));
         }
-        if (automation.m_128441_("Range")) {
-            tooltip.add(new TranslatableComponent(KEY + "range", automation.m_128451_("Range")));
+        if (info.m_128441_("Range")) {
+            tooltip.add(new TranslatableComponent(KEY + "range", info.m_128451_("Range")));
         }
-        if (automation.m_128441_("RoundRobin")) {
-            tooltip.add(new TranslatableComponent(KEY + "roundrobin", onOff(automation.m_128471_("RoundRobin"))));
+        if (info.m_128441_("RoundRobin")) {
+            tooltip.add(new TranslatableComponent(KEY + "roundrobin", onOff(info.m_128471_("RoundRobin"))));
         }
-        if (automation.m_128441_("SendMode")) {
+        if (info.m_128441_("SendMode")) {
             // Values other than 1 or 2, including a missing key read as 0, show as single.
-            String mode = switch (automation.m_128451_("SendMode")) {
+            String mode = switch (info.m_128451_("SendMode")) {
                 case 1 -> "half";
                 case 2 -> "full";
                 default -> "single";
@@ -228,24 +228,24 @@ public final class JadeCompat implements IWailaPlugin {
                     new TranslatableComponent(KEY + "sendmode." + mode)));
         }
         // A missing Name reads as an empty string and is skipped, as are blank custom names.
-        if (!automation.m_128461_("Name").isBlank()) {
-            tooltip.add(new TextComponent(automation.m_128461_("Name")));
+        if (!info.m_128461_("Name").isBlank()) {
+            tooltip.add(new TextComponent(info.m_128461_("Name")));
         }
-        if (automation.m_128441_("Progress")) {
+        if (info.m_128441_("Progress")) {
             tooltip.add(new TranslatableComponent("roost_chicken.interface.progress",
-                    automation.m_128451_("Progress")));
+                    info.m_128451_("Progress")));
         }
-        if (automation.m_128441_("Output")) {
-            tooltip.add(new TranslatableComponent(KEY + "output.name", onOff(automation.m_128471_("Output"))));
+        if (info.m_128441_("Output")) {
+            tooltip.add(new TranslatableComponent(KEY + "output.name", onOff(info.m_128471_("Output"))));
         }
-        if (automation.m_128441_("Level")) {
-            tooltip.add(new TranslatableComponent(KEY + "level.jade", automation.m_128451_("Level")));
+        if (info.m_128441_("Level")) {
+            tooltip.add(new TranslatableComponent(KEY + "level.jade", info.m_128451_("Level")));
         }
     }
 
-    private static void projectorStatus(ITooltip tooltip, CompoundTag automation) {
-        BlockPos center = BlockPos.m_122022_(automation.m_128454_("ProjectorCenter"));
-        byte[] statuses = automation.m_128463_("Projectors");
+    private static void projectorStatus(ITooltip tooltip, CompoundTag info) {
+        BlockPos center = BlockPos.m_122022_(info.m_128454_("ProjectorCenter"));
+        byte[] statuses = info.m_128463_("Projectors");
         List<Direction> sides = HologramProjectorTile.SIDES;
         // All-ready needs one status per side; a shorter or longer array counts as not ready even
         // if every entry read says READY.
@@ -267,8 +267,8 @@ public final class JadeCompat implements IWailaPlugin {
         }
         // The summary line shows when every side is ready, or whenever the projection space is
         // blocked; with some sides unready and the space clear, only the per-side lines appear.
-        if (allReady || !automation.m_128471_("ProjectionClear")) {
-            tooltip.add(new TranslatableComponent(automation.m_128471_("ProjectionClear")
+        if (allReady || !info.m_128471_("ProjectionClear")) {
+            tooltip.add(new TranslatableComponent(info.m_128471_("ProjectionClear")
                     ? "roost.projector.jade.ready" : "roost.projector.jade.blocked"));
         }
     }

@@ -40,12 +40,12 @@ public final class MachineModuleInteraction {
         if (!level.f_46443_) {
             // install returns how many items were taken; zero means the slot is full and the
             // message says so.
-            int kept = tile.controls().install(stack);
+            int installed = tile.controls().install(stack);
             // Creative players keep their stack.
             if (!player.m_150110_().f_35937_) {
-                stack.m_41774_(kept);
+                stack.m_41774_(installed);
             }
-            player.m_5661_(new TranslatableComponent(kept > 0 ? "roost.machine.module.installed" : "roost.machine.module.full", kept), true);
+            player.m_5661_(new TranslatableComponent(installed > 0 ? "roost.machine.module.installed" : "roost.machine.module.full", installed), true);
         }
         // Cancelling on both sides stops the block's own right-click. The client reports success
         // so the hand swings without a server round trip.
