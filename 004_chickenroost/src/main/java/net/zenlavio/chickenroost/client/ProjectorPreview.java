@@ -56,7 +56,7 @@ public final class ProjectorPreview {
         preview = null;
         // Nothing is previewed while f_91080_ is set.
         if (world == null || player == null || client.f_91080_ != null) return;
-        HologramProjectorBlock projector = (HologramProjectorBlock) UtilityBlocks.HOLOGRAM_PROJECTOR.get();
+        HologramProjectorBlock projector = UtilityBlocks.HOLOGRAM_PROJECTOR.get();
         // The main hand is checked before the off hand.
         InteractionHand hand = player.m_21205_().m_150930_(projector.m_5456_()) ? InteractionHand.MAIN_HAND
                 : player.m_21206_().m_150930_(projector.m_5456_()) ? InteractionHand.OFF_HAND : null;

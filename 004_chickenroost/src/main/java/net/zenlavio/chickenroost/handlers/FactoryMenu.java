@@ -6,7 +6,6 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.ClickType;
 import net.minecraft.world.inventory.DataSlot;
-import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.items.ItemHandlerHelper;
@@ -40,7 +39,7 @@ public final class FactoryMenu extends AbstractContainerMenu {
 	}
 
 	public FactoryMenu(int id, Inventory inv, AutoOutputTile tile) {
-		super((MenuType) ModHandlers.FACTORY.get(), id);
+		super(ModHandlers.FACTORY.get(), id);
 		this.tile = tile;
 		this.machine = (ParallelMachine) tile;
 		lanes = tile.processingLanes();

@@ -11,7 +11,6 @@ import net.minecraft.world.SimpleMenuProvider;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
-import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.entity.BlockEntity;
@@ -75,7 +74,7 @@ public final class MachineWorkshopMenu extends AbstractContainerMenu {
 	}
 
 	public MachineWorkshopMenu(int id, Inventory inv, BlockEntity tile, Page page) {
-		super((MenuType) ModHandlers.WORKSHOP.get(), id);
+		super(ModHandlers.WORKSHOP.get(), id);
 		this.tile = tile;
 		this.page = page;
 		this.controls = MachineMenuSupport.controls(tile);

@@ -6,7 +6,6 @@ import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.ContainerData;
-import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.inventory.SimpleContainerData;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
@@ -27,7 +26,7 @@ public final class ResourceStorageMenu extends AbstractContainerMenu {
 	}
 
 	public ResourceStorageMenu(int id, Inventory inv, ResourceStorageTile tile) {
-		super((MenuType) ModHandlers.RESOURCE_STORAGE.get(), id);
+		super(ModHandlers.RESOURCE_STORAGE.get(), id);
 		this.tile = tile;
 		// The client keeps plain synced values; the server computes them from the tile, and client
 		// writes are ignored there.

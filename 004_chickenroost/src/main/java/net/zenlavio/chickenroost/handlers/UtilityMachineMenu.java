@@ -151,7 +151,7 @@ public final class UtilityMachineMenu extends AbstractContainerMenu {
 
     @Override
     public ItemStack m_7648_(Player player, int index) {
-        Slot slot = (Slot) f_38839_.get(index);
+        Slot slot = f_38839_.get(index);
         if (!slot.m_6657_()) return ItemStack.f_41583_;
         ItemStack stack = slot.m_7993_();
         ItemStack copy = stack.m_41777_();

@@ -23,7 +23,6 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.TranslatableComponent;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.zenlavio.chickenroost.chamber.Chamber;
 import net.zenlavio.chickenroost.chamber.ChamberRecipe;
 
@@ -36,7 +35,7 @@ final class ChamberJeiCategory implements IRecipeCategory<ChamberRecipe> {
 
     ChamberJeiCategory(IGuiHelper helper) {
         icon = helper.createDrawableIngredient(VanillaTypes.ITEM_STACK,
-                new ItemStack((ItemLike) Chamber.TERMINAL.get()));
+                new ItemStack(Chamber.TERMINAL.get()));
         background = helper.createBlankDrawable(ChamberRecipeLayout.WIDTH,
                 ChamberRecipeLayout.recipeHeight());
         slot = helper.getSlotDrawable();

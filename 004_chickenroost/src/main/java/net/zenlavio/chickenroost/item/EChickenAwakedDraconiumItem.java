@@ -71,13 +71,13 @@ public class EChickenAwakedDraconiumItem extends ChickenRoostModElements.ModElem
 
 		@Override
 		public void func_77624_a(ItemStack itemstack, World world, List<ITextComponent> list, ITooltipFlag flag) {
-			int roost_chickenlevel = (int) 0;
-			int roost_chickenxp = (int) 0;
+			int roost_chickenlevel = 0;
+			int roost_chickenxp = 0;
 			super.func_77624_a(itemstack, world, list, flag);
 			// Reading the stack tag creates an empty one if absent, so a new stack shows level 0
 			// and XP 0.
-			roost_chickenlevel = (int) (itemstack.func_196082_o().func_74762_e("roost_lvl"));
-			roost_chickenxp = (int) (itemstack.func_196082_o().func_74762_e("roost_xp"));
+			roost_chickenlevel = itemstack.func_196082_o().func_74762_e("roost_lvl");
+			roost_chickenxp = itemstack.func_196082_o().func_74762_e("roost_xp");
 			// Tier is fixed at 9; level and XP caps come from the tier 9 config entries.
 			list.add(new TranslationTextComponent("§1TIER: §9" + 9));
 			list.add(new TranslationTextComponent("§eLEVEL: §9" + (roost_chickenlevel) + "/" + ((int) (ModCommonConfigs.maxlevel_tier_9.get()))));

@@ -71,12 +71,12 @@ public class EChickenDraconiumItem extends ChickenRoostModElements.ModElement {
 
 		@Override
 		public void func_77624_a(ItemStack itemstack, World world, List<ITextComponent> list, ITooltipFlag flag) {
-			int roost_chickenlevel = (int) 0;
-			int roost_chickenxp = (int) 0;
+			int roost_chickenlevel = 0;
+			int roost_chickenxp = 0;
 			super.func_77624_a(itemstack, world, list, flag);
 			// Missing tag is created empty, so values read as 0 on a fresh stack.
-			roost_chickenlevel = (int) (itemstack.func_196082_o().func_74762_e("roost_lvl"));
-			roost_chickenxp = (int) (itemstack.func_196082_o().func_74762_e("roost_xp"));
+			roost_chickenlevel = itemstack.func_196082_o().func_74762_e("roost_lvl");
+			roost_chickenxp = itemstack.func_196082_o().func_74762_e("roost_xp");
 			// Tier is fixed at 8; level and XP limits come from the tier 8 config values.
 			list.add(new TranslationTextComponent("§1TIER: §9" + 8));
 			list.add(new TranslationTextComponent("§eLEVEL: §9" + (roost_chickenlevel) + "/" + ((int) (ModCommonConfigs.maxlevel_tier_8.get()))));

@@ -96,7 +96,7 @@ public class Roostguiv9GuiWindow extends ContainerScreen<Roostguiv9Gui.GuiContai
 					return tileEntity.getTileData().func_74779_i(tag);
 				return "";
 			}
-		}.getValue(new BlockPos(x, y, z), "showtimertotext") + "", (int) 100, (int) 46, -16777216);
+		}.getValue(new BlockPos(x, y, z), "showtimertotext") + "", 100, 46, -16777216);
 	}
 
 	@Override

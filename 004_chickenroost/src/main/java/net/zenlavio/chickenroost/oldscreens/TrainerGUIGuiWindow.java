@@ -81,7 +81,7 @@ public class TrainerGUIGuiWindow extends ContainerScreen<TrainerGUIGui.GuiContai
 	@Override
 	public void func_231023_e_() {
 		super.func_231023_e_();
-		Integer newextraprogress = (int) ((TrainerGUIGui.GuiContainerMod) field_147002_h).getNewProgress();
+		Integer newextraprogress = (int) field_147002_h.getNewProgress();
 		Integer maxprogress = ModCommonConfigs.training_speed_tick.get();
 		Integer maxprogresssize = 40;
 		// Scales progress to the 40-pixel arrow: 50 of 100 ticks gives 20 pixels. It is recomputed

@@ -65,32 +65,32 @@ public class AdvancedSpawnConfigProcedure {
 			// Spawnweight" with a space, Carrot_Spawnweight with an underscore). The reader below
 			// looks them up by the same exact strings, so a key changed here must be changed there
 			// too. Files already on disk keep the old key.
-			roost_advancedspawn.addProperty("cobble_spawnweight", (int) 15);
-			roost_advancedspawn.addProperty("Stone Spawnweight", (int) 8);
-			roost_advancedspawn.addProperty("Sand Spawnweight", (int) 20); //Sand
-			roost_advancedspawn.addProperty("Snow Spawnweight", (int) 8);
-			roost_advancedspawn.addProperty("Apple Spawnweight", (int) 8);
-			roost_advancedspawn.addProperty("Beetroot Spawnweight", (int) 8);
-			roost_advancedspawn.addProperty("Carrot_Spawnweight", (int) 8);
-			roost_advancedspawn.addProperty("Melon_Spawnweight", (int) 8);
-			roost_advancedspawn.addProperty("Sugar_Spawnweight", (int) 20);
-			roost_advancedspawn.addProperty("Netherrack_Spawnweight", (int) 40); //Nether
-			roost_advancedspawn.addProperty("Birch_Spawnweight", (int) 20); //Logs Birch
-			roost_advancedspawn.addProperty("Oak_Spawnweight", (int) 20); //Logs Oak
-			roost_advancedspawn.addProperty("DarkOak_Spawnweight", (int) 20); //Logs DarkOak
-			roost_advancedspawn.addProperty("Jungle_Spawnweight", (int) 20); //Logs Jungle
-			roost_advancedspawn.addProperty("Spruce_Spawnweight", (int) 20); //Logs Spruce
-			roost_advancedspawn.addProperty("Wool_Spawnweight", (int) 8);
-			roost_advancedspawn.addProperty("Acacia_Spawnweight", (int) 20);
-			roost_advancedspawn.addProperty("Honeycomb_Spawnweight", (int) 8);
-			roost_advancedspawn.addProperty("Rabbithide_Spawnweight", (int) 8);
-			roost_advancedspawn.addProperty("Leather_Spawnweight", (int) 8);
-			roost_advancedspawn.addProperty("String_Spawnweight", (int) 8);
-			roost_advancedspawn.addProperty("Sponge_Spawnweight", (int) 8);
-			roost_advancedspawn.addProperty("Glowberries_Spawnweight", (int) 8);
-			roost_advancedspawn.addProperty("Sweetberries_Spawnweight", (int) 8);
-			roost_advancedspawn.addProperty("SpiderEye_Spawnweight", (int) 10);
-			roost_advancedspawn.addProperty("Rotten_Spawnweight", (int) 8);
+			roost_advancedspawn.addProperty("cobble_spawnweight", 15);
+			roost_advancedspawn.addProperty("Stone Spawnweight", 8);
+			roost_advancedspawn.addProperty("Sand Spawnweight", 20); //Sand
+			roost_advancedspawn.addProperty("Snow Spawnweight", 8);
+			roost_advancedspawn.addProperty("Apple Spawnweight", 8);
+			roost_advancedspawn.addProperty("Beetroot Spawnweight", 8);
+			roost_advancedspawn.addProperty("Carrot_Spawnweight", 8);
+			roost_advancedspawn.addProperty("Melon_Spawnweight", 8);
+			roost_advancedspawn.addProperty("Sugar_Spawnweight", 20);
+			roost_advancedspawn.addProperty("Netherrack_Spawnweight", 40); //Nether
+			roost_advancedspawn.addProperty("Birch_Spawnweight", 20); //Logs Birch
+			roost_advancedspawn.addProperty("Oak_Spawnweight", 20); //Logs Oak
+			roost_advancedspawn.addProperty("DarkOak_Spawnweight", 20); //Logs DarkOak
+			roost_advancedspawn.addProperty("Jungle_Spawnweight", 20); //Logs Jungle
+			roost_advancedspawn.addProperty("Spruce_Spawnweight", 20); //Logs Spruce
+			roost_advancedspawn.addProperty("Wool_Spawnweight", 8);
+			roost_advancedspawn.addProperty("Acacia_Spawnweight", 20);
+			roost_advancedspawn.addProperty("Honeycomb_Spawnweight", 8);
+			roost_advancedspawn.addProperty("Rabbithide_Spawnweight", 8);
+			roost_advancedspawn.addProperty("Leather_Spawnweight", 8);
+			roost_advancedspawn.addProperty("String_Spawnweight", 8);
+			roost_advancedspawn.addProperty("Sponge_Spawnweight", 8);
+			roost_advancedspawn.addProperty("Glowberries_Spawnweight", 8);
+			roost_advancedspawn.addProperty("Sweetberries_Spawnweight", 8);
+			roost_advancedspawn.addProperty("SpiderEye_Spawnweight", 10);
+			roost_advancedspawn.addProperty("Rotten_Spawnweight", 8);
 
 
 
@@ -98,61 +98,61 @@ public class AdvancedSpawnConfigProcedure {
 
 			// The defaults are min 1 and max 2 for every chicken. Values are copied exactly as
 			// written, and nothing here checks that a Min value stays at or below its Max.
-			roost_advancedspawn.addProperty("Cobble_MinGroupsize", (int) 1);
-			roost_advancedspawn.addProperty("Stone_MinGroupsize", (int) 1);
-			roost_advancedspawn.addProperty("Sand_MinGroupsize", (int) 1); //Sand
-			roost_advancedspawn.addProperty("Snow_MinGroupsize", (int) 1);
-			roost_advancedspawn.addProperty("Apple_MinGroupsize", (int) 1);
-			roost_advancedspawn.addProperty("Beetroot_MinGroupsize", (int) 1);
-			roost_advancedspawn.addProperty("Carrot_MinGroupsize", (int) 1);
-			roost_advancedspawn.addProperty("Melon_MinGroupsize", (int) 1);
-			roost_advancedspawn.addProperty("Sugar_MinGroupsize", (int) 1);
-			roost_advancedspawn.addProperty("Netherrack_MinGroupsize", (int) 1); //Nether
-			roost_advancedspawn.addProperty("Birch_MinGroupsize", (int) 1); //Logs Birch
-			roost_advancedspawn.addProperty("Oak_MinGroupsize", (int) 1); //Logs Oak
-			roost_advancedspawn.addProperty("DarkOak_MinGroupsize", (int) 1); //Logs DarkOak
-			roost_advancedspawn.addProperty("Jungle_MinGroupsize", (int) 1); //Logs Jungle
-			roost_advancedspawn.addProperty("Spruce_MinGroupsize", (int) 1); //Logs Spruce
-			roost_advancedspawn.addProperty("Wool_MinGroupsize", (int) 1);
-			roost_advancedspawn.addProperty("Acacia_MinGroupsize", (int) 1);
-			roost_advancedspawn.addProperty("Honeycomb_MinGroupsize", (int) 1);
-			roost_advancedspawn.addProperty("Rabbithide_MinGroupsize", (int) 1);
-			roost_advancedspawn.addProperty("Leather_MinGroupsize", (int) 1);
-			roost_advancedspawn.addProperty("String_MinGroupsize", (int) 1);
-			roost_advancedspawn.addProperty("Sponge_MinGroupsize", (int) 1);
-			roost_advancedspawn.addProperty("Glowberries_MinGroupsize", (int) 1);
-			roost_advancedspawn.addProperty("Sweetberries_MinGroupsize", (int) 1);
-			roost_advancedspawn.addProperty("SpiderEye_MinGroupsize", (int) 1);
-			roost_advancedspawn.addProperty("Rotten_MinGroupsize", (int) 1);
+			roost_advancedspawn.addProperty("Cobble_MinGroupsize", 1);
+			roost_advancedspawn.addProperty("Stone_MinGroupsize", 1);
+			roost_advancedspawn.addProperty("Sand_MinGroupsize", 1); //Sand
+			roost_advancedspawn.addProperty("Snow_MinGroupsize", 1);
+			roost_advancedspawn.addProperty("Apple_MinGroupsize", 1);
+			roost_advancedspawn.addProperty("Beetroot_MinGroupsize", 1);
+			roost_advancedspawn.addProperty("Carrot_MinGroupsize", 1);
+			roost_advancedspawn.addProperty("Melon_MinGroupsize", 1);
+			roost_advancedspawn.addProperty("Sugar_MinGroupsize", 1);
+			roost_advancedspawn.addProperty("Netherrack_MinGroupsize", 1); //Nether
+			roost_advancedspawn.addProperty("Birch_MinGroupsize", 1); //Logs Birch
+			roost_advancedspawn.addProperty("Oak_MinGroupsize", 1); //Logs Oak
+			roost_advancedspawn.addProperty("DarkOak_MinGroupsize", 1); //Logs DarkOak
+			roost_advancedspawn.addProperty("Jungle_MinGroupsize", 1); //Logs Jungle
+			roost_advancedspawn.addProperty("Spruce_MinGroupsize", 1); //Logs Spruce
+			roost_advancedspawn.addProperty("Wool_MinGroupsize", 1);
+			roost_advancedspawn.addProperty("Acacia_MinGroupsize", 1);
+			roost_advancedspawn.addProperty("Honeycomb_MinGroupsize", 1);
+			roost_advancedspawn.addProperty("Rabbithide_MinGroupsize", 1);
+			roost_advancedspawn.addProperty("Leather_MinGroupsize", 1);
+			roost_advancedspawn.addProperty("String_MinGroupsize", 1);
+			roost_advancedspawn.addProperty("Sponge_MinGroupsize", 1);
+			roost_advancedspawn.addProperty("Glowberries_MinGroupsize", 1);
+			roost_advancedspawn.addProperty("Sweetberries_MinGroupsize", 1);
+			roost_advancedspawn.addProperty("SpiderEye_MinGroupsize", 1);
+			roost_advancedspawn.addProperty("Rotten_MinGroupsize", 1);
 
 
 
-			roost_advancedspawn.addProperty("Cobble_MaxGroupsize", (int) 2);
-			roost_advancedspawn.addProperty("Stone_MaxGroupsize", (int) 2);
-			roost_advancedspawn.addProperty("Sand_MaxGroupsize", (int) 2); //Sand
-			roost_advancedspawn.addProperty("Snow_MaxGroupsize", (int) 2);
-			roost_advancedspawn.addProperty("Apple_MaxGroupsize", (int) 2);
-			roost_advancedspawn.addProperty("Beetroot_MaxGroupsize", (int) 2);
-			roost_advancedspawn.addProperty("Carrot_MaxGroupsize", (int) 2);
-			roost_advancedspawn.addProperty("Melon_MaxGroupsize", (int) 2);
-			roost_advancedspawn.addProperty("Sugar_MaxGroupsize", (int) 2);
-			roost_advancedspawn.addProperty("Netherrack_MaxGroupsize", (int) 2); //Nether
-			roost_advancedspawn.addProperty("Birch_MaxGroupsize", (int) 2); //Logs Birch
-			roost_advancedspawn.addProperty("Oak_MaxGroupsize", (int) 2); //Logs Oak
-			roost_advancedspawn.addProperty("DarkOak_MaxGroupsize", (int) 2); //Logs DarkOak
-			roost_advancedspawn.addProperty("Jungle_MaxGroupsize", (int) 2); //Logs Jungle
-			roost_advancedspawn.addProperty("Spruce_MaxGroupsize", (int) 2); //Logs Spruce
-			roost_advancedspawn.addProperty("Wool_MaxGroupsize", (int) 2);
-			roost_advancedspawn.addProperty("Acacia_MaxGroupsize", (int) 2);
-			roost_advancedspawn.addProperty("Honeycomb_MaxGroupsize", (int) 2);
-			roost_advancedspawn.addProperty("Rabbithide_MaxGroupsize", (int) 2);
-			roost_advancedspawn.addProperty("Leather_MaxGroupsize", (int) 2);
-			roost_advancedspawn.addProperty("String_MaxGroupsize", (int) 2);
-			roost_advancedspawn.addProperty("Sponge_MaxGroupsize", (int) 2);
-			roost_advancedspawn.addProperty("Glowberries_MaxGroupsize", (int) 2);
-			roost_advancedspawn.addProperty("Sweetberries_MaxGroupsize", (int) 2);
-			roost_advancedspawn.addProperty("SpiderEye_MaxGroupsize", (int) 2);
-			roost_advancedspawn.addProperty("Rotten_MaxGroupsize", (int) 2);
+			roost_advancedspawn.addProperty("Cobble_MaxGroupsize", 2);
+			roost_advancedspawn.addProperty("Stone_MaxGroupsize", 2);
+			roost_advancedspawn.addProperty("Sand_MaxGroupsize", 2); //Sand
+			roost_advancedspawn.addProperty("Snow_MaxGroupsize", 2);
+			roost_advancedspawn.addProperty("Apple_MaxGroupsize", 2);
+			roost_advancedspawn.addProperty("Beetroot_MaxGroupsize", 2);
+			roost_advancedspawn.addProperty("Carrot_MaxGroupsize", 2);
+			roost_advancedspawn.addProperty("Melon_MaxGroupsize", 2);
+			roost_advancedspawn.addProperty("Sugar_MaxGroupsize", 2);
+			roost_advancedspawn.addProperty("Netherrack_MaxGroupsize", 2); //Nether
+			roost_advancedspawn.addProperty("Birch_MaxGroupsize", 2); //Logs Birch
+			roost_advancedspawn.addProperty("Oak_MaxGroupsize", 2); //Logs Oak
+			roost_advancedspawn.addProperty("DarkOak_MaxGroupsize", 2); //Logs DarkOak
+			roost_advancedspawn.addProperty("Jungle_MaxGroupsize", 2); //Logs Jungle
+			roost_advancedspawn.addProperty("Spruce_MaxGroupsize", 2); //Logs Spruce
+			roost_advancedspawn.addProperty("Wool_MaxGroupsize", 2);
+			roost_advancedspawn.addProperty("Acacia_MaxGroupsize", 2);
+			roost_advancedspawn.addProperty("Honeycomb_MaxGroupsize", 2);
+			roost_advancedspawn.addProperty("Rabbithide_MaxGroupsize", 2);
+			roost_advancedspawn.addProperty("Leather_MaxGroupsize", 2);
+			roost_advancedspawn.addProperty("String_MaxGroupsize", 2);
+			roost_advancedspawn.addProperty("Sponge_MaxGroupsize", 2);
+			roost_advancedspawn.addProperty("Glowberries_MaxGroupsize", 2);
+			roost_advancedspawn.addProperty("Sweetberries_MaxGroupsize", 2);
+			roost_advancedspawn.addProperty("SpiderEye_MaxGroupsize", 2);
+			roost_advancedspawn.addProperty("Rotten_MaxGroupsize", 2);
 
 			// Pretty printing writes one key per line, so the file can be edited by hand.
 			Gson mainGSONBuilderVariable = new GsonBuilder().setPrettyPrinting().create();

@@ -1902,7 +1902,7 @@ public class Chickencatching {
 				// Particles are spawned only on a ServerWorld, at the event's x, y, z. Other
 				// IWorld implementations skip this step.
 				if (world instanceof ServerWorld) {
-					((ServerWorld) world).func_195598_a(ParticleTypes.field_197598_I, x, y, z, (int) 50, 1, 1, 1, 1);
+					((ServerWorld) world).func_195598_a(ParticleTypes.field_197598_I, x, y, z, 50, 1, 1, 1, 1);
 				}
 				// The held stack is read again from sourceentity for each call. When
 				// func_96631_a(1, ...) returns true, that stack is shrunk by 1 and then given
@@ -1912,7 +1912,7 @@ public class Chickencatching {
 					(sourceentity instanceof LivingEntity ? (((LivingEntity) sourceentity).func_184614_ca())
 							: ItemStack.field_190927_a).func_190918_g(1);
 					(sourceentity instanceof LivingEntity ? (((LivingEntity) sourceentity).func_184614_ca())
-							: ItemStack.field_190927_a).func_196085_b((int) 0);
+							: ItemStack.field_190927_a).func_196085_b(0);
 				}
 				// The drop is created only when world is a World and func_201670_d() returns
 				// false.
@@ -1921,7 +1921,7 @@ public class Chickencatching {
 					// carries chickenitem with the NBT written above.
 					ItemEntity entityToSpawn = new ItemEntity((World) world, targetchicken.func_226277_ct_(),
 							targetchicken.func_226278_cu_(), targetchicken.func_226281_cx_(), (chickenitem));
-					entityToSpawn.func_174867_a((int) 10);
+					entityToSpawn.func_174867_a(10);
 					entityToSpawn.func_174873_u();
 					world.func_217376_c(entityToSpawn);
 				}
@@ -1936,14 +1936,14 @@ public class Chickencatching {
 			if (EntityTypeTags.func_219762_a().func_241834_b(new ResourceLocation("forge:vanillachicken"))
 					.func_230235_a_(targetchicken.func_200600_R())) {
 				if (world instanceof ServerWorld) {
-					((ServerWorld) world).func_195598_a(ParticleTypes.field_197598_I, x, y, z, (int) 50, 1, 1, 1, 1);
+					((ServerWorld) world).func_195598_a(ParticleTypes.field_197598_I, x, y, z, 50, 1, 1, 1, 1);
 				}
 				if ((sourceentity instanceof LivingEntity ? (((LivingEntity) sourceentity).func_184614_ca())
 						: ItemStack.field_190927_a).func_96631_a(1, new Random(), null)) {
 					(sourceentity instanceof LivingEntity ? (((LivingEntity) sourceentity).func_184614_ca())
 							: ItemStack.field_190927_a).func_190918_g(1);
 					(sourceentity instanceof LivingEntity ? (((LivingEntity) sourceentity).func_184614_ca())
-							: ItemStack.field_190927_a).func_196085_b((int) 0);
+							: ItemStack.field_190927_a).func_196085_b(0);
 				}
 				if (world instanceof World && !world.func_201670_d()) {
 					// The drop is placed at targetchicken's coordinates and carries thevanilla,
@@ -1951,7 +1951,7 @@ public class Chickencatching {
 					// roost_xp copies.
 					ItemEntity entityToSpawn = new ItemEntity((World) world, targetchicken.func_226277_ct_(),
 							targetchicken.func_226278_cu_(), targetchicken.func_226281_cx_(), (thevanilla));
-					entityToSpawn.func_174867_a((int) 10);
+					entityToSpawn.func_174867_a(10);
 					entityToSpawn.func_174873_u();
 					world.func_217376_c(entityToSpawn);
 				}

@@ -167,7 +167,7 @@ public final class AnimatedChicken extends Item implements IAnimatable {
             ItemStack result = recipe.m_8043_();
             if (!result.m_41619_()) {
                 outputs.add(result.m_41613_() == 1 ? result.m_41786_()
-                        : (Component) new TranslatableComponent("roost_chicken.chickeninfo.output_count",
+                        : new TranslatableComponent("roost_chicken.chickeninfo.output_count",
                         result.m_41613_(), result.m_41786_()));
             }
         }
