@@ -1,6 +1,7 @@
 package net.zenlavio.chickenroost.util;
 
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.world.entity.animal.Chicken;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -38,7 +39,7 @@ public final class ChickenItemData {
         int age = read(stack, AGE, "age");
         // A stack without roost_age but with a capitalised "Age" entry takes its age from that
         // entry.
-        if (stack.m_41782_() && !stack.m_41783_().m_128425_(AGE, 99) && stack.m_41783_().m_128425_("Age", 99)) {
+        if (stack.m_41782_() && !stack.m_41783_().m_128425_(AGE, Tag.TAG_ANY_NUMERIC) && stack.m_41783_().m_128425_("Age", Tag.TAG_ANY_NUMERIC)) {
             age = stack.m_41783_().m_128451_("Age");
         }
         chicken.m_146762_(age);
@@ -53,8 +54,8 @@ public final class ChickenItemData {
         // Starts from the item data kept by apply. Level, xp and age then overwrite whatever that
         // data held.
         CompoundTag tag = data.m_128469_(ITEM_DATA).m_6426_();
-        tag.m_128405_(LEVEL, data.m_128425_("chickenlevel", 99) ? data.m_128451_("chickenlevel") : data.m_128451_(LEVEL));
-        tag.m_128405_(XP, data.m_128425_("chickenxp", 99) ? data.m_128451_("chickenxp") : data.m_128451_(XP));
+        tag.m_128405_(LEVEL, data.m_128425_("chickenlevel", Tag.TAG_ANY_NUMERIC) ? data.m_128451_("chickenlevel") : data.m_128451_(LEVEL));
+        tag.m_128405_(XP, data.m_128425_("chickenxp", Tag.TAG_ANY_NUMERIC) ? data.m_128451_("chickenxp") : data.m_128451_(XP));
         tag.m_128405_(AGE, chicken.m_146764_());
         stack.m_41751_(tag);
         if (chicken.m_8077_()) {
@@ -71,6 +72,6 @@ public final class ChickenItemData {
         if (tag == null) {
             return 0;
         }
-        return tag.m_128425_(key, 99) ? tag.m_128451_(key) : tag.m_128451_(fallback);
+        return tag.m_128425_(key, Tag.TAG_ANY_NUMERIC) ? tag.m_128451_(key) : tag.m_128451_(fallback);
     }
 }

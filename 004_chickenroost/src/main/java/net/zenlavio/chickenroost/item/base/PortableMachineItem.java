@@ -77,8 +77,8 @@ public class PortableMachineItem extends BlockItem {
             tooltip.add(new TranslatableComponent("roost.utility.stored_energy", controls.m_128451_("FE"))
                     .m_130940_(ChatFormatting.GREEN));
         }
-        // Type 10 is a compound tag, so a tank stored as any other type is ignored.
-        if (tag.m_128425_("Tank", 10)) {
+        // Only a compound tag is read, so a tank stored as any other type is ignored.
+        if (tag.m_128425_("Tank", Tag.TAG_COMPOUND)) {
             CompoundTag tank = tag.m_128469_("Tank");
             Component fluid;
             if (m_40614_() instanceof TankRoostBlock block && block.isGas()) {
@@ -122,7 +122,7 @@ public class PortableMachineItem extends BlockItem {
      */
     private static List<ItemStack> readStacks(CompoundTag tag) {
         List<ItemStack> stacks = new ArrayList<>();
-        for (Tag entry : tag.m_128437_("Items", 10)) {
+        for (Tag entry : tag.m_128437_("Items", Tag.TAG_COMPOUND)) {
             ItemStack stack = ItemStack.m_41712_((CompoundTag) entry);
             if (!stack.m_41619_()) {
                 stacks.add(stack);
