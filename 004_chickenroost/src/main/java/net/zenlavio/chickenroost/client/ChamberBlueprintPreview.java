@@ -439,14 +439,14 @@ public final class ChamberBlueprintPreview
 
     private static AABB bounds(BlockPos origin)
     {
-        int size = 16;
+        int size = ChamberStructure.SIZE;
         return new AABB(origin, origin.m_142082_(size, size, size));
     }
 
     private static void draw(ClientLevel level, PoseStack pose, VertexConsumer lines, BlockPos origin, Vec3 camera,
                              boolean aiming, Set<BlockPos> obstructions)
     {
-        int size = 16;
+        int size = ChamberStructure.SIZE;
         // The aimed proposal gets a brighter contour.
         float contourAlpha = aiming ? 0.85F : 0.58F;
         contour(pose, lines, origin, contourAlpha);
@@ -506,7 +506,7 @@ public final class ChamberBlueprintPreview
 
     private static void contour(PoseStack pose, VertexConsumer output, BlockPos origin, float alpha)
     {
-        int size = 16;
+        int size = ChamberStructure.SIZE;
         int[] rings = {0, 1, 2, 3, 4, size - 4, size - 3, size - 2, size - 1, size};
         double[][] previous = null;
         double previousY = 0;

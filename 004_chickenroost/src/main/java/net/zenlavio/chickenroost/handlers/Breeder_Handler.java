@@ -39,7 +39,7 @@ public class Breeder_Handler extends AbstractContainerMenu {
     private static final int VANILLA_SLOT_COUNT = HOTBAR_SLOT_COUNT + PLAYER_INVENTORY_SLOT_COUNT;
     private static final int VANILLA_FIRST_SLOT_INDEX = 0;
     private static final int TE_INVENTORY_FIRST_SLOT_INDEX = VANILLA_FIRST_SLOT_INDEX + VANILLA_SLOT_COUNT;
-    private static final int TE_INVENTORY_SLOT_COUNT = 12;
+    private static final int TE_INVENTORY_SLOT_COUNT = Breeder_Tile.SLOTS;
     public int energy() { return energy.stored(); }
     public int energyUsage() { return energy.usage(); }
 
@@ -69,21 +69,21 @@ public class Breeder_Handler extends AbstractContainerMenu {
         this.blockEntity.getCapability(CapabilityItemHandler.ITEM_HANDLER_CAPABILITY).ifPresent(handler -> {
             // Menu slot order here differs from handler index order; quick move uses the menu
             // order.
-            this.m_38897_(new SlotItemHandler(handler, 1, 24, 43) { // seeds input
+            this.m_38897_(new SlotItemHandler(handler, Breeder_Tile.SEEDS, 24, 43) { // seeds input
                 @Override
                 public boolean m_5857_(ItemStack stack) {
                     // Only items tagged forge:seeds/tiered are accepted.
                     return stack.m_204117_(ItemTags.create(new ResourceLocation("forge:seeds/tiered")));
                 }
             });
-            this.m_38897_(new SlotItemHandler(handler, 0, 11, 19) { // chicken input
+            this.m_38897_(new SlotItemHandler(handler, Breeder_Tile.CHICKEN, 11, 19) { // chicken input
                 @Override
                 public boolean m_5857_(ItemStack stack) {
                     return ChickenExperience.isChicken(stack);
                 }
             });
             // Handler slot 10 has no filter of its own.
-            this.m_38897_(new SlotItemHandler(handler, 10, 39, 19));
+            this.m_38897_(new SlotItemHandler(handler, Breeder_Tile.SECOND_CHICKEN, 39, 19));
 
             // Output slots reject insertion; items can only be taken out.
             this.m_38897_(new SlotItemHandler(handler, 2, 100, 7) { // output

@@ -148,7 +148,7 @@ public final class MachineWorkshopMenu extends AbstractContainerMenu {
 				if (id < UNINSTALL_SPEED || id > UNINSTALL_MUFFLING) yield false;
 				int tankAmount = tile instanceof TankRoostTile tank ? tank.amount() : 0;
 				ItemStack removed = controls.uninstall(MachineControls.Upgrade.values()[id - UNINSTALL_SPEED],
-					tankAmount, tile instanceof TankRoostTile ? 128000 : 0);
+					tankAmount, tile instanceof TankRoostTile ? TankRoostTile.CAPACITY : 0);
 				if (removed.m_41619_()) yield false;
 				ItemHandlerHelper.giveItemToPlayer(player, removed);
 				yield true;

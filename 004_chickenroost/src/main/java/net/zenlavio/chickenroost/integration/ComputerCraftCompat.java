@@ -182,7 +182,7 @@ public final class ComputerCraftCompat {
         @LuaFunction(mainThread = true)
         public int getRightChickenLevel() {
             // The right chicken is read from internal slot index 10.
-            return stat(10, "roost_lvl");
+            return stat(Breeder_Tile.SECOND_CHICKEN, "roost_lvl");
         }
 
         @LuaFunction(mainThread = true)
@@ -192,7 +192,7 @@ public final class ComputerCraftCompat {
 
         @LuaFunction(mainThread = true)
         public int getRightChickenXp() {
-            return stat(10, "roost_xp");
+            return stat(Breeder_Tile.SECOND_CHICKEN, "roost_xp");
         }
 
         @LuaFunction(mainThread = true)

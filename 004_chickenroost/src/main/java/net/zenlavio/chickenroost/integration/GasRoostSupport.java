@@ -81,7 +81,7 @@ public final class GasRoostSupport {
      * Roost tanks are built with fillable false, so external handlers cannot insert into them.
      * They fill only through accepts.
      */
-    public static TankRoostTile.Storage storage(Runnable changed) { return new GasStorage(changed, 128_000, false); }
+    public static TankRoostTile.Storage storage(Runnable changed) { return new GasStorage(changed, TankRoostTile.CAPACITY, false); }
     /**
      * Portable tanks are fillable, so outside handlers may insert into them.
      */

@@ -126,7 +126,7 @@ public final class AutomationScreen extends MachineContainerScreen<AutomationMen
         RenderSystem.m_157456_(0, CHEST);
         // Background is 16 top rows, a 6-row filler taken from texture row 10, 109 rows from row
         // 16 and 97 rows from row 126. 16+6+109+97 = 228, the height set in the constructor.
-        int extra = 6;
+        int extra = AutomationMenu.HEADER_EXTRA;
         m_93228_(matrix, f_97735_, f_97736_, 0, 0, f_97726_, 16);
         m_93228_(matrix, f_97735_, f_97736_ + 16, 0, 10, f_97726_, extra);
         m_93228_(matrix, f_97735_, f_97736_ + 16 + extra, 0, 16, f_97726_, 109);

@@ -84,14 +84,14 @@ public final class ChamberScreen extends AbstractContainerScreen<ChamberMenu> {
                     showRecipes = false;
                     updateButtons();
                 }));
-        redstoneTab = m_142416_(new MachineTabButton(right(), f_97736_ + f_97727_ - 22,
-                MachineWorkshopMenu.Page.REDSTONE, () -> send(4)));
+        redstoneTab = m_142416_(new MachineTabButton(right(), f_97736_ + f_97727_ - MachineTabButton.SIZE,
+                MachineWorkshopMenu.Page.REDSTONE, () -> send(ChamberMenu.TOGGLE_REDSTONE)));
         for (MachineControls.Upgrade type : MachineControls.Upgrade.values()) {
             int index = type.ordinal();
             // Index is copied per iteration so each lambda sends its own upgrade ordinal.
             remove[index] = button(150, 24 + index * 16, 64, 14, label("remove"), () -> send(index));
         }
-        install = button(150, 75, 64, 15, new TranslatableComponent("roost.machine.install"), () -> send(3));
+        install = button(150, 75, 64, 15, new TranslatableComponent("roost.machine.install"), () -> send(ChamberMenu.INSTALL_UPGRADE));
         recipesTab = button(55, 127, 120, 14, label("recipe.choose"), () -> {
             showRecipes = !showRecipes;
             showUpgrades = false;
@@ -269,9 +269,9 @@ public final class ChamberScreen extends AbstractContainerScreen<ChamberMenu> {
             return;
         }
 
-        slot(pose, 31, 110);
-        slot(pose, 111, 110);
-        slot(pose, 199, 110);
+        slot(pose, ChamberMenu.ITEM_INPUT_X, ChamberMenu.SLOT_Y);
+        slot(pose, ChamberMenu.ITEM_OUTPUT_X, ChamberMenu.SLOT_Y);
+        slot(pose, ChamberMenu.GAS_CONTAINER_X, ChamberMenu.SLOT_Y);
         chemical(pose, f_97732_.outputGas(), f_97732_.outputAmount(), 181, 109, 14, 18);
         MachinePanel.meter(pose, f_97735_ + 56, f_97736_ + 115, 48, 8,
                 f_97732_.progress() / 1000.0, 2132889);
@@ -280,8 +280,8 @@ public final class ChamberScreen extends AbstractContainerScreen<ChamberMenu> {
     private Rectangle energyBounds() {
         // The energy column runs beside the screen between the two tabs, which are 22 pixels tall,
         // with 3 pixels of margin at top and bottom.
-        return new Rectangle(right(), f_97736_ + 22 + 3,
-                18, f_97727_ - 44 - 6);
+        return new Rectangle(right(), f_97736_ + MachineTabButton.SIZE + 3,
+                18, f_97727_ - 2 * MachineTabButton.SIZE - 6);
     }
 
     @Override

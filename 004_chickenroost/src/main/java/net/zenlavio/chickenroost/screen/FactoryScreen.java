@@ -26,17 +26,17 @@ public final class FactoryScreen extends MachineContainerScreen<FactoryMenu> {
     @Override
     protected void m_7286_(PoseStack pose, float partial, int x, int y) {
         MachinePanel.panel(pose, f_97735_, f_97736_, f_97726_, f_97727_);
-        MachinePanel.inventory(pose, f_97735_ + 7, f_97736_ + 127 - 1);
+        MachinePanel.inventory(pose, f_97735_ + 7, f_97736_ + FactoryMenu.PLAYER_Y - 1);
         for (int lane = 0; lane < f_97732_.lanes(); lane++) {
             int at = f_97735_ + f_97732_.laneX(lane) - 1;
             // A negative slot index from the layout means the lane has no slot there, so the slot
             // is not drawn.
             if (f_97732_.layout().seed(lane) >= 0) {
-                MachinePanel.slot(pose, at, f_97736_ + 28 - 1, 18, 18, -6516369);
+                MachinePanel.slot(pose, at, f_97736_ + FactoryMenu.SEED_Y - 1, 18, 18, -6516369);
             }
-            MachinePanel.slot(pose, at, f_97736_ + 53 - 1, 18, 18, -7046020);
+            MachinePanel.slot(pose, at, f_97736_ + FactoryMenu.CHICKEN_Y - 1, 18, 18, -7046020);
             if (f_97732_.layout().output(lane) >= 0) {
-                MachinePanel.slot(pose, at, f_97736_ + 91 - 1, 18, 18, -9075813);
+                MachinePanel.slot(pose, at, f_97736_ + FactoryMenu.OUTPUT_Y - 1, 18, 18, -9075813);
             }
             // Progress runs from 0 to 1000 and maps to a 14 pixel arrow; for example 500 fills 7
             // pixels.
@@ -62,7 +62,7 @@ public final class FactoryScreen extends MachineContainerScreen<FactoryMenu> {
         // empty the container.
         if (button == 1 && f_97732_.tile() instanceof TankRoostTile && overTank(x, y)
                 && !f_97732_.m_142621_().m_41619_()) {
-            f_96541_.f_91072_.m_105208_(f_97732_.f_38840_, 1);
+            f_96541_.f_91072_.m_105208_(f_97732_.f_38840_, FactoryMenu.FILL);
             return true;
         }
         return super.m_6375_(x, y, button);

@@ -50,12 +50,12 @@ public final class MachineWorkshopScreen extends AbstractContainerScreen<Machine
         setting = null;
         // Button ids sent through click: 0 back, 1 install, 2 + ordinal per upgrade, 5 redstone
         // and 7 sort. These must stay distinct.
-        button(7, 5, 22, 17, new TextComponent("<"), () -> click(0));
+        button(7, 5, 22, 17, new TextComponent("<"), () -> click(MachineWorkshopMenu.BACK));
 
         switch (f_97732_.page()) {
             case SIDES -> initSides();
             case UPGRADES -> {
-                button(38, 32, 74, 20, message("install"), () -> click(1));
+                button(38, 32, 74, 20, message("install"), () -> click(MachineWorkshopMenu.INSTALL));
                 for (var type : MachineControls.Upgrade.values()) {
                     // A remove button also appears for an installed upgrade the machine no longer
                     // supports, so it can still be taken out.
@@ -63,13 +63,13 @@ public final class MachineWorkshopScreen extends AbstractContainerScreen<Machine
                         // Rows are 18 pixels apart, matching the count labels drawn at 63 + 18 *
                         // ordinal in m_7027_.
                         var remove = button(144, 58 + 18 * type.ordinal(), 18, 16, new TextComponent("-"),
-                                () -> click(2 + type.ordinal()));
+                                () -> click(MachineWorkshopMenu.UNINSTALL_SPEED + type.ordinal()));
                         uninstall.put(type, remove);
                     }
                 }
             }
-            case REDSTONE -> setting = button(24, 42, 128, 20, TextComponent.f_131282_, () -> click(5));
-            case SORT -> setting = button(44, 42, 88, 20, TextComponent.f_131282_, () -> click(7));
+            case REDSTONE -> setting = button(24, 42, 128, 20, TextComponent.f_131282_, () -> click(MachineWorkshopMenu.REDSTONE));
+            case SORT -> setting = button(44, 42, 88, 20, TextComponent.f_131282_, () -> click(MachineWorkshopMenu.SORT));
             case OUTPUT -> {
                 if (f_97732_.tile() instanceof Trainer_Tile trainer) {
                     input(15, 80, 65, 10, Integer.toString(trainer.getAutoOutputLevel()));
@@ -220,7 +220,7 @@ public final class MachineWorkshopScreen extends AbstractContainerScreen<Machine
         // Escape sends the same id as the "<" button instead of closing, but only when this menu
         // check passes. Otherwise default handling applies.
         if (key == 256 && m_6262_().m_142621_().m_41619_()) {
-            click(0);
+            click(MachineWorkshopMenu.BACK);
             return true;
         }
         return super.m_7933_(key, scan, modifiers);
@@ -245,7 +245,7 @@ public final class MachineWorkshopScreen extends AbstractContainerScreen<Machine
     protected void m_7286_(PoseStack pose, float partial, int x, int y) {
         MachinePanel.panel(pose, this.f_97735_, this.f_97736_, f_97726_, f_97727_);
         // The offset of 1 draws the inventory frame one pixel outside the slot grid.
-        MachinePanel.inventory(pose, this.f_97735_ + 7, this.f_97736_ + 133 - 1);
+        MachinePanel.inventory(pose, this.f_97735_ + 7, this.f_97736_ + MachineWorkshopMenu.PLAYER_Y - 1);
         if (f_97732_.page() == MachineWorkshopMenu.Page.UPGRADES)
             MachinePanel.slot(pose, this.f_97735_ + 16, this.f_97736_ + 33, 18, 18, 0xFF8B8B8B);
     }

@@ -44,7 +44,7 @@ public final class ResourceStorageScreen extends AbstractContainerScreen<Resourc
     protected void m_7856_() {
         super.m_7856_();
         // Placed 22 + 2 pixels left of the panel. This must match sideTabBounds.
-        sideTab = m_142416_(new MachineTabButton(f_97735_ - 22 - 2, f_97736_, MachineWorkshopMenu.Page.SIDES, () -> {
+        sideTab = m_142416_(new MachineTabButton(f_97735_ - MachineTabButton.SIZE - 2, f_97736_, MachineWorkshopMenu.Page.SIDES, () -> {
             showSides = !showSides;
             // Toggling only changes visibility. The side buttons are never rebuilt by the tab.
             sideButtons.values().forEach(sideButton -> sideButton.f_93624_ = showSides);
@@ -71,7 +71,7 @@ public final class ResourceStorageScreen extends AbstractContainerScreen<Resourc
     /** Screen area of the side-configuration tab left of the panel. */
     public Rectangle sideTabBounds() {
         // Must match the tab position and size used in m_7856_.
-        int size = 22;
+        int size = MachineTabButton.SIZE;
         return new Rectangle(f_97735_ - size - 2, f_97736_, size, size);
     }
 
@@ -85,9 +85,9 @@ public final class ResourceStorageScreen extends AbstractContainerScreen<Resourc
     @Override
     protected void m_7286_(PoseStack pose, float partial, int mouseX, int mouseY) {
         MachinePanel.panel(pose, f_97735_, f_97736_, f_97726_, f_97727_);
-        MachinePanel.inventory(pose, f_97735_ + 7, f_97736_ + 99 - 1);
-        tokenSlot(pose, 17, 0, 0xFF4672A0, false);
-        tokenSlot(pose, 143, 1, 0xFFAB584E, true);
+        MachinePanel.inventory(pose, f_97735_ + 7, f_97736_ + ResourceStorageMenu.PLAYER_Y - 1);
+        tokenSlot(pose, ResourceStorageMenu.FILL_X, 0, 0xFF4672A0, false);
+        tokenSlot(pose, ResourceStorageMenu.EMPTY_X, 1, 0xFFAB584E, true);
         // The gauge and the side grid share the same area, so only one is drawn at a time.
         if (!showSides) drawGauge(pose);
     }
@@ -95,7 +95,7 @@ public final class ResourceStorageScreen extends AbstractContainerScreen<Resourc
     private void tokenSlot(PoseStack pose, int relativeX, int index, int accent, boolean plus) {
         // The minus 1 frames the 16-pixel slot at (17 or 143, 39), which is the same spot the
         // tooltip checks.
-        int x = f_97735_ + relativeX - 1, y = f_97736_ + 39 - 1;
+        int x = f_97735_ + relativeX - 1, y = f_97736_ + ResourceStorageMenu.SLOT_Y - 1;
         MachinePanel.slot(pose, x, y, 18, 18, 0xFF8B8B8B);
         m_93172_(pose, x, y, x + 18, y + 1, accent);
         m_93172_(pose, x, y, x + 1, y + 18, accent);
@@ -147,8 +147,8 @@ public final class ResourceStorageScreen extends AbstractContainerScreen<Resourc
         });
         else if (m_6774_(GAUGE_X, GAUGE_Y, GAUGE_W, GAUGE_H, x, y)) m_96602_(pose, amount(), x, y);
         // Slot hints appear only for empty slots, and at most one appears per frame.
-        if (!f_97732_.m_38853_(0).m_6657_() && m_6774_(17, 39, 16, 16, x, y)) m_96602_(pose, new TranslatableComponent("roost.storage.fill_item"), x, y);
-        else if (!f_97732_.m_38853_(1).m_6657_() && m_6774_(143, 39, 16, 16, x, y)) m_96602_(pose, new TranslatableComponent("roost.storage.empty_item"), x, y);
+        if (!f_97732_.m_38853_(0).m_6657_() && m_6774_(ResourceStorageMenu.FILL_X, ResourceStorageMenu.SLOT_Y, 16, 16, x, y)) m_96602_(pose, new TranslatableComponent("roost.storage.fill_item"), x, y);
+        else if (!f_97732_.m_38853_(1).m_6657_() && m_6774_(ResourceStorageMenu.EMPTY_X, ResourceStorageMenu.SLOT_Y, 16, 16, x, y)) m_96602_(pose, new TranslatableComponent("roost.storage.empty_item"), x, y);
     }
 
     private class PanelButton extends Button {

@@ -28,7 +28,7 @@ public final class TankRoostScreen extends MachineContainerScreen<TankRoostMenu>
     @Override public boolean m_6375_(double mouseX, double mouseY, int button) {
         // Button 1 over the tank is consumed here and never reaches the default handling.
         if (button == 1 && overTank(mouseX, mouseY) && !f_97732_.m_142621_().m_41619_()) {
-            f_96541_.f_91072_.m_105208_(f_97732_.f_38840_, 1);
+            f_96541_.f_91072_.m_105208_(f_97732_.f_38840_, TankRoostMenu.FILL_CONTAINER);
             return true;
         }
         return super.m_6375_(mouseX, mouseY, button);

@@ -24,7 +24,7 @@ public final class UtilityMachineScreen extends MachineContainerScreen<UtilityMa
 
     @Override protected void m_7286_(PoseStack pose, float partialTick, int mouse_x, int mouse_y) {
         MachinePanel.panel(pose, f_97735_, f_97736_, f_97726_, f_97727_);
-        MachinePanel.inventory(pose, f_97735_ + 7, f_97736_ + 137 - 1);
+        MachinePanel.inventory(pose, f_97735_ + 7, f_97736_ + UtilityMachineMenu.PLAYER_Y - 1);
         for (int i = 0; i < f_97732_.machineSlots(); i++) {
             Slot slot = f_97732_.m_38853_(i);
             // Output slots get a bluish border so they stand apart from input slots.
