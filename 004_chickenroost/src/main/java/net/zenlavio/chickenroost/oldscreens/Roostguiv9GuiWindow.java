@@ -18,6 +18,8 @@ import net.minecraft.world.World;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.api.distmarker.OnlyIn;
 
+import org.lwjgl.glfw.GLFW;
+
 /**
  * Client-only screen for the container at x, y, z. The 176 by 166 frame is centred in the window.
  */
@@ -67,8 +69,8 @@ public class Roostguiv9GuiWindow extends ContainerScreen<Roostguiv9Gui.GuiContai
 
 	@Override
 	public boolean func_231046_a_(int key, int scanCode, int modifiers) {
-		// 256 is the GLFW Escape key. Returning true skips the default key handling.
-		if (key == 256) {
+		// Returning true skips the default key handling.
+		if (key == GLFW.GLFW_KEY_ESCAPE) {
 			this.field_230706_i_.field_71439_g.func_71053_j();
 			return true;
 		}

@@ -16,6 +16,8 @@ import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.api.distmarker.OnlyIn;
 import net.zenlavio.chickenroost.ModCommonConfigs;
 
+import org.lwjgl.glfw.GLFW;
+
 /**
  * Client-only trainer screen. Its arrow fills left to right as the container's progress grows.
  */
@@ -70,8 +72,8 @@ public class TrainerGUIGuiWindow extends ContainerScreen<TrainerGUIGui.GuiContai
 
 	@Override
 	public boolean func_231046_a_(int key, int scanCode, int modifiers) {
-		// 256 is the GLFW Escape key. Returning true skips the default key handling.
-		if (key == 256) {
+		// Returning true skips the default key handling.
+		if (key == GLFW.GLFW_KEY_ESCAPE) {
 			this.field_230706_i_.field_71439_g.func_71053_j();
 			return true;
 		}

@@ -21,6 +21,7 @@ import net.zenlavio.chickenroost.block.tile.Trainer_Tile;
 import net.zenlavio.chickenroost.handlers.MachineWorkshopMenu;
 import net.zenlavio.chickenroost.network.ConfigureMachinePacket;
 import net.zenlavio.chickenroost.network.ModMessages;
+import org.lwjgl.glfw.GLFW;
 
 public final class MachineWorkshopScreen extends AbstractContainerScreen<MachineWorkshopMenu> {
     private static final String KEY = "roost.machine.";
@@ -209,17 +210,17 @@ public final class MachineWorkshopScreen extends AbstractContainerScreen<Machine
 
     @Override
     public boolean m_7933_(int key, int scan, int modifiers) {
-        // GLFW key codes: 257 is Enter, 335 is keypad Enter, 256 is Escape.
+        // GLFW key codes: 257 is Enter, 335 is keypad Enter.
         if ((key == 257 || key == 335) && text != null && text.m_93696_()) {
             saveText();
             return true;
         }
-        if (key != 256 && text != null && text.m_93696_()) {
+        if (key != GLFW.GLFW_KEY_ESCAPE && text != null && text.m_93696_()) {
             return text.m_7933_(key, scan, modifiers) || text.m_94204_();
         }
         // Escape sends the same id as the "<" button instead of closing, but only when this menu
         // check passes. Otherwise default handling applies.
-        if (key == 256 && m_6262_().m_142621_().m_41619_()) {
+        if (key == GLFW.GLFW_KEY_ESCAPE && m_6262_().m_142621_().m_41619_()) {
             click(MachineWorkshopMenu.BACK);
             return true;
         }

@@ -16,6 +16,8 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.zenlavio.chickenroost.world.inventory.BreederguiMenu;
 
+import org.lwjgl.glfw.GLFW;
+
 public class BreederguiScreen extends AbstractContainerScreen<BreederguiMenu> {
 	/**
 	 * This is the same map instance as BreederguiMenu.guistate, shared by every screen of this
@@ -60,8 +62,8 @@ public class BreederguiScreen extends AbstractContainerScreen<BreederguiMenu> {
 
 	@Override
 	public boolean m_7933_(int key, int b, int c) {
-		// Key 256 is handled here and returns true, so super never receives it.
-		if (key == 256) {
+		// Escape is handled here and returns true, so super never receives it.
+		if (key == GLFW.GLFW_KEY_ESCAPE) {
 			this.f_96541_.f_91074_.m_6915_();
 			return true;
 		}

@@ -14,6 +14,8 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.zenlavio.chickenroost.world.inventory.FasfasMenu;
 
+import org.lwjgl.glfw.GLFW;
+
 public class FasfasScreen extends AbstractContainerScreen<FasfasMenu> {
 	/**
 	 * This is the same map instance as FasfasMenu.guistate, shared by every screen of this type.
@@ -57,8 +59,8 @@ public class FasfasScreen extends AbstractContainerScreen<FasfasMenu> {
 
 	@Override
 	public boolean m_7933_(int key, int b, int c) {
-		// Key 256 is handled here and returns true, so super never receives it.
-		if (key == 256) {
+		// Escape is handled here and returns true, so super never receives it.
+		if (key == GLFW.GLFW_KEY_ESCAPE) {
 			this.f_96541_.f_91074_.m_6915_();
 			return true;
 		}

@@ -16,6 +16,8 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.zenlavio.chickenroost.world.inventory.Roostguiv5Menu;
 
+import org.lwjgl.glfw.GLFW;
+
 /**
  * Screen for the roost menu. It copies the menu's world, block position and player when built, so
  * it always points at the block the menu was opened for.
@@ -69,8 +71,8 @@ public class Roostguiv5Screen extends AbstractContainerScreen<Roostguiv5Menu> {
 
 	@Override
 	public boolean m_7933_(int key, int b, int c) {
-		// Key 256 is handled here and returns true, so the parent handler never sees it.
-		if (key == 256) {
+		// Escape is handled here and returns true, so the parent handler never sees it.
+		if (key == GLFW.GLFW_KEY_ESCAPE) {
 			this.f_96541_.f_91074_.m_6915_();
 			return true;
 		}
