@@ -12,7 +12,7 @@ import net.minecraft.world.level.Level;
 /**
  * The menu of an MCreator-style screen of another version of the mod: the block it was opened for,
  * read from the buffer, with the player and its level. The other such menus of this package are
- * alike and share this body. Nothing in the first commit gives them a menu type or opens them.
+ * alike and share this body. Nothing in the built mod gives them a menu type or opens them.
  */
 public class BreederguiMenu extends AbstractContainerMenu {
 	public static final HashMap<String, Object> guistate = new HashMap<>();
