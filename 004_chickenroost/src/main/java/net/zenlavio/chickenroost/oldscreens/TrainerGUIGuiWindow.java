@@ -16,6 +16,8 @@ import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.api.distmarker.OnlyIn;
 import net.zenlavio.chickenroost.ModCommonConfigs;
 
+import org.lwjgl.glfw.GLFW;
+
 /**
  * Client-only trainer screen. Its arrow fills left to right as the container's progress grows.
  */
@@ -70,8 +72,8 @@ public class TrainerGUIGuiWindow extends ContainerScreen<TrainerGUIGui.GuiContai
 
 	@Override
 	public boolean func_231046_a_(int key, int scanCode, int modifiers) {
-		// 256 is the GLFW Escape key. Returning true skips the default key handling.
-		if (key == 256) {
+		// Returning true skips the default key handling.
+		if (key == GLFW.GLFW_KEY_ESCAPE) {
 			this.field_230706_i_.field_71439_g.func_71053_j();
 			return true;
 		}
@@ -81,7 +83,7 @@ public class TrainerGUIGuiWindow extends ContainerScreen<TrainerGUIGui.GuiContai
 	@Override
 	public void func_231023_e_() {
 		super.func_231023_e_();
-		Integer newextraprogress = (int) ((TrainerGUIGui.GuiContainerMod) field_147002_h).getNewProgress();
+		Integer newextraprogress = (int) field_147002_h.getNewProgress();
 		Integer maxprogress = ModCommonConfigs.training_speed_tick.get();
 		Integer maxprogresssize = 40;
 		// Scales progress to the 40-pixel arrow: 50 of 100 ticks gives 20 pixels. It is recomputed
