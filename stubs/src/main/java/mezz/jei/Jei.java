@@ -131,8 +131,8 @@ public final class Jei implements IJeiRuntime, IJeiHelpers, IFocusFactory, IReci
     public boolean click(Screen screen, double mouseX, double mouseY) {
         for (ClickArea area : areas) {
             if (!area.screen().isInstance(screen)) continue;
-            AbstractContainerScreen<?> menu = (AbstractContainerScreen<?>) screen;
-            double x = mouseX - menu.getGuiLeft(), y = mouseY - menu.getGuiTop();
+            AbstractContainerScreen<?> containerScreen = (AbstractContainerScreen<?>) screen;
+            double x = mouseX - containerScreen.getGuiLeft(), y = mouseY - containerScreen.getGuiTop();
             if (x < area.x() || y < area.y() || x >= area.x() + area.width() || y >= area.y() + area.height()) continue;
             shown.add("the pages " + String.join(", ", Stream.of(area.types()).map(type -> type.getUid() + " (" + category(type).recipes().size() + ")").toList()));
             return true;

@@ -182,8 +182,8 @@ public final class Rei implements CategoryRegistry, DisplayRegistry, EntryRegist
     public boolean click(Screen screen, double mouseX, double mouseY) {
         for (ClickArea area : areas) {
             if (!area.screen().isInstance(screen)) continue;
-            AbstractContainerScreen<?> menu = (AbstractContainerScreen<?>) screen;
-            double x = mouseX - menu.getGuiLeft(), y = mouseY - menu.getGuiTop();
+            AbstractContainerScreen<?> containerScreen = (AbstractContainerScreen<?>) screen;
+            double x = mouseX - containerScreen.getGuiLeft(), y = mouseY - containerScreen.getGuiTop();
             Rectangle r = area.area();
             if (x < r.getX() || y < r.getY() || x >= r.getX() + r.getWidth() || y >= r.getY() + r.getHeight()) continue;
             shown.add("the categories " + String.join(", ", Stream.of(area.categories()).map(id -> id + " (" + category(id).displays().size() + ")").toList()));

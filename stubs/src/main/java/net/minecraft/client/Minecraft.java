@@ -124,11 +124,11 @@ public class Minecraft {
         for (var part : parts) {
             part.left().ifPresent(text -> out.add(text.getString()));
             part.right().ifPresent(data -> {
-                var drawn = net.minecraftforge.client.MinecraftForgeClient.getClientTooltipComponent(data);
-                int from = this.drawn.size();
-                drawn.m_183452_(f_91062_, 0, 0, new PoseStack(), itemRenderer, 0);
-                List<String> notes = this.drawn.subList(from, this.drawn.size());
-                out.add(drawn.m_142069_(f_91062_) + "x" + drawn.m_142103_() + " part: " + String.join("; ", notes));
+                var component = net.minecraftforge.client.MinecraftForgeClient.getClientTooltipComponent(data);
+                int from = drawn.size();
+                component.m_183452_(f_91062_, 0, 0, new PoseStack(), itemRenderer, 0);
+                List<String> notes = drawn.subList(from, drawn.size());
+                out.add(component.m_142069_(f_91062_) + "x" + component.m_142103_() + " part: " + String.join("; ", notes));
                 notes.clear();
             });
         }

@@ -23,15 +23,15 @@ public class ForgeConfigSpec {
         } catch (java.io.IOException e) {
             throw new java.io.UncheckedIOException(e);
         }
-        CommentedFileConfig file0 = CommentedFileConfig.builder(file, TomlFormat.instance()).sync().preserveInsertionOrder().build();
-        if (Files.exists(file)) file0.load();
+        CommentedFileConfig fileConfig = CommentedFileConfig.builder(file, TomlFormat.instance()).sync().preserveInsertionOrder().build();
+        if (Files.exists(file)) fileConfig.load();
         for (ConfigValue<?> value : values) {
-            Object saved = file0.get(value.path);
-            if (!value.valid.test(saved)) file0.set(value.path, value.defaultValue);
-            if (value.comment != null) file0.setComment(value.path, value.comment);
+            Object saved = fileConfig.get(value.path);
+            if (!value.valid.test(saved)) fileConfig.set(value.path, value.defaultValue);
+            if (value.comment != null) fileConfig.setComment(value.path, value.comment);
         }
-        file0.save();
-        config = file0;
+        fileConfig.save();
+        config = fileConfig;
     }
 
     public static class Builder {

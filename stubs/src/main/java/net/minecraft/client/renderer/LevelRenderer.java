@@ -64,8 +64,8 @@ public class LevelRenderer {
             if (!renderer.m_142756_(tile, camera)) out.add(name + " is not drawn: its renderer declines (too far from the camera, or nothing to show)");
             else out.addAll(record(name + " drawn by " + type(renderer), buffers -> renderer.m_6922_(tile, partialTick, new PoseStack(), buffers, FULL_BRIGHT, OverlayTexture.f_118083_)));
         }
-        for (Entity server : client.f_91073_.entities()) {
-            Entity entity = client.clientEntities.get(server.m_142049_());
+        for (Entity serverEntity : client.f_91073_.entities()) {
+            Entity entity = client.clientEntities.get(serverEntity.m_142049_());
             if (entity == null) continue;
             EntityRenderer renderer = entityRenderers.get(entity.m_6095_());
             if (renderer == null) {
