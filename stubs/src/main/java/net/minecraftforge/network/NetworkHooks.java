@@ -41,7 +41,7 @@ public final class NetworkHooks {
         MenuType<?> type = menu.m_6772_();
         AbstractContainerMenu clientMenu = type.create(id, player.m_150109_(), buf);
         MenuScreens.ScreenConstructor constructor = MenuScreens.SCREENS.get(type);
-        client.m_91152_(constructor == null ? null : (net.minecraft.client.gui.screens.Screen) constructor.m_96214_(clientMenu, player.m_150109_(), provider.m_5446_()));
+        client.m_91152_(constructor == null ? null : constructor.m_96214_(clientMenu, player.m_150109_(), provider.m_5446_()));
         // The server sends all of the menu's data once it is open, then what changes; the client then draws its screen.
         for (int i = 0; i < Math.min(menu.dataSlots.size(), clientMenu.dataSlots.size()); i++) clientMenu.dataSlots.get(i).m_6422_((short) menu.dataSlots.get(i).m_6501_());
         menu.m_38946_();
