@@ -2,6 +2,7 @@
 package net.minecraftforge.fluids;
 
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.TranslatableComponent;
 import net.minecraft.resources.ResourceLocation;
@@ -53,11 +54,11 @@ public class FluidStack {
     }
 
     public static FluidStack loadFluidStackFromNBT(CompoundTag saved) {
-        if (saved == null || !saved.m_128425_("FluidName", 8)) return EMPTY;
+        if (saved == null || !saved.m_128425_("FluidName", Tag.TAG_STRING)) return EMPTY;
         Fluid fluid = ForgeRegistries.FLUIDS.getValue(new ResourceLocation(saved.m_128461_("FluidName")));
         if (fluid == null) return EMPTY;
         FluidStack stack = new FluidStack(fluid, saved.m_128451_("Amount"));
-        if (saved.m_128425_("Tag", 10)) stack.tag = saved.m_128469_("Tag");
+        if (saved.m_128425_("Tag", Tag.TAG_COMPOUND)) stack.tag = saved.m_128469_("Tag");
         return stack;
     }
 

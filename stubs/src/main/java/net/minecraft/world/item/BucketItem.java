@@ -12,6 +12,7 @@ import net.minecraft.world.level.material.Fluid;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.HitResult;
 import net.minecraftforge.fluids.FluidActionResult;
+import net.minecraftforge.fluids.FluidAttributes;
 import net.minecraftforge.fluids.FluidUtil;
 import net.minecraft.world.level.material.Fluids;
 import net.minecraftforge.common.capabilities.Capability;
@@ -39,7 +40,7 @@ public class BucketItem extends Item {
         if (hit.m_6662_() != HitResult.Type.BLOCK) return InteractionResultHolder.m_19098_(stack);
         FluidActionResult result = content == Fluids.EMPTY
                 ? FluidUtil.tryPickUpFluid(stack, player, level, hit.m_82425_(), hit.m_82434_())
-                : FluidUtil.tryPlaceFluid(player, level, hand, hit.m_82425_().m_142300_(hit.m_82434_()), stack, new FluidStack(content, 1000));
+                : FluidUtil.tryPlaceFluid(player, level, hand, hit.m_82425_().m_142300_(hit.m_82434_()), stack, new FluidStack(content, FluidAttributes.BUCKET_VOLUME));
         return result.isSuccess() ? InteractionResultHolder.m_19092_(result.getResult(), level.f_46443_) : InteractionResultHolder.m_19100_(stack);
     }
 
@@ -61,20 +62,20 @@ public class BucketItem extends Item {
 
         private FluidStack fluid() {
             Fluid fluid = container.m_41720_() instanceof BucketItem b ? b.content : Fluids.EMPTY;
-            return fluid == Fluids.EMPTY ? FluidStack.EMPTY : new FluidStack(fluid, 1000);
+            return fluid == Fluids.EMPTY ? FluidStack.EMPTY : new FluidStack(fluid, FluidAttributes.BUCKET_VOLUME);
         }
 
         @Override public ItemStack getContainer() { return container; }
         @Override public int getTanks() { return 1; }
         @Override public FluidStack getFluidInTank(int tank) { return fluid(); }
-        @Override public int getTankCapacity(int tank) { return 1000; }
+        @Override public int getTankCapacity(int tank) { return FluidAttributes.BUCKET_VOLUME; }
         @Override public boolean isFluidValid(int tank, FluidStack stack) { return true; }
 
         @Override public int fill(FluidStack resource, FluidAction action) {
             Item filled = filled(resource.getFluid());
-            if (container.m_41613_() != 1 || resource.getAmount() < 1000 || !fluid().isEmpty() || filled == null) return 0;
+            if (container.m_41613_() != 1 || resource.getAmount() < FluidAttributes.BUCKET_VOLUME || !fluid().isEmpty() || filled == null) return 0;
             if (action.execute()) container = new ItemStack(filled);
-            return 1000;
+            return FluidAttributes.BUCKET_VOLUME;
         }
 
         @Override public FluidStack drain(FluidStack resource, FluidAction action) {
@@ -83,7 +84,7 @@ public class BucketItem extends Item {
 
         @Override public FluidStack drain(int maxDrain, FluidAction action) {
             FluidStack fluid = fluid();
-            if (container.m_41613_() != 1 || maxDrain < 1000 || fluid.isEmpty()) return FluidStack.EMPTY;
+            if (container.m_41613_() != 1 || maxDrain < FluidAttributes.BUCKET_VOLUME || fluid.isEmpty()) return FluidStack.EMPTY;
             if (action.execute()) container = new ItemStack(Items.BUCKET);
             return fluid;
         }

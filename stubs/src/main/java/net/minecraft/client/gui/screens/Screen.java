@@ -11,6 +11,7 @@ import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.GuiComponent;
 import net.minecraft.client.gui.components.AbstractWidget;
 import net.minecraft.network.chat.Component;
+import org.lwjgl.glfw.GLFW;
 
 public abstract class Screen extends GuiComponent {
     protected final Component f_96539_;
@@ -75,7 +76,7 @@ public abstract class Screen extends GuiComponent {
 
     /** keyPressed: Escape closes the screen; other keys go to the focused widget. */
     public boolean m_7933_(int key, int scan, int modifiers) {
-        if (key == 256) {
+        if (key == GLFW.GLFW_KEY_ESCAPE) {
             m_7379_();
             return true;
         }
