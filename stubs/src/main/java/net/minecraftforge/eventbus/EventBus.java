@@ -31,7 +31,6 @@ public class EventBus implements IEventBus, net.neoforged.bus.api.IEventBus {
 
     private final String name;
     private final List<Listener> listeners = new ArrayList<>();
-    /** The event classes each typeless listener turned down by its failed cast: it is not called with them again. */
 
     public EventBus(String name) { this.name = name; }
 

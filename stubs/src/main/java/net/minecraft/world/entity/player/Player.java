@@ -85,7 +85,6 @@ public abstract class Player extends LivingEntity {
             }
     }
 
-    /** closeContainer */
     /** Forge: the reach of the player's hand. */
     public double getReachDistance() { return m_7500_() ? 5.0 : 4.5; }
     /** getEyePosition */

@@ -17,11 +17,11 @@ public class RecipeManager {
     /** The loaded recipes by id. */
     public final Map<ResourceLocation, Recipe<?>> recipes = new LinkedHashMap<>();
 
-    /** getAllRecipesFor */
-    @SuppressWarnings("unchecked")
     /** byKey */
     public Optional<? extends Recipe<?>> m_44043_(ResourceLocation id) { return Optional.ofNullable(recipes.get(id)); }
 
+    /** getAllRecipesFor */
+    @SuppressWarnings("unchecked")
     public <C extends Container, T extends Recipe<C>> List<T> m_44013_(RecipeType<T> type) {
         List<T> found = new ArrayList<>();
         for (Recipe<?> recipe : recipes.values()) if (recipe.m_6671_() == type) found.add((T) recipe);
