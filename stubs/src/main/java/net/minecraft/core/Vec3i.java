@@ -14,7 +14,5 @@ public class Vec3i {
         return o instanceof Vec3i v && v.m_123341_() == m_123341_() && v.m_123342_() == m_123342_() && v.m_123343_() == m_123343_();
     }
     @Override public int hashCode() { return (m_123342_() + m_123343_() * 31) * 31 + m_123341_(); }
-    /** toShortString */
-    public String m_123344_() { return m_123341_() + ", " + m_123342_() + ", " + m_123343_(); }
     @Override public String toString() { return m_123341_() + " " + m_123342_() + " " + m_123343_(); }
 }

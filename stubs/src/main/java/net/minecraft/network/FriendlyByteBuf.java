@@ -70,8 +70,6 @@ public class FriendlyByteBuf {
         return this;
     }
 
-    public FriendlyByteBuf writeItemStack(net.minecraft.world.item.ItemStack stack, boolean limitedTag) { return m_130055_(stack); }
-
     /** readItem */
     public net.minecraft.world.item.ItemStack m_130267_() {
         if (!readBoolean()) return net.minecraft.world.item.ItemStack.f_41583_;

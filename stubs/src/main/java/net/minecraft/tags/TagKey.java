@@ -11,8 +11,6 @@ public record TagKey<T>(ResourceKey<? extends Registry<T>> f_203867_, ResourceLo
         return new TagKey<>(registry, location);
     }
 
-    public ResourceLocation location() { return f_203868_; }
-
     /** Whether the tag, as loaded from data, holds the entry with this id. */
     public boolean contains(ResourceLocation id) { return Tags.contains(this, id); }
 

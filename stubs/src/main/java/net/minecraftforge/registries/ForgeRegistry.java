@@ -19,7 +19,6 @@ public class ForgeRegistry<V> extends Registry<V> implements IForgeRegistry<V> {
         return super.add(id, value);
     }
 
-    @Override public ResourceLocation getRegistryName() { return key.m_135782_(); }
     @Override public V getValue(ResourceLocation id) { return m_7745_(id); }
     @Override public Set<Map.Entry<ResourceKey<V>, V>> getEntries() { return m_6579_(); }
     @Override public java.util.Collection<V> getValues() { return values(); }

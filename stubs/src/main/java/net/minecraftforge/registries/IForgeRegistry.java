@@ -8,7 +8,6 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 
 public interface IForgeRegistry<V> extends Iterable<V> {
-    ResourceLocation getRegistryName();
     V getValue(ResourceLocation key);
     ResourceLocation getKey(V value);
     boolean containsKey(ResourceLocation key);

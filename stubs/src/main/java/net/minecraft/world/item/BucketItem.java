@@ -30,8 +30,6 @@ public class BucketItem extends Item {
         this.content = content;
     }
 
-    public Fluid getFluid() { return content; }
-
     /** use: an empty bucket takes up the source the player looks at; a full one pours its fluid against the face looked at. */
     @Override
     public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {

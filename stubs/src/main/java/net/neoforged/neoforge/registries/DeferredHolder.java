@@ -21,6 +21,4 @@ public class DeferredHolder<T> implements Supplier<T> {
         if (value == null) throw new NullPointerException("Trying to access unbound value: " + id);
         return value;
     }
-
-    public ResourceLocation getId() { return id; }
 }

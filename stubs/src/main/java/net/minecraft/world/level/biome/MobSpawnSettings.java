@@ -29,8 +29,6 @@ public class MobSpawnSettings {
             this.f_48406_ = maxCount;
         }
 
-        public int weight() { return weight; }
-
         @Override public String toString() {
             return f_48404_.getRegistryName() + " weight " + weight + " group " + f_48405_ + "-" + f_48406_;
         }

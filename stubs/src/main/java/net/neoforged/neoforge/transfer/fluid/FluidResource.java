@@ -9,6 +9,4 @@ public record FluidResource(Fluid value) implements Resource {
     public static final FluidResource EMPTY = new FluidResource(Fluids.EMPTY);
 
     public static FluidResource of(Fluid fluid) { return fluid == null || fluid == Fluids.EMPTY ? EMPTY : new FluidResource(fluid); }
-
-    @Override public boolean isEmpty() { return value == Fluids.EMPTY; }
 }

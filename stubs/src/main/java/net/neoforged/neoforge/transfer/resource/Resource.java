@@ -2,5 +2,4 @@
 package net.neoforged.neoforge.transfer.resource;
 
 public interface Resource {
-    boolean isEmpty();
 }

@@ -20,7 +20,6 @@ public class AnimationController<T extends IAnimatable> {
 
     public void setAnimation(AnimationBuilder builder) { current = builder; }
     public AnimationBuilder getCurrentAnimation() { return current; }
-    public String getName() { return name; }
 
     /** One frame: the predicate decides whether the animation goes on. */
     public PlayState process() { return predicate.test(new AnimationEvent<>(animatable, this)); }

@@ -1,4 +1,0 @@
-// Stand-in for the game's block rotations.
-package net.minecraft.world.level.block;
-
-public enum Rotation { NONE, CLOCKWISE_90, CLOCKWISE_180, COUNTERCLOCKWISE_90 }
