@@ -6,7 +6,6 @@ import net.minecraft.network.protocol.Packet;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundEvents;
-import net.minecraft.util.Mth;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.Mob;
@@ -74,27 +73,10 @@ public class AChickenEnderEyeEntity extends Chicken {
 
 	@Override
 	public void m_8107_() {
-		// The game's chicken lays its own egg on its countdown, which is held high here, and steps
-		// the wings, which are put back so the step below runs once. It also slows the fall.
+		// The game's chicken steps the wings and slows a fall; its own egg countdown is held high so
+		// only the countdown below lays.
 		super.f_28231_ = Integer.MAX_VALUE;
-		float flap = f_28226_, flapSpeed = f_28227_, flapping = f_28230_;
 		super.m_8107_();
-		f_28226_ = flap;
-		f_28227_ = flapSpeed;
-		f_28230_ = flapping;
-		// Copy first so f_28229_ and f_28228_ keep last tick's values before the updates below
-		f_28229_ = f_28226_;
-		f_28228_ = f_28227_;
-		// Rises 1.2 per tick while f_19861_ is false and falls 0.3 while true, then is clamped to
-		// 0..1; e.g. 1.0 steps to 0.7, 0.4, 0.1, 0.0
-		f_28227_ += (f_19861_ ? -1.0F : 4.0F) * 0.3F;
-		f_28227_ = Mth.m_14036_(f_28227_, 0.0F, 1.0F);
-		// While f_19861_ is false this lifts f_28230_ to 1.0 before the 0.9 factor, so it holds at
-		// 0.9 and f_28226_ grows 1.8 per tick; while true it decays 0.9, 0.81, 0.729
-		if (!f_19861_ && f_28230_ < 1.0F)
-			f_28230_ = 1.0F;
-		f_28230_ *= 0.9F;
-		f_28226_ += f_28230_ * 2.0F;
 		// The countdown moves only while all four checks pass, so it pauses instead of resetting
 		if (!f_19853_.f_46443_ && m_6084_() && !m_6162_() && !m_28264_()) {
 			// Pre-decrement, so a loaded value of 0 or below lays on the next qualifying tick

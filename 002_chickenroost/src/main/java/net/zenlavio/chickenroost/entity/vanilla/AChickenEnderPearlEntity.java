@@ -6,7 +6,6 @@ import net.minecraft.network.protocol.Packet;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundEvents;
-import net.minecraft.util.Mth;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.Mob;
@@ -67,27 +66,10 @@ public class AChickenEnderPearlEntity extends Chicken {
 
 	@Override
 	public void m_8107_() {
-		// The game's chicken lays its own egg on its countdown, which is held high here, and steps
-		// the wings, which are put back so the step below runs once. It also slows the fall.
+		// The game's chicken steps the wings and slows a fall; its own egg countdown is held high so
+		// only the countdown below lays.
 		super.f_28231_ = Integer.MAX_VALUE;
-		float flap = f_28226_, flapSpeed = f_28227_, flapping = f_28230_;
 		super.m_8107_();
-		f_28226_ = flap;
-		f_28227_ = flapSpeed;
-		f_28230_ = flapping;
-		// Snapshot before updating so the previous-tick copies hold last tick's values
-		f_28229_ = f_28226_;
-		f_28228_ = f_28227_;
-		// +1.2 per tick while f_19861_ is false, -0.3 while true, clamped to 0..1; from 1.0 it
-		// reaches 0 after four ticks
-		f_28227_ += (f_19861_ ? -1.0F : 4.0F) * 0.3F;
-		f_28227_ = Mth.m_14036_(f_28227_, 0.0F, 1.0F);
-		// Keeps f_28230_ at 0.9 after the factor while f_19861_ is false; while true it shrinks by
-		// 0.9 each tick
-		if (!f_19861_ && f_28230_ < 1.0F)
-			f_28230_ = 1.0F;
-		f_28230_ *= 0.9F;
-		f_28226_ += f_28230_ * 2.0F;
 		// All four checks must pass for the countdown to move; otherwise it pauses
 		if (!f_19853_.f_46443_ && m_6084_() && !m_6162_() && !m_28264_()) {
 			// Pre-decrement, so a loaded value of 0 or below lays on the next qualifying tick

@@ -6,7 +6,6 @@ import net.minecraft.network.protocol.Packet;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundEvents;
-import net.minecraft.util.Mth;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.Mob;
@@ -69,27 +68,10 @@ public class AChickenEndstoneEntity extends Chicken {
 
 	@Override
 	public void m_8107_() {
-		// The game's chicken lays its own egg on its countdown, which is held high here, and steps
-		// the wings, which are put back so the step below runs once. It also slows the fall.
+		// The game's chicken steps the wings and slows a fall; its own egg countdown is held high so
+		// only the countdown below lays.
 		super.f_28231_ = Integer.MAX_VALUE;
-		float flap = f_28226_, flapSpeed = f_28227_, flapping = f_28230_;
 		super.m_8107_();
-		f_28226_ = flap;
-		f_28227_ = flapSpeed;
-		f_28230_ = flapping;
-		// Previous-tick copies must be taken before the fields below change
-		f_28229_ = f_28226_;
-		f_28228_ = f_28227_;
-		// Steps +1.2 while f_19861_ is false and -0.3 while true, clamped to 0..1; e.g. 0 jumps
-		// straight to 1.0
-		f_28227_ += (f_19861_ ? -1.0F : 4.0F) * 0.3F;
-		f_28227_ = Mth.m_14036_(f_28227_, 0.0F, 1.0F);
-		// With f_19861_ false f_28230_ settles at 0.9 and f_28226_ gains 1.8 per tick; with it
-		// true both fade by the 0.9 factor
-		if (!f_19861_ && f_28230_ < 1.0F)
-			f_28230_ = 1.0F;
-		f_28230_ *= 0.9F;
-		f_28226_ += f_28230_ * 2.0F;
 		// The countdown pauses, not resets, whenever any of these four checks fails
 		if (!f_19853_.f_46443_ && m_6084_() && !m_6162_() && !m_28264_()) {
 			// Pre-decrement: a loaded 0 or negative value lays on the next qualifying tick

@@ -6,7 +6,6 @@ import net.minecraft.network.protocol.Packet;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundEvents;
-import net.minecraft.util.Mth;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.Mob;
@@ -71,29 +70,10 @@ public class AChickenGlowstoneEntity extends Chicken {
 
 	@Override
 	public void m_8107_() {
-		// The game's chicken lays its own egg on its countdown, which is held high here, and steps
-		// the wings, which are put back so the step below runs once. It also slows the fall.
+		// The game's chicken steps the wings and slows a fall; its own egg countdown is held high so
+		// only the countdown below lays.
 		super.f_28231_ = Integer.MAX_VALUE;
-		float flap = this.f_28226_, flapSpeed = this.f_28227_, flapping = this.f_28230_;
 		super.m_8107_();
-		this.f_28226_ = flap;
-		this.f_28227_ = flapSpeed;
-		this.f_28230_ = flapping;
-		// These copies must run before the updates below, or they would hold this call's values
-		// instead of the previous ones.
-		this.f_28229_ = this.f_28226_;
-		this.f_28228_ = this.f_28227_;
-		// Adds 1.2 while f_19861_ is false and subtracts 0.3 while it is true, then clamps to [0,
-		// 1]; from 1 it falls 0.7, 0.4, 0.1, 0.
-		this.f_28227_ += (this.f_19861_ ? -1.0F : 4.0F) * 0.3F;
-		this.f_28227_ = Mth.m_14036_(this.f_28227_, 0.0F, 1.0F);
-		if (!this.f_19861_ && this.f_28230_ < 1.0F) {
-			this.f_28230_ = 1.0F;
-		}
-
-		this.f_28230_ *= 0.9F;
-
-		this.f_28226_ += this.f_28230_ * 2.0F;
 		// The decrement sits last in the chain, so short-circuiting freezes f_28231_ unless every
 		// other condition holds. A loaded value of 0 or less fires on the first eligible call.
 		if (!this.f_19853_.f_46443_ && this.m_6084_() && !this.m_6162_() && !this.m_28264_() && --this.f_28231_ <= 0) {

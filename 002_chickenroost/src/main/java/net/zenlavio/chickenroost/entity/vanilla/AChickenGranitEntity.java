@@ -6,7 +6,6 @@ import net.minecraft.network.protocol.Packet;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundEvents;
-import net.minecraft.util.Mth;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.Mob;
@@ -72,28 +71,10 @@ public class AChickenGranitEntity extends Chicken {
 
     @Override
     public void m_8107_() {
-        // The game's chicken lays its own egg on its countdown, which is held high here, and steps
-        // the wings, which are put back so the step below runs once. It also slows the fall.
+        // The game's chicken steps the wings and slows a fall; its own egg countdown is held high so
+        // only the countdown below lays.
         super.f_28231_ = Integer.MAX_VALUE;
-        float flap = this.f_28226_, flapSpeed = this.f_28227_, flapping = this.f_28230_;
         super.m_8107_();
-        this.f_28226_ = flap;
-        this.f_28227_ = flapSpeed;
-        this.f_28230_ = flapping;
-        // Snapshot before updating; moved below the updates, these would equal the current values.
-        this.f_28229_ = this.f_28226_;
-        this.f_28228_ = this.f_28227_;
-        this.f_28227_ += (this.f_19861_ ? -1.0F : 4.0F) * 0.3F;
-        this.f_28227_ = Mth.m_14036_(this.f_28227_, 0.0F, 1.0F);
-        if (!this.f_19861_ && this.f_28230_ < 1.0F) {
-            this.f_28230_ = 1.0F;
-        }
-
-        // Decays by 10% per call: 1 becomes 0.9, 0.81, 0.729 while grounded; while airborne it is
-        // reset to 1 first, so it stays at 0.9.
-        this.f_28230_ *= 0.9F;
-
-        this.f_28226_ += this.f_28230_ * 2.0F;
         // Short-circuiting means the decrement happens only after all other checks pass; a stored
         // EggLayTime of 0 or below triggers on the first such call.
         if (!this.f_19853_.f_46443_ && this.m_6084_() && !this.m_6162_() && !this.m_28264_() && --this.f_28231_ <= 0) {
