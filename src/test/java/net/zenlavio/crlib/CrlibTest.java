@@ -39,8 +39,9 @@ class CrlibTest {
     void anEggDrainsItsFluidOnceAndIsUsedUp() {
         Game.run("hold crlib:egg_water 2");
         assertEquals(List.of("drained 1000 mB of minecraft:water, holding 1 crlib:egg_water"), Game.run("drain"));
-        // Less than an egg's worth still uses a whole egg.
-        assertEquals(List.of("drained 250 mB of minecraft:water, holding 0 minecraft:air"), Game.run("drain 250"));
+        // Less than an egg's worth drains nothing and keeps the egg.
+        assertEquals(List.of("drained 0 mB of minecraft:water, holding 1 crlib:egg_water"), Game.run("drain 250"));
+        assertEquals(List.of("drained 1000 mB of minecraft:water, holding 0 minecraft:air"), Game.run("drain"));
         assertEquals(List.of("nothing to drain: holding 0 minecraft:air"), Game.run("drain"));
     }
 
@@ -55,6 +56,9 @@ class CrlibTest {
             assertEquals(0, handler.extract(0, FluidResource.of(Fluids.f_76195_), 1000, transaction));
             assertEquals(FluidResource.EMPTY, handler.getResource(0));
         }
+        // The transaction was not committed, so the egg is back.
+        assertEquals(1, egg.m_41613_());
+        assertEquals(1000, handler.getAmountAsLong(0));
     }
 
     @Test

@@ -3,13 +3,14 @@ package net.zenlavio.crlib.util;
 import net.minecraft.world.item.ItemStack;
 import net.neoforged.neoforge.transfer.ResourceHandler;
 import net.neoforged.neoforge.transfer.fluid.FluidResource;
+import net.neoforged.neoforge.transfer.transaction.SnapshotJournal;
 import net.neoforged.neoforge.transfer.transaction.TransactionContext;
 
 /**
  * Exposes an item stack as one tank holding exactly one item's worth of its fluid; it can be
- * drained but never filled.
+ * drained but never filled, a whole item at a time. An aborted transaction gives the item back.
  */
-public class SingleUseFluidHandler implements ResourceHandler<FluidResource> {
+public class SingleUseFluidHandler extends SnapshotJournal<Integer> implements ResourceHandler<FluidResource> {
 
     private ItemStack container;
 
@@ -68,8 +69,6 @@ public class SingleUseFluidHandler implements ResourceHandler<FluidResource> {
 
     @Override
     public int extract(int index, FluidResource resource, int amount, TransactionContext transaction) {
-        // Extraction is not rolled back with the transaction: the stack shrinks immediately even
-        // if the transaction is later aborted.
         if (index != 0 || container.isEmpty()) {
             return 0;
         }
@@ -79,21 +78,35 @@ public class SingleUseFluidHandler implements ResourceHandler<FluidResource> {
         }
 
         int perItem = getItem().getAmountPerItem();
-        // Asking for less than one item's amount still consumes a whole item; e.g. requesting 250
-        // of a 1000 item returns 250 but uses up the item.
+        // Asking for less than one item's amount extracts nothing, as the item is used up whole.
         int toExtract = Math.min(amount, perItem);
 
-        if (toExtract <= 0) {
+        if (toExtract <= 0 || toExtract < perItem) {
             return 0;
         }
 
-        // Consume one item from the stack
+        // Consume one item from the stack; the transaction journals the count to restore it on abort
+        updateSnapshots(transaction);
         container.shrink(1);
+
+        return toExtract;
+    }
+
+    @Override
+    protected Integer createSnapshot() {
+        return container.getCount();
+    }
+
+    @Override
+    protected void revertToSnapshot(Integer count) {
+        container.setCount(count);
+    }
+
+    @Override
+    protected void onRootCommit() {
         // Once drained to empty, the handler holds ItemStack.EMPTY and reports no fluid.
         if (container.isEmpty()) {
             container = ItemStack.EMPTY;
         }
-
-        return toExtract;
     }
 }

@@ -58,6 +58,8 @@ public final class ItemStack {
     public Item getItem() { return m_41720_(); }
     public int m_41613_() { return m_41619_() ? 0 : count; }
     public void m_41764_(int value) { count = value; }
+    public void setCount(int value) { m_41764_(value); }
+    public int getCount() { return m_41613_(); }
     public void m_41769_(int amount) { count += amount; }
     public void m_41774_(int amount) { count -= amount; }
     public void shrink(int amount) { m_41774_(amount); }
